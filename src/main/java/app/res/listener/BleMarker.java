@@ -1,0 +1,8 @@
+package app.res.listener;
+
+/**
+ * 蓝牙相关标志
+ */
+public interface BleMarker {
+
+}

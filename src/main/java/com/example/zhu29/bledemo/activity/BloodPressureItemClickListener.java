@@ -1,0 +1,32 @@
+package com.example.zhu29.bledemo.activity;
+
+import android.view.View;
+
+import b.d.a.a.a.c.a_2;
+import b.d.a.a.a.g;
+
+import com.example.zhu29.bledemo.util.ToastUtil;
+import com.inuker.bluetooth.library.search.SearchResult;
+
+/**
+ * Row click: connects to the tapped device, or asks the user to enable Bluetooth when it is off.
+ */
+class BloodPressureItemClickListener extends a_2 {
+    final BloodPressureActivity activity;
+
+    @Override
+    public void e(g adapter, View view, int position) {
+        if (activity.bluetoothManager != null && !activity.bluetoothManager.isBluetoothEnabled()) {
+            ToastUtil.show(activity, "请打开蓝牙");
+        } else {
+            // The address is stored before connecting, so later writes and disconnects target the
+            // same device.
+            activity.deviceAddress = ((SearchResult) activity.adapter.getData().get(position)).getAddress();
+            activity.connectDevice(((SearchResult) activity.adapter.getData().get(position)).getAddress());
+        }
+    }
+
+    BloodPressureItemClickListener(BloodPressureActivity activity) {
+        this.activity = activity;
+    }
+}

@@ -1,0 +1,32 @@
+package com.example.zhu29.bledemo.activity;
+
+import android.view.View;
+
+import b.d.a.a.a.c.a_2;
+import b.d.a.a.a.g;
+
+import com.example.zhu29.bledemo.util.ToastUtil;
+import com.inuker.bluetooth.library.search.SearchResult;
+
+/**
+ * Row click: connects to the tapped device, or asks the user to enable Bluetooth when it is off.
+ */
+class BloodSugarItemClickListener extends a_2 {
+    final BloodSugarActivity activity;
+
+    BloodSugarItemClickListener(BloodSugarActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void e(g adapter, View view, int position) {
+        if (activity.bluetoothManager != null && !activity.bluetoothManager.isBluetoothEnabled()) {
+            ToastUtil.show(activity, "请打开蓝牙");
+        } else {
+            // deviceSn is stored before connecting, so writes, the handler and disconnects target
+            // this device.
+            activity.deviceSn = ((SearchResult) activity.adapter.getData().get(position)).getAddress();
+            activity.connectDevice(((SearchResult) activity.adapter.getData().get(position)).getAddress());
+        }
+    }
+}

@@ -1,0 +1,29 @@
+package com.landatro.mobilemrb.common.business;
+
+import android.app.Activity;
+
+import com.landatro.mociremrb.bean.ShareParams;
+import com.landatro.mociremrb.share.ShareHelper;
+
+/**
+ * QQ 分享回调
+ */
+class LinkShareCallback implements ShareHelper.ShareCallback {
+    private final ShareManager manager;
+    private final Activity context;
+    private final ShareParams shareParams;
+    private final String docId;
+
+    LinkShareCallback(ShareManager manager, Activity context, ShareParams shareParams, String docId) {
+        this.manager = manager;
+        this.context = context;
+        this.shareParams = shareParams;
+        this.docId = docId;
+    }
+
+    @Override
+    public void onShared(String shareUrl) {
+        shareUrl = shareUrl.replace("&reportName=1", "");
+        manager.uploadShareRecord(context, shareParams, shareUrl, "3", docId);
+    }
+}

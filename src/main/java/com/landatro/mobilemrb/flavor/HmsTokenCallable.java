@@ -1,0 +1,22 @@
+package com.landatro.mobilemrb.flavor;
+
+import android.app.Activity;
+
+import com.huawei.hms.aaid.HmsInstanceId;
+
+import lib.frame.rx.task.Request2;
+
+class HmsTokenCallable implements Request2<String> {
+  final FlavorBusinessBridge bridge;
+  final Activity activity;
+
+  HmsTokenCallable(FlavorBusinessBridge flavorBusinessBridge, Activity activity) {
+    bridge = flavorBusinessBridge;
+    this.activity = activity;
+  }
+
+  @Override public String call() throws Exception {
+    // getToken blocks and may throw, so it is wrapped here for RxRequest to run.
+    return HmsInstanceId.getInstance(activity).getToken("YOUR_HMS_APP_ID", "HCM");
+  }
+}

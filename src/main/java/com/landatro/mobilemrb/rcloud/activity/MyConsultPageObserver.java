@@ -1,0 +1,16 @@
+package com.landatro.mobilemrb.rcloud.activity;
+
+import com.landatro.mobilemrb.rcloud.model.PageInfoOfpatientHospital;
+import com.landatro.mociremrb.data.parse.BaseJsonCallback;
+import com.landatro.mociremrb.net.model.BaseModel;
+
+/**
+ * Keeps the activity for paged hospital responses; overrides nothing.
+ */
+class MyConsultPageObserver extends BaseJsonCallback<BaseModel<PageInfoOfpatientHospital>> {
+    final MyConsultActivity activity;
+
+    MyConsultPageObserver(MyConsultActivity activity) {
+        this.activity = activity;
+    }
+}

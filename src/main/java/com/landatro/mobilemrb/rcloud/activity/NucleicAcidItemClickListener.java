@@ -1,0 +1,42 @@
+package com.landatro.mobilemrb.rcloud.activity;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+
+import b.c.a.a.a.a.a_2;
+import b.d.a.a.a.g;
+
+import com.landatro.mobilemrb.chat.ConversationStore;
+import com.zhuxing.baseframe.utils.ContextHolder;
+
+/**
+ * Opens the tapped purpose's question page in HtmlActivity from the current activity.
+ */
+class NucleicAcidItemClickListener implements g.a_2 {
+    final NucleicAcidActivity activity;
+
+    NucleicAcidItemClickListener(NucleicAcidActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void a(g adapter, View view, int position) {
+        String token = (String) ConversationStore.get(ContextHolder.getContext(), "TOKEN", "");
+
+        try {
+            Activity currentActivity = a_2.c().a();
+            // Looked up by name, so renaming HtmlActivity only fails at runtime: the exception is
+            // printed and nothing opens.
+            Class<?> aClass = Class.forName("com.landatro.mobilemrb.ui.HtmlActivity");
+            Intent intent = new Intent(currentActivity, aClass);
+            // position indexes the static purposeList directly, so it must match the adapter's
+            // order.
+            intent.putExtra("webUrl", NucleicAcidActivity.purposeList.get(position).getQuestionUrl());
+            intent.putExtra("from", "CheckForm");
+            currentActivity.startActivity(intent);
+        } catch (ClassNotFoundException e) {
+            e.printStackTrace();
+        }
+    }
+}

@@ -1,0 +1,42 @@
+package com.landatro.mobilemrb.rcloud.activity;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+
+import b.c.a.a.a.a.a_2;
+import b.d.a.a.a.g;
+
+import com.landatro.mobilemrb.chat.ConversationStore;
+import com.zhuxing.baseframe.utils.ContextHolder;
+
+/**
+ * Opens the tapped question's page in HtmlActivity from the current activity.
+ */
+class QuestionItemClickListener implements g.a_2 {
+    final QestionListActivity activity;
+
+    QuestionItemClickListener(QestionListActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void a(g adapter, View view, int position) {
+        String token = (String) ConversationStore.get(ContextHolder.getContext(), "TOKEN", "");
+
+        try {
+            Activity currentActivity = a_2.c().a();
+            // Looked up by name, so renaming HtmlActivity only fails at runtime: the exception is
+            // printed and nothing opens.
+            Class<?> aClass = Class.forName("com.landatro.mobilemrb.ui.HtmlActivity");
+            Intent intent = new Intent(currentActivity, aClass);
+            // position indexes the static questionList directly, so it must match the adapter's
+            // order.
+            intent.putExtra("webUrl", QestionListActivity.questionList.get(position).getQuestionUrl());
+            intent.putExtra("from", "CheckForm");
+            currentActivity.startActivity(intent);
+        } catch (ClassNotFoundException e) {
+            e.printStackTrace();
+        }
+    }
+}

@@ -1,0 +1,33 @@
+package com.landatro.mobilemrb.rn;
+
+import com.facebook.react.bridge.Promise;
+import com.webank.facelight.contants.WbFaceError;
+import com.webank.facelight.listerners.WbCloudFaceVeirfyLoginListner;
+import com.webank.facelight.tools.WbCloudFaceVerifySdk;
+import lib.common.app.base.manager.activity.ActivityStack;
+
+//实现登陆回调接口
+final class FaceLoginListener implements WbCloudFaceVeirfyLoginListner {
+    /**
+     * Settled by FaceVerifyResultListener once verification finishes.
+     */
+    final Promise promise;
+
+    FaceLoginListener(Promise promise) {
+        this.promise = promise;
+
+    }
+
+    @Override
+    public void onLoginSuccess() {
+        // Verification starts only after SDK login succeeds, on whichever activity is currently on
+        // top of the stack.
+        WbCloudFaceVerifySdk.getInstance().startWbFaceVeirifySdk(ActivityStack.getInstance().currentActivity(), new FaceVerifyResultListener(this));
+    }
+
+    @Override
+    public void onLoginFailed(WbFaceError wbFaceError) {
+        //登录失败
+    }
+
+}

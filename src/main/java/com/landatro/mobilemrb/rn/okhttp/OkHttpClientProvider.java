@@ -1,0 +1,71 @@
+package com.landatro.mobilemrb.rn.okhttp;
+
+import android.content.Context;
+import android.os.Build;
+
+import b.m.a.e.c_2;
+
+import com.landatro.mociremrb.config.permission.DialogProvider;
+import com.facebook.react.modules.network.C;
+import com.facebook.react.modules.network.y;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+
+import okhttp3.ConnectionSpec;
+import okhttp3.OkHttpClient;
+import okhttp3.TlsVersion;
+
+public class OkHttpClientProvider {
+  // prevent multiple instances from being created.
+  private static OkHttpClient client;
+
+  public static OkHttpClient createClient(Context context) {
+    c_2.a_2 dialogConfig = DialogProvider.getInstance().createDialog(context);
+    if (dialogConfig != null) {
+      OkHttpClient.Builder builder = new OkHttpClient.Builder()
+              .connectTimeout(0, TimeUnit.MILLISECONDS)
+              .readTimeout(0, TimeUnit.MILLISECONDS)
+              .writeTimeout(0, TimeUnit.MILLISECONDS)
+              .cookieJar(new y())
+              .sslSocketFactory(dialogConfig.a,
+                      dialogConfig.b);
+      enableTls12(builder);
+      return builder.build();
+    }
+
+    return null;
+  }
+
+  public static OkHttpClient getClient(Context context) {
+    if (client == null) {
+      client = createClient(context);
+    }
+    return client;
+  }
+
+  // This will enable TLS 1.2 on pre Lollipop devices.
+  public static OkHttpClient.Builder enableTls12(OkHttpClient.Builder client) {
+    if (Build.VERSION.SDK_INT >= 16 && Build.VERSION.SDK_INT <= 19) {
+      try {
+        client.sslSocketFactory(new C() );
+
+        ConnectionSpec cs = new ConnectionSpec.Builder(ConnectionSpec.MODERN_TLS)
+                        .tlsVersions(TlsVersion.TLS_1_2)
+                        .build();
+
+        List<ConnectionSpec> specs = new ArrayList<>();
+        specs.add(cs);
+        specs.add(ConnectionSpec.COMPATIBLE_TLS);
+        specs.add(ConnectionSpec.CLEARTEXT);
+
+        client.connectionSpecs(specs);
+      } catch (Exception exc) {
+        b.g.c.c.a_2.b("OkHttpClientProvider", "Error while enabling TLS 1.2", exc);
+      }
+    }
+
+    return client;
+  }
+}

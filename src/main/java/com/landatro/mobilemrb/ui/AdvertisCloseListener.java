@@ -1,0 +1,35 @@
+package com.landatro.mobilemrb.ui;
+
+import android.view.View;
+
+class AdvertisCloseListener
+  implements View.OnClickListener
+{
+  final AdvertisActivity activity;
+
+  AdvertisCloseListener(AdvertisActivity activity)
+  {
+    this.activity = activity;
+  }
+  
+  // Leaves the fullscreen custom view and restores the normal layout
+  @Override
+  public void onClick(View view)
+  {
+    if (this.activity.customView == null) {
+      return;
+    }
+    this.activity.conTopLayout.setVisibility(0);
+    this.activity.customView.setVisibility(8);
+    this.activity.mLayout.removeView(this.activity.customView);
+    this.activity.fabDelete.setVisibility(8);
+    this.activity.customView = null;
+    this.activity.mLayout.setVisibility(8);
+    try
+    {
+      this.activity.customViewCallback.onCustomViewHidden();
+    }
+    catch (Exception e) {}
+    this.activity.setRequestedOrientation(1);
+  }
+}

@@ -1,0 +1,27 @@
+package com.landatro.mobilemrb.ui;
+
+import base.common.ui.widget.view.title.TitleBar;
+
+class HtmlBackCallback
+  implements TitleBar.BackListener
+{
+  final HtmlActivity activity;
+  final String url;
+
+  HtmlBackCallback(HtmlActivity activity, String url)
+  {
+    this.activity = activity;
+    this.url = url;
+  }
+  
+  @Override
+  public void onBack()
+  {
+    if (this.activity.mWebView.canGoBack()) {
+      this.activity.handleBack(this.url);
+    } else {
+      this.activity.onBackPressed();
+    }
+    this.activity.launchAppIfNeeded();
+  }
+}

@@ -1,0 +1,43 @@
+package com.landatro.mobilemrb.ui;
+
+import android.text.TextUtils;
+
+import com.belrirel.fsyy.R;
+import com.tencent.smtt.sdk.WebChromeClient;
+import com.tencent.smtt.sdk.WebView;
+import com.zhuxing.baseframe.utils.ResourceHelper;
+
+class HtmlChromeClient
+  extends WebChromeClient
+{
+  final HtmlActivity activity;
+
+  HtmlChromeClient(HtmlActivity activity)
+  {
+    this.activity = activity;
+  }
+  
+  @Override
+  public void onProgressChanged(WebView view, int progress)
+  {
+    if (progress == 100) {
+      this.activity.mProgressBar.setVisibility(8);
+    }
+    this.activity.mProgressBar.setProgress(progress);
+  }
+  
+  @Override
+  public void onReceivedTitle(WebView view, String pageTitle)
+  {
+    super.onReceivedTitle(view, pageTitle);
+    this.activity.extraTag = pageTitle;
+    // Only use the page title when no title was passed in; error pages show the app name
+    if (TextUtils.isEmpty(this.activity.title)) {
+      if ((!TextUtils.isEmpty(pageTitle)) && ((pageTitle.startsWith("404")) || (pageTitle.startsWith("500")))) {
+        this.activity.toolbar.setTitle(ResourceHelper.getString(R.string.app_name_mocire));
+      } else {
+        this.activity.toolbar.setTitle(pageTitle);
+      }
+    }
+  }
+}

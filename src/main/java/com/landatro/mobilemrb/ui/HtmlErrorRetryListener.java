@@ -1,0 +1,22 @@
+package com.landatro.mobilemrb.ui;
+
+import android.view.View;
+
+class HtmlErrorRetryListener
+  implements View.OnClickListener
+{
+  final HtmlActivity activity;
+
+  HtmlErrorRetryListener(HtmlActivity activity)
+  {
+    this.activity = activity;
+  }
+  
+  @Override
+  public void onClick(View view)
+  {
+    this.activity.liner_error_page.setVisibility(8);
+    this.activity.mWebView.setVisibility(0);
+    this.activity.initData();
+  }
+}

@@ -1,0 +1,28 @@
+package com.landatro.mobilemrb.ui;
+
+import android.content.Intent;
+
+import com.zhuxing.baseframe.utils.PermissionHelper;
+
+import java.util.List;
+
+class HtmlLaunchCallback
+  implements PermissionHelper.Callback
+{
+  final HtmlWebViewClient owner;
+  final Intent intent;
+
+  HtmlLaunchCallback(HtmlWebViewClient owner, Intent intent)
+  {
+    this.owner = owner;
+    this.intent = intent;
+  }
+  
+  @Override
+  public void onResult(boolean granted, List<String> grantedPermissions, List<String> deniedPermissions)
+  {
+    if (granted) {
+      this.owner.activity.startActivity(this.intent);
+    }
+  }
+}

@@ -1,0 +1,35 @@
+package com.landatro.mobilemrb.ui;
+
+import android.text.TextUtils;
+
+import com.tencent.smtt.sdk.WebChromeClient;
+import com.tencent.smtt.sdk.WebView;
+
+class NoticeDetailChromeClient
+  extends WebChromeClient
+{
+  final NoticeDetailHtmlActivity activity;
+
+  NoticeDetailChromeClient(NoticeDetailHtmlActivity activity)
+  {
+    this.activity = activity;
+  }
+  
+  @Override
+  public void onProgressChanged(WebView view, int progress)
+  {
+    if (progress == 100) {
+      this.activity.mProgressBar.setVisibility(8);
+    }
+    this.activity.mProgressBar.setProgress(progress);
+  }
+  
+  @Override
+  public void onReceivedTitle(WebView view, String pageTitle)
+  {
+    super.onReceivedTitle(view, pageTitle);
+    if (TextUtils.isEmpty(this.activity.title)) {
+      this.activity.toolbar.setTitle(pageTitle);
+    }
+  }
+}

@@ -1,0 +1,26 @@
+package com.landatro.mobilemrb.ui;
+
+import com.alibaba.fastjson.JSON;
+import com.landatro.mobilemrb.network.callback.DataCallback;
+
+class NoticeDetailJsonCallback
+  extends DataCallback<String>
+{
+  final NoticeDetailHtmlActivity activity;
+
+  NoticeDetailJsonCallback(NoticeDetailHtmlActivity activity)
+  {
+    this.activity = activity;
+  }
+  
+  @Override
+  public void onSuccess(String json)
+  {
+    try
+    {
+      String content = JSON.parseObject(json).getString("content");
+      this.activity.mWebView.loadData(this.activity.wrapHtml(content), "text/html;charset=utf-8", "utf-8");
+    }
+    catch (Exception e) {}
+  }
+}

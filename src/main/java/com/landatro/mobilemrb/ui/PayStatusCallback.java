@@ -1,0 +1,43 @@
+package com.landatro.mobilemrb.ui;
+
+import android.util.Log;
+
+import base.common.event.bus.rx.AppEvent;
+import base.common.event.bus.rx.EventDispatcher;
+import base.network.http.callback.ApiCallback;
+
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
+import com.lzy.okgo.model.Response;
+import com.zhuxing.baseframe.utils.ToastHelper;
+
+class PayStatusCallback
+  extends ApiCallback
+{
+  final WXPlayWebViewActivity activity;
+
+  PayStatusCallback(WXPlayWebViewActivity activity)
+  {
+    this.activity = activity;
+  }
+  
+  @Override
+  public void onError(Response<String> response)
+  {
+    super.onError(response);
+    this.activity.finish();
+  }
+  
+  @Override
+  public void onSuccess(Response<String> response)
+  {
+    JSONObject json = JSON.parseObject(response.body());
+    Log.e("H5支付", "json.getBoolean(\"data\") = =" + json.getBoolean("data"));
+    if (json.getBoolean("data")) {
+      EventDispatcher.getInstance().post(new AppEvent(10, this.activity.payInfo.getOrderInfo()));
+    } else {
+      ToastHelper.show("您已取消付款!");
+    }
+    this.activity.finish();
+  }
+}

@@ -1,0 +1,71 @@
+package com.landatro.mobilemrb.ui.adapter;
+
+import android.content.Context;
+import android.view.View;
+import android.widget.TextView;
+
+import b.d.a.a.a.g;
+import b.d.a.a.a.h;
+
+import com.landatro.mobilemrb.ids.IdResources;
+import com.landatro.mobilemrb.ids.StringResources;
+import com.landatro.mobilemrb.rcloud.model.VisitRecord;
+import com.zhuxing.baseframe.utils.N;
+
+/**
+ * Rows for visit records. The layout passed in must contain tv_tag, tv_date, tv_diagnosis and
+ * tv_doc.
+ */
+public class VisitRecordAdapter extends g<VisitRecord, h> {
+    private Context mContext;
+
+    public VisitRecordAdapter(Context context, int layoutResId) {
+        super(layoutResId);
+        this.mContext = context;
+    }
+
+    @Override
+    protected void a(h helper, VisitRecord item) {
+        String date = item.getVisitTime();
+        TextView tvTag = helper.a(IdResources.tv_tag);
+        String type = item.getVisitType();
+        // visitType must be non-null, or the String switch throws NullPointerException. "0" to "3"
+        // map to the clinic, in-hospital, examination and emergency labels. Any other value hides
+        // the tag.
+        switch (type) {
+            case "0":
+                helper.b(IdResources.tv_tag, StringResources.txt_clinic);
+                break;
+            case "1":
+                helper.b(IdResources.tv_tag, StringResources.txt_in_hos);
+                break;
+            case "2":
+                helper.b(IdResources.tv_tag, StringResources.txt_examination);
+                break;
+            case "3":
+                helper.b(IdResources.tv_tag, StringResources.txt_emergency);
+                break;
+            default:
+                tvTag.setVisibility(View.GONE);
+                break;
+        }
+        helper.a(IdResources.tv_date, date);
+        helper.a(IdResources.tv_diagnosis, item.getDiagnosis());
+        // Each part is appended only when N.a returns false for it. With all three present the
+        // line reads doctor name + "医生/" + department + "/" + hospital.
+        StringBuilder doc = new StringBuilder();
+        String docName = item.getDoctorName();
+        if (!N.a(docName)) {
+            doc.append(docName + "医生/");
+        }
+        String deptName = item.getDeptName();
+        if (!N.a(deptName)) {
+            doc.append(deptName + "/");
+        }
+        String hospitalName = item.getHospitalName();
+        if (!N.a(hospitalName)) {
+            doc.append(hospitalName);
+        }
+        helper.a(IdResources.tv_doc, doc.toString());
+    }
+}

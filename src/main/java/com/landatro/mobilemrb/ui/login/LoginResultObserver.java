@@ -1,0 +1,36 @@
+package com.landatro.mobilemrb.ui.login;
+
+import android.content.Context;
+
+import com.landatro.mociremrb.bean.User;
+import com.landatro.mociremrb.common.rx.BaseObserver;
+import com.landatro.mociremrb.net.model.BaseModel;
+import com.zhuxing.baseframe.utils.PreferenceUtils;
+
+/**
+ * 登录
+ */
+class LoginResultObserver extends BaseObserver<BaseModel<User>> {
+
+    private final LoginPresenter presenter;
+    private final String password;
+    private final User user;
+
+    LoginResultObserver(LoginPresenter presenter, Context context, String password, User user) {
+        super(context);
+        this.presenter = presenter;
+        this.password = password;
+        this.user = user;
+    }
+
+    @Override
+    public void onNext(BaseModel<User> model) {
+        super.onNext(model);
+        if ("0".equals(model.getErrCode())) {
+            PreferenceUtils.getInstance().putString("user_password", password);
+            user.setPassword(password);
+
+            presenter.getView().navigateToMain(user);
+        }
+    }
+}

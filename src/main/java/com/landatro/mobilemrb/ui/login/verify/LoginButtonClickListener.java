@@ -1,0 +1,21 @@
+package com.landatro.mobilemrb.ui.login.verify;
+
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+class LoginButtonClickListener extends DebouncingOnClickListener {
+  private final VerifyLoginActivity_ViewBinding binding;
+
+  private final VerifyLoginActivity activity;
+
+  LoginButtonClickListener(VerifyLoginActivity_ViewBinding binding, VerifyLoginActivity activity) {
+    this.binding = binding;
+    this.activity = activity;
+  }
+
+  @Override
+  public void doClick(View p0) {
+    activity.onClick(p0);
+  }
+}

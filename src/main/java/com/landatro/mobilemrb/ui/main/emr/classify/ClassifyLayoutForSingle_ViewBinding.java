@@ -1,0 +1,48 @@
+package com.landatro.mobilemrb.ui.main.emr.classify;
+
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.belrirel.fsyy.R;
+
+/**
+ * Butter Knife binding for ClassifyLayoutForSingle. The constructor fills its three view fields
+ * and unbind clears them.
+ */
+public class ClassifyLayoutForSingle_ViewBinding implements Unbinder {
+    private ClassifyLayoutForSingle a;
+
+    /**
+     * Every lookup is required. A layout that lacks srl_classify, rcv_classify or rcv_detail, or
+     * has one of them as another view type, fails here instead of leaving a null field.
+     */
+    public ClassifyLayoutForSingle_ViewBinding(ClassifyLayoutForSingle layout, View source) {
+        this.a = layout;
+        layout.mSrlClassify = Utils.findRequiredViewAsType(source, R.id.srl_classify, "field 'mSrlClassify'",
+                SwipeRefreshLayout.class);
+        layout.mRcvClassify = Utils.findRequiredViewAsType(source, R.id.rcv_classify, "field 'mRcvClassify'",
+                RecyclerView.class);
+        layout.mRcvDetail = Utils.findRequiredViewAsType(source, R.id.rcv_detail, "field 'mRcvDetail'",
+                RecyclerView.class);
+    }
+
+    @Override
+    public void unbind() {
+        ClassifyLayoutForSingle layout = this.a;
+        // A second unbind throws, so the owner must call it exactly once.
+        if (layout == null) {
+            throw new IllegalStateException("Bindings already cleared.");
+        } else {
+            // The reference is cleared first so any later call hits the check above.
+            this.a = null;
+            layout.mSrlClassify = null;
+            layout.mRcvClassify = null;
+            layout.mRcvDetail = null;
+        }
+    }
+}

@@ -1,0 +1,62 @@
+package com.landatro.mobilemrb.ui.main.emr.classify.adapter;
+
+import android.content.Context;
+import android.view.View;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import b.d.a.a.a.g;
+import b.d.a.a.a.h;
+
+import com.landatro.mociremrb.bean.DocIndex;
+import com.landatro.mociremrb.bean.DocIndexByDate;
+import com.landatro.mociremrb.format.AppUtils;
+import com.landatro.mobilemrb.view.DividerDecorations;
+import com.belrirel.fsyy.R;
+import com.zhuxing.baseframe.utils.ResUtils;
+import com.zhuxing.baseframe.utils.SizeUtils;
+
+/**
+ * Works like ClassifyDateAdapter, except that nested rows use item_emr_classify_date_detail2 and
+ * clicks reach OnDetailClickListener.
+ */
+public class ClassifyDateAdapterV2 extends g<DocIndexByDate, h> {
+    private Context context;
+    OnDetailClickListener listener;
+
+    public ClassifyDateAdapterV2(int layoutResId, Context cx) {
+        super(layoutResId);
+        this.context = cx;
+    }
+
+    @Override
+    protected void a(h baseViewHolder, DocIndexByDate item) {
+        baseViewHolder.a(R.id.tv_date, item.getReportDateTime());
+        RecyclerView rv = (RecyclerView) baseViewHolder.a(R.id.rcv_date_detail);
+        // With a null or empty document list the nested list is not touched.
+        if (!AppUtils.isListEmpty(item.getDocIndexList())) {
+            rv.setLayoutManager(new LinearLayoutManager(context));
+            // Recycled holders already carry the divider
+            if (rv.getItemDecorationCount() == 0) {
+                rv.addItemDecoration(DividerDecorations.create(context,
+                        ResUtils.getColor(R.color.div_emr_classify_date_detail), SizeUtils.toPx(1.0F)));
+            }
+            // A new inner adapter is made on every bind, so each date shows only its own
+            // documents.
+            g<DocIndex, h> adapter = new ClassifyDocIndexAdapter(R.layout.item_emr_classify_date_detail2, item.getDocIndexList());
+            rv.setAdapter(adapter);
+            // The forwarder reads the listener at click time, so a listener set after binding
+            // still takes effect.
+            adapter.a(new ClassifyDateAdapterForwarder(this));
+        }
+    }
+
+    public void setOnDetailClickListener(OnDetailClickListener listener) {
+        this.listener = listener;
+    }
+
+    public interface OnDetailClickListener {
+        void onDetailClick(g adapter, View view, int position);
+    }
+}

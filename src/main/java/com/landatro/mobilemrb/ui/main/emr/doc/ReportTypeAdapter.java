@@ -1,0 +1,58 @@
+package com.landatro.mobilemrb.ui.main.emr.doc;
+
+import android.text.TextUtils;
+
+import b.d.a.a.a.g;
+import b.d.a.a.a.h;
+
+import com.belrirel.fsyy.R;
+import com.zhuxing.baseframe.utils.ResourceUtils;
+
+import java.util.List;
+
+public class ReportTypeAdapter extends g<String, h> {
+
+    public ReportTypeAdapter(int layoutResId, List<String> data) {
+        super(layoutResId, data);
+    }
+
+    @Override
+    protected void a(h helper, String item) {
+        // Checks run in order and a later match overwrites an earlier one. A key that matches none
+        // leaves the label untouched.
+        String text = "";
+        if (item.contains("notclass")) {
+            text = ResourceUtils.getString(R.string.txt_report_type_not_class);
+        }
+        if (item.contains("other")) {
+            text = ResourceUtils.getString(R.string.txt_report_type_other);
+        }
+        if (item.contains("examine")) {
+            text = ResourceUtils.getString(R.string.txt_report_type_examine);
+        }
+        if (item.contains("inspect")) {
+            text = ResourceUtils.getString(R.string.txt_report_type_inspect);
+        }
+        if (item.contains("pathology")) {
+            text = ResourceUtils.getString(R.string.txt_report_type_pathology);
+        }
+        if (item.contains("recipe")) {
+            text = ResourceUtils.getString(R.string.txt_report_type_recipe);
+        }
+        if (item.contains("medical_record")) {
+            text = ResourceUtils.getString(R.string.txt_report_type_medical_record);
+        }
+        if (item.contains("physical_examination")) {
+            text = ResourceUtils.getString(R.string.txt_report_type_physical_examination);
+        }
+        if (!TextUtils.isEmpty(text)) {
+            helper.a(R.id.tv_emr_doc_classify, text);
+        }
+        // The key has the form "name:count", e.g. "inspect:3" shows 3. Only the text between the
+        // first and second colon is used.
+        if (item.contains(":")) {
+            helper.a(R.id.tv_emr_doc_classify_count, item.split(":")[1]);
+        }
+    }
+
+}

@@ -1,0 +1,23 @@
+package com.landatro.mobilemrb.ui.main.emr.filter;
+
+import com.landatro.mvplib.base.BaseMvpActivity;
+import com.landatro.mvplib.base.BasePresenter;
+import com.trello.rxlifecycle2.components.support.RxFragment;
+
+/**
+ * Builds the presenter for fragment hosts only. The activity overload returns null, so an activity
+ * host gets no model.
+ */
+public class FilterPresenterFactory extends BasePresenter<FilterView,FilterPresenter> {
+    public FilterPresenterFactory(RxFragment rxFragment) {
+        super(rxFragment);
+    }
+    @Override
+    public FilterPresenter createModel(RxFragment rxFragment) {
+        return new FilterPresenter(rxFragment);
+    }
+    @Override
+    public FilterPresenter createModel(BaseMvpActivity baseMvpActivity) {
+        return null;
+    }
+}

@@ -1,0 +1,25 @@
+package com.landatro.mobilemrb.ui.main.emr.filter;
+
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+/**
+ * Reset button handler that forwards to onViewClicked. The debouncing base class can drop a click
+ * that follows another too quickly.
+ */
+class ResetClickListener extends DebouncingOnClickListener {
+  final FilterFragment_ViewBinding binding;
+
+  final FilterFragment fragment;
+
+  ResetClickListener(FilterFragment_ViewBinding binding, FilterFragment target) {
+    this.binding = binding;
+    this.fragment = target;
+  }
+
+  @Override
+  public void doClick(View p0) {
+    fragment.onViewClicked(p0);
+  }
+}

@@ -1,0 +1,460 @@
+package com.landatro.mobilemrb.ui.main.home;
+
+import lib.net.http.HttpRequest;
+import lib.net.rx.adapter.BodyObservableAdapter;
+import lib.net.rx.adapter.ResponseObservableAdapter;
+
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
+import com.landatro.mobilemrb.ui.main.home.member.bean.PageInfoOfpatientHospital;
+import com.landatro.mociremrb.BusinessApplication;
+import com.landatro.mociremrb.api.ApiEndpoints;
+import com.landatro.mociremrb.api.RequestBodyBuilder;
+import com.landatro.mociremrb.bean.Advert;
+import com.landatro.mociremrb.bean.AisAppPubService;
+import com.landatro.mociremrb.bean.AisNotice;
+import com.landatro.mociremrb.bean.DynamicRecord;
+import com.landatro.mociremrb.bean.IndexMsgVo;
+import com.landatro.mociremrb.bean.Patient;
+import com.landatro.mociremrb.bean.VisitRecordL;
+import com.landatro.mociremrb.bean.WxPayInfo;
+import com.landatro.mociremrb.format.AppUtils;
+import com.landatro.mociremrb.net.model.BaseModel;
+import com.landatro.mvplib.base.RequestHelper;
+import com.lzy.okgo.cache.CacheMode;
+import com.lzy.okgo.model.Response;
+import com.trello.rxlifecycle2.components.support.RxFragment;
+import com.zhuxing.baseframe.utils.PayFlags;
+import com.zhuxing.baseframe.utils.SPUtils;
+
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * Builds the home screen requests. Every method uses the same chain: the path from index 0 of an
+ * ApiEndpoints entry, the "api-version" header from index 1, a body wrapped by
+ * RequestBodyBuilder.buildSecureRequest, and a per-endpoint converter. Work runs on the io
+ * scheduler and results arrive on the main thread.
+ */
+public class HomeApiClient extends RequestHelper {
+    /**
+     * The fragment is handed to RequestHelper. Every chain composes bindUntilDestroy from there,
+     * so each returned Observable is tied to this fragment.
+     */
+    public HomeApiClient(RxFragment fragment) {
+        super(fragment);
+    }
+
+    /**
+     * 获取广告
+     */
+    public Observable<Response<BaseModel<List<Advert>>>> getAds(CacheMode mode) {
+        // The cache key is fixed, so all callers share one stored copy. With cacheTime -1 that
+        // copy never expires. The caller's mode decides whether the cache or the network is read.
+        // ResponseObservableAdapter emits the whole Response, not just the body.
+        return HttpRequest.<BaseModel<List<Advert>>>post(ApiEndpoints.buildUrl(ApiEndpoints.ads[0]))
+                .headers("api-version", ApiEndpoints.ads[1])
+                .cacheKey("GET_ADS").cacheMode(mode).cacheTime(-1)
+                .upJson(RequestBodyBuilder.buildSecureRequest(buildAppUserParams()))
+                .converter(new AdvertObserver(this))
+                .adapt(new ResponseObservableAdapter<BaseModel<List<Advert>>>())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .compose(this.<Response<BaseModel<List<Advert>>>>bindUntilDestroy());
+    }
+
+    /**
+     * 获取公共服务列表
+     */
+    public Observable<Response<BaseModel<List<AisAppPubService>>>>
+                getPubServices(CacheMode mode) {
+        // The body comes from buildAdParams, the same as getNotices, so it carries the current
+        // user's id as pUserId.
+        return HttpRequest.<BaseModel<List<AisAppPubService>>>post(ApiEndpoints.buildUrl(ApiEndpoints.homeServices[0]))
+                .headers("api-version", ApiEndpoints.homeServices[1])
+               .upJson(RequestBodyBuilder.buildSecureRequest(buildAdParams()))
+                .converter(new AppPubServiceObserver(this))
+                .adapt(new ResponseObservableAdapter<BaseModel<List<AisAppPubService>>>())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .compose(this.<Response<BaseModel<List<AisAppPubService>>>>bindUntilDestroy());
+    }
+
+    /**
+     * 获取通知
+     */
+    public Observable<Response<BaseModel<List<AisNotice>>>> getNotices(CacheMode mode) {
+        // This is cached like getAds, but under "GET_NOTES". The two keys must stay distinct, or
+        // one list would be served for the other.
+        return HttpRequest.<BaseModel<List<AisNotice>>>post(ApiEndpoints.buildUrl(ApiEndpoints.notes[0]))
+                .headers("api-version", ApiEndpoints.notes[1])
+                .cacheKey("GET_NOTES").cacheMode(mode).cacheTime(-1)
+                .upJson(RequestBodyBuilder.buildSecureRequest(buildAdParams()))
+                .converter(new NoticeObserver(this))
+                .adapt(new ResponseObservableAdapter<BaseModel<List<AisNotice>>>())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .compose(this.<Response<BaseModel<List<AisNotice>>>>bindUntilDestroy());
+    }
+
+    /**
+     * 获取患者列表
+     */
+    public Observable<BaseModel<List<Patient>>> getPatients() {
+        // BodyObservableAdapter emits only the parsed body. The user id is read from
+        // BusinessApplication when this is called, so a user must already be set.
+        return HttpRequest.<BaseModel<List<Patient>>>post(ApiEndpoints.buildUrl(ApiEndpoints.patientList[0]))
+                .headers("api-version", ApiEndpoints.patientList[1])
+                .upJson(RequestBodyBuilder.buildSecureRequest(buildUserIdParams()))
+                .converter(new PatientListObserver(this))
+                .adapt(new BodyObservableAdapter<BaseModel<List<Patient>>>())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .compose(this.<BaseModel<List<Patient>>>bindUntilDestroy());
+    }
+
+    /**
+     * 获取最近就诊记录
+     */
+    public Observable<BaseModel<List<VisitRecordL>>>
+        getVisitRecords(String userId) {
+        // The cache mode is fixed here: the network is tried first, and the copy stored under
+        // "GET_LATEST_RECORD" is returned only when the request fails.
+        return HttpRequest.<BaseModel<List<VisitRecordL>>>post(ApiEndpoints.buildUrl(ApiEndpoints.latestRecord[0]))
+                .headers("api-version", ApiEndpoints.latestRecord[1])
+               .cacheKey("GET_LATEST_RECORD")
+               .cacheMode(CacheMode.REQUEST_FAILED_READ_CACHE).cacheTime(-1)
+                .upJson(RequestBodyBuilder.buildSecureRequest(buildUserParams(userId)))
+                .converter(new VisitRecordObserver(this))
+                .adapt(new BodyObservableAdapter<BaseModel<List<VisitRecordL>>>())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .compose(this.<BaseModel<List<VisitRecordL>>>bindUntilDestroy());
+    }
+
+    /**
+     * The body comes from buildAlipayParams, which also switches PayFlags on before the request is
+     * built.
+     */
+    public Observable<BaseModel<WxPayInfo>>
+        requestOrderPayInfo(String orderId) {
+        return HttpRequest.<BaseModel<WxPayInfo>>post(ApiEndpoints.buildUrl(ApiEndpoints.appointAlipay[0]))
+                .headers("api-version", ApiEndpoints.appointAlipay[1])
+                .upJson(RequestBodyBuilder.buildSecureRequest(buildAlipayParams(orderId)))
+                .converter(new WxPayInfoObserver(this))
+                .adapt(new BodyObservableAdapter<BaseModel<WxPayInfo>>())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .compose(this.<BaseModel<WxPayInfo>>bindUntilDestroy());
+    }
+
+    /**
+     * The caller's map is the whole body; nothing is added here before it is wrapped and sent.
+     */
+    public Observable<BaseModel<WxPayInfo>> requestApplWechatPay(HashMap<String, Object> params) {
+        return HttpRequest.<BaseModel<WxPayInfo>>post(ApiEndpoints.buildUrl(ApiEndpoints.applWechatPay[0]))
+                .headers("api-version", ApiEndpoints.applWechatPay[1])
+                .upJson(RequestBodyBuilder.buildSecureRequest(params))
+                .converter(new ApplWechatPayObserver(this))
+                .adapt(new BodyObservableAdapter<BaseModel<WxPayInfo>>())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .compose(this.<BaseModel<WxPayInfo>>bindUntilDestroy());
+    }
+
+    public Observable<BaseModel<WxPayInfo>>
+        requestAppointWechatPay(HashMap<String, Object> params) {
+        return HttpRequest.<BaseModel<WxPayInfo>>post(ApiEndpoints.buildUrl(ApiEndpoints.appointWechatPay[0]))
+                .headers("api-version", ApiEndpoints.appointWechatPay[1])
+                .upJson(RequestBodyBuilder.buildSecureRequest(params))
+                .converter(new AppointWechatPayObserver(this))
+                .adapt(new BodyObservableAdapter<BaseModel<WxPayInfo>>())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .compose(this.<BaseModel<WxPayInfo>>bindUntilDestroy());
+    }
+
+    /**
+     * This sends the caller's map unchanged to appointUpdatePayStatus.
+     */
+    public Observable<BaseModel<WxPayInfo>>
+        updateAppointPayStatus(HashMap<String, Object> params) {
+        return HttpRequest.<BaseModel<WxPayInfo>>post(ApiEndpoints.buildUrl(ApiEndpoints.appointUpdatePayStatus[0]))
+                .headers("api-version", ApiEndpoints.appointUpdatePayStatus[1])
+                .upJson(RequestBodyBuilder.buildSecureRequest(params))
+                .converter(new AppointUpdatePayStatusObserver(this))
+                .adapt(new BodyObservableAdapter<BaseModel<WxPayInfo>>())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .compose(this.<BaseModel<WxPayInfo>>bindUntilDestroy());
+    }
+
+    public Observable<BaseModel<WxPayInfo>>
+        requestTranlogWechatPay(HashMap<String, Object> params) {
+        return HttpRequest.<BaseModel<WxPayInfo>>post(ApiEndpoints.buildUrl(ApiEndpoints.tranlogWechatPay[0]))
+                .headers("api-version", ApiEndpoints.tranlogWechatPay[1])
+                .upJson(RequestBodyBuilder.buildSecureRequest(params))
+                .converter(new TranlogWechatPayObserver(this))
+                .adapt(new BodyObservableAdapter<BaseModel<WxPayInfo>>())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .compose(this.<BaseModel<WxPayInfo>>bindUntilDestroy());
+    }
+
+    /**
+     * This sends the caller's map unchanged to tranlogUpdatePayStatus.
+     */
+    public Observable<BaseModel<WxPayInfo>>
+        updateTranlogPayStatus(HashMap<String, Object> params) {
+        return HttpRequest.<BaseModel<WxPayInfo>>post(ApiEndpoints.buildUrl(ApiEndpoints.tranlogUpdatePayStatus[0]))
+                .headers("api-version", ApiEndpoints.tranlogUpdatePayStatus[1])
+                .upJson(RequestBodyBuilder.buildSecureRequest(params))
+                .converter(new TranlogUpdatePayStatusObserver(this))
+                .adapt(new BodyObservableAdapter<BaseModel<WxPayInfo>>())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .compose(this.<BaseModel<WxPayInfo>>bindUntilDestroy());
+    }
+
+    /**
+     * This sends the caller's map unchanged to updatePaymentStatus.
+     */
+    public Observable<BaseModel<WxPayInfo>>
+        updatePaymentStatus(HashMap<String, Object> params) {
+        return HttpRequest.<BaseModel<WxPayInfo>>post(ApiEndpoints.buildUrl(ApiEndpoints.updatePaymentStatus[0]))
+                .headers("api-version", ApiEndpoints.updatePaymentStatus[1])
+                .upJson(RequestBodyBuilder.buildSecureRequest(params))
+                .converter(new UpdatePaymentStatusObserver(this))
+                .adapt(new BodyObservableAdapter<BaseModel<WxPayInfo>>())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .compose(this.<BaseModel<WxPayInfo>>bindUntilDestroy());
+    }
+
+    /**
+     * This sends the caller's map unchanged to nursingUpdatePayStatus, parsed by
+     * NursingUpdatePayStatusObserver.
+     */
+    public Observable<BaseModel<WxPayInfo>>
+        requestPayInfoByMap(HashMap<String, Object> params) {
+        return HttpRequest.<BaseModel<WxPayInfo>>post(ApiEndpoints.buildUrl(ApiEndpoints.nursingUpdatePayStatus[0]))
+                .headers("api-version", ApiEndpoints.nursingUpdatePayStatus[1])
+                .upJson(RequestBodyBuilder.buildSecureRequest(params))
+                .converter(new NursingUpdatePayStatusObserver(this))
+                .adapt(new BodyObservableAdapter<BaseModel<WxPayInfo>>())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .compose(this.<BaseModel<WxPayInfo>>bindUntilDestroy());
+    }
+
+    public Observable<BaseModel<WxPayInfo>>
+        requestNursePayInfo(String json) {
+        // The json argument must be a JSON object string carrying "costType" and "orderId".
+        // Building the body also stores costType in SPUtils.
+        return HttpRequest.<BaseModel<WxPayInfo>>post(ApiEndpoints.buildUrl(ApiEndpoints.nursingCostPay[0]))
+                .headers("api-version", ApiEndpoints.nursingCostPay[1])
+                .upJson(RequestBodyBuilder.buildSecureRequest(buildNurseCostParams(json)))
+                .converter(new NursingCostPayObserver(this))
+                .adapt(new BodyObservableAdapter<BaseModel<WxPayInfo>>())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .compose(this.<BaseModel<WxPayInfo>>bindUntilDestroy());
+    }
+
+    public Observable<BaseModel<WxPayInfo>>
+        requestNursingWechatPay(HashMap<String, Object> params) {
+        return HttpRequest.<BaseModel<WxPayInfo>>post(ApiEndpoints.buildUrl(ApiEndpoints.nursingWechatPay[0]))
+                .headers("api-version", ApiEndpoints.nursingWechatPay[1])
+                .upJson(RequestBodyBuilder.buildSecureRequest(params))
+                .converter(new NursingWechatPayObserver(this))
+                .adapt(new BodyObservableAdapter<BaseModel<WxPayInfo>>())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .compose(this.<BaseModel<WxPayInfo>>bindUntilDestroy());
+    }
+
+    public Observable<BaseModel<WxPayInfo>>
+        requestConsultWechatPay(HashMap<String, Object> params) {
+        return HttpRequest.<BaseModel<WxPayInfo>>post(ApiEndpoints.buildUrl(ApiEndpoints.consultWechatPay[0]))
+                .headers("api-version", ApiEndpoints.consultWechatPay[1])
+                .upJson(RequestBodyBuilder.buildSecureRequest(params))
+                .converter(new ConsultWechatPayObserver(this))
+                .adapt(new BodyObservableAdapter<BaseModel<WxPayInfo>>())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .compose(this.<BaseModel<WxPayInfo>>bindUntilDestroy());
+    }
+
+    public Observable<BaseModel<WxPayInfo>>
+    requestConsultWechatPayAlt(HashMap<String, Object> params) {
+        // The body shape is the same as requestConsultWechatPay, but the request goes to
+        // consultWechatPayAlt with its own converter.
+        return HttpRequest.<BaseModel<WxPayInfo>>post(ApiEndpoints.buildUrl(ApiEndpoints.consultWechatPayAlt[0]))
+                .headers("api-version", ApiEndpoints.consultWechatPayAlt[1])
+                .upJson(RequestBodyBuilder.buildSecureRequest(params))
+                .converter(new ConsultWechatPayAltObserver(this))
+                .adapt(new BodyObservableAdapter<BaseModel<WxPayInfo>>())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .compose(this.<BaseModel<WxPayInfo>>bindUntilDestroy());
+    }
+
+    public Observable<BaseModel<WxPayInfo>>
+    requestAlipayInfo(String orderId) {
+        // This uses the same body as requestOrderPayInfo, including the PayFlags side effect, but
+        // targets consultAlipay.
+        return HttpRequest.<BaseModel<WxPayInfo>>post(ApiEndpoints.buildUrl(ApiEndpoints.consultAlipay[0]))
+                .headers("api-version", ApiEndpoints.consultAlipay[1])
+                .upJson(RequestBodyBuilder.buildSecureRequest(buildAlipayParams(orderId)))
+                .converter(new ConsultAlipayObserver(this))
+                .adapt(new BodyObservableAdapter<BaseModel<WxPayInfo>>())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .compose(this.<BaseModel<WxPayInfo>>bindUntilDestroy());
+    }
+
+    public Observable<BaseModel<List<DynamicRecord>>> getDynamicRecords(String uid) {
+        // The uid is sent as "userId". The hospitalNo is read from AppUtils when the body is
+        // built, so the current hospital must already be chosen.
+        return HttpRequest.<BaseModel<List<DynamicRecord>>>post(ApiEndpoints.buildUrl(ApiEndpoints.dynamicList[0]))
+                .headers("api-version", ApiEndpoints.dynamicList[1])
+                .upJson(RequestBodyBuilder.buildSecureRequest(buildHospitalUserParams(uid)))
+                .converter(new DynamicRecordObserver(this))
+                .adapt(new BodyObservableAdapter<BaseModel<List<DynamicRecord>>>())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .compose(this.<BaseModel<List<DynamicRecord>>>bindUntilDestroy());
+    }
+
+    public Observable<BaseModel<List<IndexMsgVo>>> getIndexMessages() {
+        // A current user must exist in BusinessApplication; its id is read when this method runs.
+        HashMap<String, Object> param = new HashMap<>();
+        param.put("appCode", "600012_1");
+        param.put("userId", BusinessApplication.getUser().getUserId());
+        return HttpRequest.<BaseModel<List<IndexMsgVo>>>post(ApiEndpoints.buildUrl(ApiEndpoints.indexMsg[0]))
+                .headers("api-version", ApiEndpoints.indexMsg[1])
+                .upJson(RequestBodyBuilder.buildSecureRequest(param))
+                .converter(new IndexMsgObserver(this))
+                .adapt(new BodyObservableAdapter<BaseModel<List<IndexMsgVo>>>())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .compose(this.<BaseModel<List<IndexMsgVo>>>bindUntilDestroy());
+    }
+
+    /**
+     * 医院服务列表
+     */
+    public Observable<BaseModel<PageInfoOfpatientHospital>>
+        getHospitalServices(String serviceCode) {
+        // This always asks for page 1 with a page size of 20, so at most the first 20 hospitals
+        // come back from one call.
+        HashMap<String, Object> param = new HashMap<>();
+        param.put("appCode", "600012_1");
+        param.put("pageNum", 1);
+        param.put("pageSize", 20);
+        param.put("serviceCode", serviceCode);
+        return HttpRequest
+                .<BaseModel<PageInfoOfpatientHospital>>post(ApiEndpoints.buildUrl(ApiEndpoints.hospitalByServiceCode[0]))
+                .headers("api-version", ApiEndpoints.hospitalByServiceCode[1])
+                .upJson(RequestBodyBuilder.buildSecureRequest(param))
+                .converter(new HospitalPageObserver(this))
+                .adapt(new BodyObservableAdapter<BaseModel<PageInfoOfpatientHospital>>())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .compose(this.<BaseModel<PageInfoOfpatientHospital>>bindUntilDestroy());
+
+    }
+
+    /**
+     * This is shared by requestOrderPayInfo and requestAlipayInfo. PayFlags is enabled as a side
+     * effect even if the request later fails. payOrigin is always "1".
+     */
+    private HashMap<String, Object> buildAlipayParams(String orderId) {
+        PayFlags.setEnabled(true);
+        HashMap<String, Object> params = new HashMap<>();
+        params.put("alipayAppid", "YOUR_ALIPAY_APP_ID");
+        params.put("orderId", orderId);
+        params.put("payOrigin", "1");
+        return params;
+    }
+
+    private HashMap<String, Object> buildNurseCostParams(String json) {
+        // A missing key gives null, which is then stored and sent as null.
+        JSONObject jsonObject = JSON.parseObject(json);
+        String nurseCostType = jsonObject.getString("costType");
+        // This is saved before the request is made, so the stored type reflects the latest attempt
+        // whether or not the payment request succeeds.
+        SPUtils.getInstance().put("nurseCostType", nurseCostType);
+        String orderId = jsonObject.getString("orderId");
+
+        HashMap<String, Object> params = new HashMap<>();
+        params.put("alipayAppid", "YOUR_ALIPAY_APP_ID");
+        params.put("costType", nurseCostType);
+        params.put("orderId", orderId);
+        params.put("payOrigin", "1");
+        return params;
+    }
+
+    /**
+     * The key here is "app", while buildHospitalUserParams uses "appCode" for the same value; keep
+     * each name as it is.
+     */
+    private Map<String, Object> buildUserParams(String userId) {
+        HashMap<String, Object> map = new HashMap<>();
+        map.put("app", "600012_1");
+        map.put("userId", userId);
+        return map;
+    }
+
+    private Map<String, Object> buildHospitalUserParams(String userId) {
+        HashMap<String, Object> map = new HashMap<>();
+        map.put("appCode", "600012_1");
+        map.put("userId", userId);
+        map.put("hospitalNo", AppUtils.getCurrentHospitalNo());
+        return map;
+    }
+
+    /**
+     * Only fixed values are used and there is no user id, so the single "GET_ADS" cache entry
+     * matches this body for every user. appVersion is a fixed string.
+     */
+    private Map<String, Object> buildAppUserParams() {
+        HashMap<String, Object> map = new HashMap<>();
+        map.put("app", "600012_1");
+        map.put("appVersion", "1.9.1");
+        map.put("plat", "AD");
+        map.put("locationCode", "Homepage");
+        map.put("appUserType", 1);
+        return map;
+    }
+
+    /**
+     * This is shared by the service list and the notices. Unlike buildAppUserParams, it adds
+     * targetApp and pUserId and leaves out appUserType.
+     */
+    private Map<String, Object> buildAdParams() {
+        HashMap<String, Object> map = new HashMap<>();
+        map.put("app", "600012_1");
+        map.put("appVersion", "1.9.1");
+        map.put("locationCode", "Homepage");
+        map.put("plat", "AD");
+        map.put("targetApp", "600012_2");
+        map.put("pUserId", BusinessApplication.getUser().getUserId());
+        return map;
+    }
+
+    /**
+     * The user id is read when the map is built, not when the request runs.
+     */
+    private Map<String, Object> buildUserIdParams() {
+        HashMap<String, Object> map = new HashMap<>();
+        map.put("app", "600012_1");
+        map.put("userId", BusinessApplication.getUser().getUserId());
+        return map;
+    }
+}

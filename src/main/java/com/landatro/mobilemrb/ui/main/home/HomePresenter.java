@@ -1,0 +1,179 @@
+package com.landatro.mobilemrb.ui.main.home;
+
+import android.text.TextUtils;
+
+import com.landatro.mobilemrb.common.business.DataRefreshManager;
+import com.landatro.mobilemrb.dialog.net.NoticeFetcher;
+import com.landatro.mociremrb.bean.AisAppPubService;
+import com.landatro.mvplib.base.BaseMvpActivity;
+import com.landatro.mvplib.base.BasePresenter;
+import com.trello.rxlifecycle2.components.support.RxFragment;
+import com.zhuxing.baseframe.utils.LogUtil;
+
+import java.util.Comparator;
+import java.util.HashMap;
+
+/**
+ * Each load method subscribes a callback built from this presenter and its context to one model
+ * request.
+ */
+public class HomePresenter extends BasePresenter<HomeView, HomeApiClient> {
+
+
+	public HomePresenter(RxFragment fragment) {
+		super(fragment);
+	}
+
+	/**
+	 * The activity overload returns null. Only the RxFragment overload creates a HomeApiClient.
+	 */
+	@Override
+	public HomeApiClient createModel(BaseMvpActivity context) {
+		return null;
+	}
+
+	@Override
+	public HomeApiClient createModel(RxFragment context) {
+		return new HomeApiClient(context);
+	}
+
+
+	public void loadAdvertise(String auth) {
+		// An empty or null auth skips the request, so no callback runs.
+		if (TextUtils.isEmpty(auth)) return;
+		getModel().getDynamicRecords(auth).subscribe(new DynamicRecordCallback(this, context));
+	}
+
+	public void loadVisitRecords(HashMap<String, Object> param) {
+		getModel().requestPayInfoByMapJ(param).subscribe(new PayOrderCallback(this, context));
+	}
+
+	public void loadDynamicRecords(String auth) {
+		// An empty or null auth skips the request, so no callback runs.
+		if (TextUtils.isEmpty(auth)) return;
+		getModel().getVisitRecords(auth).subscribe(new VisitRecordCallback(this, context));
+	}
+
+	public void loadDynamicRecordsPage(HashMap<String, Object> param) {
+		getModel().requestPayInfoByMapH(param).subscribe(new PayResultCallback(this, context));
+	}
+
+	public void loadIndexMessages(String auth) {
+		getModel().requestOrderPayInfo(auth).subscribe(new WxPayInfoSubscriberD2(this, context));
+	}
+
+	public void loadIndexMessagesPage(HashMap<String, Object> param) {
+		getModel().requestPayInfoByMapB(param).subscribe(new WxPayInfoCallback(this, context));
+	}
+
+	public void loadNotices(HashMap<String, Object> param) {
+		getModel().requestPayInfoByMapC(param).subscribe(new PayStatusSubscriberP(this, context));
+	}
+
+	public void loadAdvertiseServices() {
+		// The argument is whatever DataRefreshManager holds under the key "advertise".
+		getModel().getAds(DataRefreshManager.get("advertise")).subscribe(new AdvertListSubscriber(this, context));
+	}
+
+	public void loadMainServices() {
+		getModel().getPubServices(DataRefreshManager.get("main_service")).subscribe(new AppServiceListCallback(this, context));
+	}
+
+	public void loadHospitalList() {
+		getModel().getPatients().subscribe(new PatientListCallback(this, context));
+	}
+
+	public void loadNoticeConfig() {
+		getModel().getNotices(DataRefreshManager.get("notice")).subscribe(new NoticeListCallback2(this, context));
+	}
+
+	/**
+	 * This request goes through NoticeFetcher as a plain GET, not through HomeApiClient, and the
+	 * text reaches NoticeStringCallback.
+	 */
+	public void loadSpiderData() {
+		NoticeFetcher.FetchRequest request = NoticeFetcher.create();
+		request.url("https://rel-msa.service.example/weobt/600012_1/spider");
+		request.get();
+		request.build().execute(new NoticeStringCallback(this));
+	}
+
+	public void loadPatientHospitals() {
+		getModel().getIndexMessages().subscribe(new IndexMsgListCallback(this, context));
+	}
+
+	public void loadHospitalByCode(String params) {
+		getModel().requestAlipayInfo(params).subscribe(new WxPayInfoSubscriberD(this, context));
+	}
+
+	public void loadVisitRecordById(String params) {
+		getModel().getHospitalServices(params).subscribe(new HospitalPageCallback(this, context));
+	}
+
+	public void loadPatientDetail(String params) {
+		getModel().requestNursePayInfo(params).subscribe(new WxPayInfoSubscriberG(this, context));
+	}
+
+	public void loadPatientList(HashMap<String, Object> param) {
+		getModel().requestPayInfoByMap(param).subscribe(new PayStatusSubscriberQ(this, context));
+	}
+
+	public void loadBannerList(HashMap<String, Object> param) {
+		getModel().requestPayInfoByMapD(param).subscribe(new PayStatusSubscriberL(this, context));
+	}
+
+	public void loadLatestRecords(HashMap<String, Object> param) {
+		// The request map is also handed to the callback.
+		getModel().requestPayInfoByMapE(param).subscribe(new PayInsuranceCallback(this, context, param));
+	}
+
+	public void loadHospitalPage(HashMap<String, Object> param) {
+		getModel().requestPayInfoByMapF(param).subscribe(new PayStatusSubscriberError(this, context));
+	}
+
+
+	public void loadPayInfo(HashMap<String, Object> param) {
+		// This uses the same request as loadIndexMessagesPage but a different callback.
+		getModel().requestPayInfoByMapB(param).subscribe(new WxPayInfoObserver2(this, context));
+	}
+
+	public void loadPaymentRecords(HashMap<String, Object> param) {
+		getModel().requestPayInfoByMapG(param).subscribe(new WxPayInfoSubscriberE(this, context));
+	}
+
+	public void loadOrderRecords(HashMap<String, Object> param) {
+		getModel().requestPayInfoByMapI(param).subscribe(new WxPayInfoSubscriberH(this, context));
+	}
+
+
+	/**
+	 * 自定义排序比较器
+	 */
+	static class SortComparator implements Comparator<AisAppPubService> {
+
+		/**
+		 * Sorts by the numeric sort field, largest first, and an empty sort counts as 0. For
+		 * example "5", "", "2" orders as 5, 2, then the empty one.
+		 */
+		@Override
+		public int compare(AisAppPubService o1, AisAppPubService o2) {
+			//按照排序字段从大到小排
+			try {
+				int codeId1 = !TextUtils.isEmpty(o1.getSort()) ? Integer.parseInt(o1.getSort()) : 0;
+				int codeId2 = !TextUtils.isEmpty(o2.getSort()) ? Integer.parseInt(o2.getSort()) : 0;
+				if (codeId2 > codeId1) {
+					return 1;
+				} else if (codeId2 == codeId1) {
+					return 0;
+				} else {
+					return -1;
+				}
+			} catch (Exception e) {
+				// A sort value that is not an integer logs the class name and makes the pair
+				// compare equal.
+				LogUtil.log(SortComparator.class.getSimpleName());
+				return 0;
+			}
+		}
+	}
+}

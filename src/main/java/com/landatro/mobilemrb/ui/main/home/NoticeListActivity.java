@@ -1,0 +1,70 @@
+package com.landatro.mobilemrb.ui.main.home;
+
+import android.os.Bundle;
+import android.view.View;
+import android.widget.ImageView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import b.c.a.a.a.a.c_2;
+import b.c.a.a.a.a.e;
+
+import butterknife.BindView;
+
+import com.landatro.mobilemrb.base.BaseAppActivity;
+import com.landatro.mobilemrb.dialog.net.NoticeFetcher;
+import com.belrirel.fsyy.R;
+
+public class NoticeListActivity extends BaseAppActivity {
+
+
+    @BindView(R.id.iv_back)
+    ImageView mIvBack;
+
+    /**
+     * Created in initView, not bound through BindView like the views around it.
+     */
+    e titleBar;
+
+    @BindView(R.id.status_bar)
+    View mStatusBar;
+
+    @BindView(R.id.recyclerView)
+    RecyclerView recyclerView;
+
+    @Override
+    public int getLayoutId() {
+
+        return R.layout.activity_notice_list;
+    }
+
+    @Override
+    public void initView() {
+
+        c_2.a(this, mStatusBar, R.color.white);
+
+        titleBar = new e(this);
+        titleBar.b("通知公告");
+
+    }
+
+    @Override
+    public void initData() {
+
+        // Notices are fetched with a plain GET, and the response goes to NoticeListCallback, which
+        // holds this activity.
+        NoticeFetcher.FetchRequest task = NoticeFetcher.create();
+        // 公告数据入口
+        task.url("https://rel-msa.service.example/weobt/600012_1/spider");
+        task.get();
+        task.build().execute(new NoticeListCallback(this));
+
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+    }
+
+}

@@ -1,0 +1,31 @@
+package com.landatro.mobilemrb.ui.main.home;
+
+import android.content.Context;
+
+import com.landatro.mociremrb.bean.WxPayInfo;
+import com.landatro.mociremrb.common.rx.BaseObserver;
+import com.landatro.mociremrb.net.model.BaseModel;
+import com.zhuxing.baseframe.utils.ToastUtils;
+
+/**
+ * Only code "0" with non-null data reaches onWxPayVerified. Any other code or a null data shows a
+ * fixed toast.
+ */
+class PayResultCallback extends BaseObserver<BaseModel<WxPayInfo>> {
+    final HomePresenter owner;
+
+    PayResultCallback(HomePresenter owner, Context context) {
+        super(context);
+        this.owner = owner;
+    }
+
+    @Override
+    public void onNext(BaseModel<WxPayInfo> t) {
+        super.onNext(t);
+        if (t.getErrCode().equals("0") && t.getData() != null) {
+            owner.getView().onWxPayVerified(t.getData());
+        } else {
+            ToastUtils.show("获取支付失败");
+        }
+    }
+}

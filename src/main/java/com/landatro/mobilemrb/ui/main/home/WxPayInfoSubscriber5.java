@@ -1,0 +1,18 @@
+package com.landatro.mobilemrb.ui.main.home;
+
+import com.landatro.mociremrb.bean.WxPayInfo;
+import com.landatro.mociremrb.data.json.BaseJsonCallback;
+import com.landatro.mociremrb.net.model.BaseModel;
+
+/**
+ * This callback takes a WxPayInfo response and holds the given HomeApiClient.
+ */
+class WxPayInfoSubscriber5 extends BaseJsonCallback<BaseModel<WxPayInfo>>
+{
+    final HomeApiClient presenter;
+
+    WxPayInfoSubscriber5(HomeApiClient presenter)
+    {
+        this.presenter = presenter;
+    }
+}

@@ -1,0 +1,29 @@
+package com.landatro.mobilemrb.ui.main.mine;
+
+import lib.common.rx.task.Request2;
+
+import com.landatro.mociremrb.cache.SessionCache;
+import com.landatro.mociremrb.format.StoragePaths;
+import com.zhuxing.baseframe.utils.FileUtils;
+
+/**
+ * Adds up the sizes of the patient directory and the app directory and returns the total as one
+ * formatted string.
+ */
+class CacheSizeCallable implements Request2<String> {
+    final MinePresenter presenter;
+
+    CacheSizeCallable(MinePresenter presenter) {
+        this.presenter = presenter;
+    }
+
+    @Override
+    public String call() throws Exception {
+        long size1 = FileUtils.getDirSize(StoragePaths.getPatientDir());
+        long size2 = FileUtils.getDirSize(StoragePaths.getAppDir());
+        // The two sizes are added before formatting, so the view gets a single size and never two
+        // separate values.
+        String cacheStr = SessionCache.getInstance().formatSize(size1 + size2);
+        return cacheStr;
+    }
+}

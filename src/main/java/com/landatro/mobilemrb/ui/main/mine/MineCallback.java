@@ -1,0 +1,10 @@
+package com.landatro.mobilemrb.ui.main.mine;
+
+/**
+ * Reports a count through onResult and text through onMessage.
+ */
+public interface MineCallback {
+
+    void onResult(int size);
+    void onMessage(String data);
+}

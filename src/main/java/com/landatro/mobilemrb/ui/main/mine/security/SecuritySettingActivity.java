@@ -1,0 +1,245 @@
+package com.landatro.mobilemrb.ui.main.mine.security;
+
+import a.g.e.b_2;
+
+import android.annotation.SuppressLint;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Build;
+import android.provider.Settings;
+import android.text.InputType;
+import android.text.TextUtils;
+import android.view.KeyEvent;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.annotation.Nullable;
+import androidx.core.app.NotificationManagerCompat;
+
+import b.c.a.a.a.a.c_2;
+import b.c.a.a.a.a.e;
+
+import butterknife.BindView;
+
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.landatro.mobilemrb.base.BaseAppActivity;
+import com.landatro.mobilemrb.common.business.BusinessFacade;
+import com.landatro.mobilemrb.common.business.BusinessUtil;
+import com.landatro.mobilemrb.dialog.DialogUtils;
+import com.landatro.mobilemrb.view.SwitchButton;
+import com.belrirel.fsyy.R;
+import com.zhuxing.baseframe.utils.LogUtil;
+import com.zhuxing.baseframe.utils.ResUtil;
+import com.zhuxing.baseframe.utils.SpUtil;
+import com.zhuxing.baseframe.utils.ToastUtil;
+import com.zhuxing.baseframe.utils.fingerprint.CryptoObjectHelper;
+import com.zhuxing.baseframe.utils.fingerprint.FingerprintUtil;
+
+import java.util.concurrent.TimeUnit;
+
+/**
+ * 安全设置
+ * <p>
+ */
+public class SecuritySettingActivity extends BaseAppActivity {
+
+    @BindView(R.id.status_bar)
+    View mStatusBar;
+    e titleBar;
+    @BindView(R.id.sb_password)
+    SwitchButton mSbPassword;
+    @BindView(R.id.fl_password)
+    FrameLayout mFlPassword;
+    @BindView(R.id.sb_fingerprint)
+    SwitchButton mSbFingerprint;
+    @BindView(R.id.fl_fingerprint)
+    FrameLayout mFlFingerprint;
+    @BindView(R.id.rl_fingerprint)
+    RelativeLayout mRlFingerprint;
+    @BindView(R.id.re_passwd)
+    RelativeLayout mre_passwd;
+    @BindView(R.id.rl_notifaction)
+    RelativeLayout rl_notifaction;
+    @BindView(R.id.fl_notifaction)
+    FrameLayout fl_notifaction;
+    @BindView(R.id.sb_notifaction)
+    SwitchButton sb_notifaction;
+
+    b_2 cancellationSignal = new b_2();
+    boolean fingerprintCancelled = false;
+
+
+    @SuppressLint("CheckResult")
+    @Override
+    public void initView() {
+
+        if (SpUtil.getInstance().getString("is_weixin_login").equals("1")) {
+            mre_passwd.setVisibility(View.GONE);
+        } else {
+            mre_passwd.setVisibility(View.VISIBLE);
+        }
+
+        c_2.a(this, mStatusBar, R.color.white);
+        titleBar = new e(this);
+        if (BusinessFacade.getInstance().isUnlockMode()) {
+            titleBar.b("解锁方式");
+        } else {
+            titleBar.b(getString(R.string.txt_security_setting_activity_title));
+        }
+        if(BusinessUtil.isHospital("beizhong")){
+            rl_notifaction.setVisibility(View.VISIBLE);
+        }else {
+            rl_notifaction.setVisibility(View.GONE);
+        }
+        b.k.a.a.a_2.a(fl_notifaction).throttleFirst(2, TimeUnit.SECONDS).subscribe(aVoid -> {
+            openNotificationSettings();
+        });
+
+        b.k.a.a.a_2.a(mFlPassword).throttleFirst(2, TimeUnit.SECONDS).subscribe(aVoid -> {
+            showPasswordDialog(SpUtil.getInstance().getBoolean("security_password", false));
+        });
+        b.k.a.a.a_2.a(mFlFingerprint).throttleFirst(2, TimeUnit.SECONDS).subscribe(aVoid -> {
+            showFingerprintDialog(SpUtil.getInstance().getBoolean("security_fingerprint", false));
+        });
+    }
+
+    @Override
+    public void initData() {
+        mRlFingerprint.setVisibility(FingerprintUtil.isFingerprintSupported(this) ? View.VISIBLE : View.GONE);
+        boolean password = SpUtil.getInstance().getBoolean("security_password", false);
+        boolean fingerprint = SpUtil.getInstance().getBoolean("security_fingerprint", false);
+        mSbPassword.setChecked(password);
+        mSbFingerprint.setChecked(fingerprint);
+        mSbPassword.setEnabled(false);
+        mSbFingerprint.setEnabled(false);
+
+        boolean isEnabled = NotificationManagerCompat.from(this).areNotificationsEnabled();
+        sb_notifaction.setChecked(isEnabled);
+        sb_notifaction.setEnabled(false);
+
+    }
+
+    private void showPasswordDialog(final boolean closing) {
+        String content = closing ? "请输入登录密码关闭该功能" : "请输入登录密码开启该功能";
+        MaterialDialog.Builder builder = new MaterialDialog.Builder(this);
+        builder.b(false)
+                .a(content)
+                .input("登录密码", null, new PasswordInputCallback(this))
+                .a(InputType.TYPE_TEXT_VARIATION_PASSWORD)
+                .c("确定")
+                .b(new PasswordToggleListener(this, closing))
+                .b("取消")
+                .dismissListener(new PasswordDismissResetListener(this))
+                .c();
+    }
+
+    private void showFingerprintDialog(final boolean isclose) {
+        String content = isclose ? "请验证指纹关闭该功能" : "请验证指纹开启该功能";
+        MaterialDialog.Builder builder = new MaterialDialog.Builder(this);
+        builder.b(false);
+        builder.d(content).customView(R.layout.dialog_fingerprint_verification, true)
+                .b("取消")
+                .a(new FingerprintCancelListener(this));
+        builder.keyListener(new BackKeyDismissListener(this));
+        builder.dismissListener(new FingerprintDismissListener(this));
+        MaterialDialog dialog = builder.c();
+        TextView errorView = dialog.d().findViewById(R.id.tv_errMsg);
+        if (dialog.isShowing() && Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+            a.g.b.a.b_2 fingerprintManager = FingerprintUtil.getFingerprintManager(this);
+            if (fingerprintManager == null) {
+                if (dialog.getOwnerActivity() != null && !dialog.getOwnerActivity().isFinishing()) {
+                    dialog.dismiss();
+                }
+                showFingerprintNotSetDialog();
+            } else {
+                try {
+                    if (cancellationSignal.c()) {
+                        cancellationSignal = new b_2();
+                    }
+                    fingerprintManager.a(new CryptoObjectHelper().buildCryptoObject(), 0, cancellationSignal, new FingerprintAuthCallback(this, errorView, isclose, dialog), null);
+                } catch (Exception e) {
+                    LogUtil.error(SecuritySettingActivity.class.getSimpleName(), e.getMessage());
+                }
+            }
+        }
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
+        if (requestCode == 19918) {
+            boolean isEnabled = NotificationManagerCompat.from(this).areNotificationsEnabled();
+            sb_notifaction.setChecked(isEnabled);
+            sb_notifaction.setEnabled(false);
+        }
+    }
+
+    @Override
+    public boolean onKeyDown(int keyCode, KeyEvent event) {
+        switch (keyCode) {
+            case KeyEvent.KEYCODE_HOME:
+                return true;
+        }
+        return super.onKeyDown(keyCode, event);
+    }
+
+    final boolean checkPasswordNotEmpty(String password) {
+        if (TextUtils.isEmpty(password)) {
+            ToastUtil.show(ResUtil.getString(R.string.hint_input_pswd));
+            return false;
+        }
+        return true;
+    }
+
+    final void showAttemptsExceededDialog(final boolean closing) {
+        String content = closing ? "请输入登录密码关闭该功能" : "请输入登录密码开启该功能";
+        MaterialDialog.Builder builder = new MaterialDialog.Builder(this);
+        builder.b(false)
+                .d("验证失败次数过多").a(content)
+                .input("登录密码", null, new AttemptsInputCallback(this))
+                .c("确定")
+                .b(new FingerprintToggleListener(this, closing))
+                .b("取消")
+                .dismissListener(new PasswordAttemptsDismissListener(this))
+                .c();
+    }
+
+    private void showFingerprintNotSetDialog() {
+        DialogUtils.showConfirmDialog(
+                SecuritySettingActivity.this,
+                null, getString(R.string.txt_not_set_fingerprint),
+                null, null, null, null);
+    }
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.activity_security_setting;
+    }
+
+    private void openNotificationSettings() {
+        NotificationManagerCompat manager = NotificationManagerCompat.from(this);
+        manager.areNotificationsEnabled();
+        final Intent intent = new Intent();
+
+        int uid = Build.VERSION.SDK_INT;
+        if (uid >= Build.VERSION_CODES.O) {
+            intent.setAction(Settings.ACTION_APP_NOTIFICATION_SETTINGS);
+            intent.putExtra(Settings.EXTRA_APP_PACKAGE, getPackageName());
+        } else if (uid >= Build.VERSION_CODES.LOLLIPOP) {
+            intent.setAction(Settings.ACTION_APP_NOTIFICATION_SETTINGS);
+            intent.putExtra("app_package", getPackageName());
+            intent.putExtra("app_uid", getApplicationInfo().uid);
+        } else if (uid == Build.VERSION_CODES.KITKAT) {
+            intent.setAction(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
+            intent.addCategory(Intent.CATEGORY_DEFAULT);
+            intent.setData(Uri.parse("package:" + getPackageName()));
+        } else if (uid >= Build.VERSION_CODES.ICE_CREAM_SANDWICH_MR1) {
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            intent.setAction(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
+            intent.setData(Uri.fromParts("package", getPackageName(), null));
+        }
+        startActivityForResult(intent, 19918);
+    }
+
+}

@@ -1,0 +1,23 @@
+package com.landatro.mobilemrb.ui.main.mine.share;
+
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+/**
+ * Debounced, so a rapid repeat tap is dropped. The back view goes to onViewClicked.
+ */
+class BackClickListener extends DebouncingOnClickListener {
+  final ShareAppActivity_ViewBinding binding;
+  final ShareAppActivity activity;
+
+  BackClickListener(ShareAppActivity_ViewBinding binding, ShareAppActivity argument) {
+    this.binding = binding;
+    this.activity = argument;
+  }
+
+  @Override
+  public void doClick(View view) {
+    activity.onViewClicked(view);
+  }
+}

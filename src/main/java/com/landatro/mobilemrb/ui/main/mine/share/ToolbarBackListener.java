@@ -1,0 +1,19 @@
+package com.landatro.mobilemrb.ui.main.mine.share;
+
+import base.common.android.ui.widget.bar.TitleBar;
+
+/**
+ * Makes the toolbar back arrow behave like the system back key.
+ */
+class ToolbarBackListener implements TitleBar.BackListener {
+  final ShareManageActivity activity;
+
+  ToolbarBackListener(ShareManageActivity activity) {
+    this.activity = activity;
+  }
+
+  @Override
+  public void onNavigateBack() {
+    activity.onBackPressed();
+  }
+}

@@ -1,0 +1,14 @@
+package com.landatro.mobilemrb.ui.main.news;
+
+import com.landatro.mociremrb.request.callback.BaseJsonCallback;
+import com.landatro.mociremrb.net.model.BaseModel;
+
+/**
+ * JSON callback for a Boolean result. It holds the fragment and adds no handling.
+ */
+class BoolRequestHandler extends BaseJsonCallback<BaseModel<Boolean>> {
+    final NewsFragment fragment;
+    BoolRequestHandler(NewsFragment fragment) {
+        this.fragment = fragment;
+    }
+}

@@ -1,0 +1,26 @@
+package com.landatro.mobilemrb.ui.main.news;
+
+import com.landatro.mvplib.base.BaseMvpActivity;
+import com.landatro.mvplib.base.BasePresenter;
+import com.trello.rxlifecycle2.components.support.RxFragment;
+
+/**
+ * Builds the news presenter for a fragment host only. The activity overload returns null, so it
+ * gives no presenter to an activity.
+ */
+public class NewsPresenterCreator extends BasePresenter<NewsListener, NewsPresenter> {
+
+    public NewsPresenterCreator(RxFragment rxFragment) {
+        super(rxFragment);
+    }
+
+    @Override // com.landatro.mvplib.base.BasePresenter
+    public NewsPresenter createModel(RxFragment rxFragment) {
+        return new NewsPresenter(rxFragment);
+    }
+
+    @Override // com.landatro.mvplib.base.BasePresenter
+    public NewsPresenter createModel(BaseMvpActivity baseMvpActivity) {
+        return null;
+    }
+}

@@ -1,0 +1,18 @@
+package com.landatro.mobilemrb.ui.main.shijitan;
+
+import com.landatro.mobilemrb.ui.main.shijitan.bean.PatientForBJZLFollowsVo;
+import com.landatro.mociremrb.net.model.BaseModel;
+
+import java.util.List;
+
+/**
+ * Typed for the unpaged follow-up list response. It keeps the activity and adds no behaviour.
+ */
+class FollowUpForBJZLPageObserver extends b.m.b.a.b_2<BaseModel<List<PatientForBJZLFollowsVo>>> {
+    final FollowUpListForBJZLActivity activity;
+
+    FollowUpForBJZLPageObserver(FollowUpListForBJZLActivity followUpListForBJZLActivity) {
+        activity = followUpListForBJZLActivity;
+    }
+
+}

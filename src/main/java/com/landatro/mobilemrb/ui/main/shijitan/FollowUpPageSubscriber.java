@@ -1,0 +1,41 @@
+package com.landatro.mobilemrb.ui.main.shijitan;
+
+import android.content.Context;
+
+import com.landatro.mobilemrb.ui.main.shijitan.bean.PageInfoOfpatientFollowsVo;
+import com.landatro.mociremrb.common.rx.ProgressObserver;
+import com.landatro.mociremrb.net.model.BaseModel;
+import com.zhuxing.baseframe.utils.StringUtil;
+
+class FollowUpPageSubscriber extends ProgressObserver<BaseModel<PageInfoOfpatientFollowsVo>> {
+    final FollowUpListActivity activity;
+
+    FollowUpPageSubscriber(FollowUpListActivity followUpListActivity, Context context) {
+        super(context);
+        activity = followUpListActivity;
+    }
+
+    /**
+     * Both refresh indicators stop first, so they end even when the page is dropped below.
+     */
+    public void onNext(BaseModel<PageInfoOfpatientFollowsVo> baseModel) {
+        super.onNext(baseModel);
+        activity.mSrfHome.setRefreshing(false);
+        activity.pullListView.h();
+        // flag keeps the page number from the last reply and must parse as an int when non-empty.
+        // With flag "3" and pageNo 4, the reply is ignored and nothing new is shown.
+        if (!StringUtil.isEmpty(activity.flag) && activity.pageNo > Integer.parseInt(activity.flag)) {
+            return;
+        }
+        activity.flag = baseModel.getData().getPageNum();
+        activity.showFollowUps(baseModel.getData().getList());
+    }
+
+    /**
+     * On failure only the swipe indicator is stopped here.
+     */
+    public void onError(Throwable throwable) {
+        super.onError(throwable);
+        activity.mSrfHome.setRefreshing(false);
+    }
+}

@@ -1,0 +1,49 @@
+package com.landatro.mociremrb.share;
+
+import android.app.Activity;
+import android.text.TextUtils;
+
+import com.landatro.mociremrb.common.glide.GlideUtils;
+import com.landatro.mociremrb.format.AppUtils;
+import com.landatro.mociremrb.format.StoragePaths;
+import com.zhuxing.baseframe.utils.FileUtils;
+
+import java.io.File;
+
+import base.common.rx.task.Request2;
+
+/**
+ * QQ分享：下载应用图标并复制到本地图标路径
+ */
+final class ShareFileCheckCallable implements Request2<Boolean> {
+
+    final Activity activity;
+    final String imageUrl;
+
+    ShareFileCheckCallable(Activity activity, String imageUrl) {
+        this.activity = activity;
+        this.imageUrl = imageUrl;
+    }
+
+    @Override
+    public Boolean call() throws Exception {
+        try {
+            if (!AppUtils.isActivityAlive(activity)) {
+                return false;
+            }
+            File imageFile = GlideUtils.with(activity)
+                    .load(imageUrl)
+                    .downloadOnly(144, 144)
+                    .get();
+            if (!TextUtils.isEmpty(imageFile.getAbsolutePath())) {
+                boolean success = FileUtils.copyFile(imageFile.getAbsolutePath(),
+                        StoragePaths.getAppIconPath());
+                FileUtils.deleteFile(imageFile);
+                return success;
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        return false;
+    }
+}
