@@ -6,8 +6,9 @@ import android.os.Build;
 import b.m.a.e.c_2;
 
 import com.landatro.mociremrb.config.permission.DialogProvider;
-import com.facebook.react.modules.network.C;
-import com.facebook.react.modules.network.y;
+import com.facebook.common.logging.FLog;
+import com.facebook.react.modules.network.ReactCookieJarContainer;
+import com.facebook.react.modules.network.TLSSocketFactory;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -28,7 +29,7 @@ public class OkHttpClientProvider {
               .connectTimeout(0, TimeUnit.MILLISECONDS)
               .readTimeout(0, TimeUnit.MILLISECONDS)
               .writeTimeout(0, TimeUnit.MILLISECONDS)
-              .cookieJar(new y())
+              .cookieJar(new ReactCookieJarContainer())
               .sslSocketFactory(dialogConfig.a,
                       dialogConfig.b);
       enableTls12(builder);
@@ -49,7 +50,7 @@ public class OkHttpClientProvider {
   public static OkHttpClient.Builder enableTls12(OkHttpClient.Builder client) {
     if (Build.VERSION.SDK_INT >= 16 && Build.VERSION.SDK_INT <= 19) {
       try {
-        client.sslSocketFactory(new C() );
+        client.sslSocketFactory(new TLSSocketFactory());
 
         ConnectionSpec cs = new ConnectionSpec.Builder(ConnectionSpec.MODERN_TLS)
                         .tlsVersions(TlsVersion.TLS_1_2)
@@ -62,7 +63,7 @@ public class OkHttpClientProvider {
 
         client.connectionSpecs(specs);
       } catch (Exception exc) {
-        b.g.c.c.a_2.b("OkHttpClientProvider", "Error while enabling TLS 1.2", exc);
+        FLog.w("OkHttpClientProvider", "Error while enabling TLS 1.2", exc);
       }
     }
 

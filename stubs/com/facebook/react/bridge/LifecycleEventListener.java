@@ -1,0 +1,11 @@
+// Stand-in for React Native's com.facebook.react.bridge.LifecycleEventListener: the host activity's
+// resume, pause and destroy as a module sees them.
+package com.facebook.react.bridge;
+
+public interface LifecycleEventListener {
+    void onHostResume();
+
+    void onHostPause();
+
+    void onHostDestroy();
+}
