@@ -1,7 +1,7 @@
 package com.landatro.mociremrb;
 
-import lib.network.http.HttpManager;
-import lib.network.http.ssl.DialogFactory;
+import com.lzy.okgo.OkGo;
+import com.lzy.okgo.https.HttpsUtils;
 
 import com.landatro.mociremrb.bean.Patient;
 import com.landatro.mociremrb.bean.User;
@@ -82,8 +82,8 @@ public class BusinessApplication extends BaseApplication {
         headers.put("api-version", "2.0.0");
         OkHttpClient.Builder builder = new OkHttpClient.Builder();
         if(DialogProvider.getInstance().isEnabled()) {
-            DialogFactory.SslParams dialog = DialogProvider.getInstance().createDialog(BaseApplication.getContext());
-            builder.sslSocketFactory(dialog.sslSocketFactory, dialog.trustManager);
+            HttpsUtils.SSLParams dialog = DialogProvider.getInstance().createDialog(BaseApplication.getContext());
+            builder.sslSocketFactory(dialog.sSLSocketFactory, dialog.trustManager);
         }
         HttpLoggingInterceptor loggingInterceptor = new HttpLoggingInterceptor("OkGo");
         loggingInterceptor.setPrintLevel(HttpLoggingInterceptor.Level.BODY);
@@ -92,7 +92,7 @@ public class BusinessApplication extends BaseApplication {
         builder.readTimeout(20000, TimeUnit.MILLISECONDS);
         builder.writeTimeout(20000, TimeUnit.MILLISECONDS);
         builder.connectTimeout(20000, TimeUnit.MILLISECONDS);
-        HttpManager okGo = HttpManager.getInstance();
+        OkGo okGo = OkGo.getInstance();
         okGo.init(this);
         okGo.setOkHttpClient(builder.build());
         okGo.setRetryCount(3);

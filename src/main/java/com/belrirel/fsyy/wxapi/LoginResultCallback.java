@@ -11,10 +11,10 @@ import com.landatro.mobilemrb.ui.register.WXBindPhoneNumberActivity;
 import com.landatro.mociremrb.bean.User;
 import com.landatro.mociremrb.cache.SessionCache;
 import com.landatro.mociremrb.net.model.BaseModel;
-import com.zhuxing.baseframe.utils.SpUtils;
+import com.zhuxing.baseframe.utils.SPUtils;
 import com.zhuxing.baseframe.utils.ToastUtils;
 
-import support.base.app.ui.activity.manager.ActivityStack;
+import app.base.lib.common.ui.util.ActivityStack;
 
 class LoginResultCallback extends com.landatro.mociremrb.common.rx.BaseObserver<BaseModel<User>> {
 
@@ -38,8 +38,8 @@ class LoginResultCallback extends com.landatro.mociremrb.common.rx.BaseObserver<
 
                 SessionCache.getInstance().saveUser(user);
 
-                SpUtils.getInstance().put("ticket", user.getTicket());
-                SpUtils.getInstance().put("is_weixin_login", "1");
+                SPUtils.getInstance().put("ticket", user.getTicket());
+                SPUtils.getInstance().put("is_weixin_login", "1");
 
                 Intent intent;
                 if (user.getSetPwd()) {

@@ -1,10 +1,10 @@
 package com.belrirel.fsyy.wxapi;
 
-import com.landatro.mociremrb.api.convert.JsonConvert;
+import com.landatro.mociremrb.api.callback.BaseJsonCallback;
 import com.landatro.mociremrb.bean.User;
 import com.landatro.mociremrb.net.model.BaseModel;
 
-class UserModelConverter extends JsonConvert<BaseModel<User>> {
+class UserModelConverter extends BaseJsonCallback<BaseModel<User>> {
 
     final WXEntryActivity activity;
 

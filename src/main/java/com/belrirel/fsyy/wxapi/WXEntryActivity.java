@@ -7,9 +7,9 @@ import android.view.WindowManager;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.landatro.mobilemrb.amap.MapLocation;
-import com.landatro.mociremrb.api.ApiConfig;
-import com.landatro.mociremrb.api.ParamsConverter;
-import com.landatro.mociremrb.cache.CacheManager;
+import com.landatro.mociremrb.api.ApiEndpoints;
+import com.landatro.mociremrb.api.RequestBuilder;
+import com.landatro.mociremrb.cache.DataStore;
 import com.landatro.mociremrb.format.AppUtils;
 import com.lzy.okgo.request.PostRequest;
 import com.tencent.mm.opensdk.constants.ConstantsAPI;
@@ -21,7 +21,7 @@ import com.tencent.mm.opensdk.openapi.IWXAPIEventHandler;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 import com.zhuxing.baseframe.BaseApplication;
 import com.zhuxing.baseframe.utils.DeviceUtils;
-import com.zhuxing.baseframe.utils.SpUtils;
+import com.zhuxing.baseframe.utils.SPUtils;
 
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -32,9 +32,9 @@ import java.util.HashMap;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 
-import support.base.app.ui.activity.manager.ActivityStack;
-import support.http.request.HttpRequests;
-import support.http.rx.adapter.ObservableBodyAdapter;
+import app.base.lib.common.ui.util.ActivityStack;
+import com.lzy.okgo.OkGo;
+import com.lzy.okrx2.adapter.ObservableBody;
 
 public class WXEntryActivity extends AppCompatActivity implements IWXAPIEventHandler {
     
@@ -45,7 +45,7 @@ public class WXEntryActivity extends AppCompatActivity implements IWXAPIEventHan
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        ActivityStack.getInstance().addActivity(this);
+        ActivityStack.getInstance().push(this);
         super.onCreate(savedInstanceState);
         context = this;
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
@@ -113,9 +113,9 @@ public class WXEntryActivity extends AppCompatActivity implements IWXAPIEventHan
         // 唯一介质（设备唯一标识）
         String deviceCode = DeviceUtils.getDeviceCode(BaseApplication.getContext());
         // 推送设备唯一标志
-        String pushDeviceToken = SpUtils.getInstance().getString("pushDeviceToken");
+        String pushDeviceToken = SPUtils.getInstance().getString("pushDeviceToken");
         // 定位
-        MapLocation location = CacheManager.getInstance().get("amapLocation", MapLocation.class);
+        MapLocation location = DataStore.getInstance().load("amapLocation", MapLocation.class);
         // 提交参数
         HashMap<String, Object> param = new HashMap<>();
         param.put("app", "600012_1");
@@ -137,11 +137,11 @@ public class WXEntryActivity extends AppCompatActivity implements IWXAPIEventHan
             param.put("longitude", location.getLongitude());
             param.put("latitude", location.getLatitude());
         }
-        ((Observable) ((PostRequest) ((PostRequest) ((PostRequest) HttpRequests.post(ApiConfig.getUrl(ApiConfig.WX_LOGIN[0]))
-                .headers("api-version", ApiConfig.WX_LOGIN[1]))
-                .upJson(ParamsConverter.toJson(param)))
+        ((Observable) ((PostRequest) ((PostRequest) ((PostRequest) OkGo.post(ApiEndpoints.buildUrl(ApiEndpoints.gdWechatChatLogin[0]))
+                .headers("api-version", ApiEndpoints.gdWechatChatLogin[1]))
+                .upJson(RequestBuilder.buildPublicRequest(param)))
                 .converter(new UserModelConverter(this)))
-                .adapt(new ObservableBodyAdapter()))
+                .adapt(new ObservableBody()))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new LoginResultCallback(this, this.context, weixinInfo));

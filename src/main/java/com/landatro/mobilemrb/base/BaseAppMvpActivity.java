@@ -2,8 +2,8 @@ package com.landatro.mobilemrb.base;
 
 import android.os.Bundle;
 
-import base.common.app.lib.core.utils.ActivityStack;
-import base.common.app.lib.core.utils.StatusBarUtil;
+import app.base.lib.common.ui.util.ActivityStack;
+import app.base.lib.common.ui.util.StatusBarUtil;
 
 import butterknife.ButterKnife;
 
@@ -51,7 +51,7 @@ public abstract class BaseAppMvpActivity<V, M extends RequestHelper, P extends B
     protected void onCreate(Bundle savedInstanceState) {
         // Added before super.onCreate and removed after super.onDestroy, so the stack holds the
         // activity for its whole lifecycle.
-        ActivityStack.getInstance().addActivity(this);
+        ActivityStack.getInstance().push(this);
         super.onCreate(savedInstanceState);
 
     }
@@ -61,7 +61,7 @@ public abstract class BaseAppMvpActivity<V, M extends RequestHelper, P extends B
         // Called before super.onDestroy.
         h.c(this).a();
         super.onDestroy();
-        ActivityStack.getInstance().removeActivity(this);
+        ActivityStack.getInstance().remove(this);
     }
 
     @Override

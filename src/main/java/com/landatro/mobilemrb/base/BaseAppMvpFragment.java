@@ -14,7 +14,7 @@ import com.landatro.mociremrb.bean.User;
 import com.landatro.mvplib.base.BaseMvpLazyFragment;
 import com.landatro.mvplib.base.BasePresenter;
 import com.landatro.mvplib.base.RequestHelper;
-import com.zhuxing.baseframe.utils.LogUtil;
+import com.zhuxing.baseframe.utils.LogUtils;
 
 /**
  * Binds views in initView. Visits are logged when the lazy fragment becomes visible, while page
@@ -72,7 +72,7 @@ public abstract class BaseAppMvpFragment<V, M extends RequestHelper, P extends B
             mUser = ((MainActivity) getActivity()).getUser();
 
         } catch (ClassCastException e) {
-            LogUtil.log(getClass().getSimpleName());
+            LogUtils.log(getClass().getSimpleName());
         }
         if (null == mUser) {
             mUser = BusinessApplication.getUser();

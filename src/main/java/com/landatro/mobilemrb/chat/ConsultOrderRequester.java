@@ -7,12 +7,12 @@ import android.widget.LinearLayout;
 import com.landatro.mobilemrb.rcloud.model.MyConsult;
 import com.landatro.mobilemrb.rcloud.view.ConversationOrderDetail;
 import com.landatro.mociremrb.api.ApiEndpoints;
-import com.landatro.mociremrb.api.RequestBuilder2;
+import com.landatro.mociremrb.api.RequestBuilder;
 import com.landatro.mociremrb.net.model.BaseModel;
 import com.lzy.okgo.request.PostRequest;
 
-import common.http.request.HttpClient;
-import common.http.rx.adapter.ObservableBodyAdapter;
+import com.lzy.okgo.OkGo;
+import com.lzy.okrx2.adapter.ObservableBody;
 
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -28,11 +28,11 @@ public class ConsultOrderRequester {
         lotLoading.setVisibility(View.VISIBLE);
         // furthConsultOrderMsg[0] is the URL path and [1] is the api-version header value. The
         // body is the parameter map passed through buildSecureRequest.
-        Observable<BaseModel<MyConsult>> observable = (Observable<BaseModel<MyConsult>>) ((PostRequest) ((PostRequest) ((PostRequest) HttpClient.post(ApiEndpoints.buildUrl(ApiEndpoints.furthConsultOrderMsg[0]))
+        Observable<BaseModel<MyConsult>> observable = (Observable<BaseModel<MyConsult>>) ((PostRequest) ((PostRequest) ((PostRequest) OkGo.post(ApiEndpoints.buildUrl(ApiEndpoints.furthConsultOrderMsg[0]))
                 .headers("api-version", ApiEndpoints.furthConsultOrderMsg[1]))
-                .upJson(RequestBuilder2.buildSecureRequest(buildConsultParams(bill))))
+                .upJson(RequestBuilder.buildSecureRequest(buildConsultParams(bill))))
                 .converter(new MyConsultConverter()))
-                .adapt(new ObservableBodyAdapter());
+                .adapt(new ObservableBody());
         // The request runs on the io scheduler, and the callback runs on the main thread so it can
         // update the detail view.
         observable.subscribeOn(Schedulers.io())

@@ -19,9 +19,9 @@ import com.landatro.mobilemrb.rcloud.message.PrescribeMessage;
 import com.landatro.mobilemrb.rcloud.message.TipsMessage;
 import com.landatro.mobilemrb.rcloud.message.WMedicalReMessage;
 import com.landatro.mociremrb.bean.eventbus.MessageEvent;
-import com.zhuxing.baseframe.utils.AppUtils;
+import com.zhuxing.baseframe.utils.ContextHolder;
 
-import lib.base.app.ui.activity.manager.ActivityStack;
+import app.base.lib.common.ui.util.ActivityStack;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -203,11 +203,11 @@ final class MessageReceiver implements RongIMClient.OnReceiveMessageListener {
         pushMessage.setWhat(18);
         EventBus.getDefault().post(pushMessage);
         // The top activity may be null. The package name stays "" if the lookup fails.
-        Activity mActivity = ActivityStack.getInstance().getTopActivity();
-        PackageManager manager = AppUtils.getApp().getPackageManager();
+        Activity mActivity = ActivityStack.getInstance().currentActivity();
+        PackageManager manager = ContextHolder.getApp().getPackageManager();
         String packageName = "";
         try {
-            PackageInfo info = manager.getPackageInfo(AppUtils.getApp().getPackageName(), 0);
+            PackageInfo info = manager.getPackageInfo(ContextHolder.getApp().getPackageName(), 0);
             packageName = info.packageName;
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();

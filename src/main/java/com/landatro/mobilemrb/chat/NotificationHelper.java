@@ -3,7 +3,7 @@ package com.landatro.mobilemrb.chat;
 import android.content.Context;
 import android.text.TextUtils;
 
-import com.zhuxing.baseframe.utils.AppUtils;
+import com.zhuxing.baseframe.utils.ContextHolder;
 
 /**
  * 启动的通知处理
@@ -20,7 +20,7 @@ public class NotificationHelper {
         if (!TextUtils.isEmpty(token)) {
             return token;
         }
-        token = (String) ConversationStore.getPreference(AppUtils.getContext(), "TOKEN", "");
+        token = (String) ConversationStore.getPreference(ContextHolder.getContext(), "TOKEN", "");
         return token;
     }
 
@@ -30,7 +30,7 @@ public class NotificationHelper {
      */
     public static void setToken(String token) {
         NotificationHelper.token = token;
-        ConversationStore.putPreference(AppUtils.getContext(), "TOKEN", NotificationHelper.token);
+        ConversationStore.putPreference(ContextHolder.getContext(), "TOKEN", NotificationHelper.token);
     }
 
     public static void setNotifyFromAppKilled(Context context, String notifyfromappkilled) {

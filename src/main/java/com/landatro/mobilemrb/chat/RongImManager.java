@@ -20,8 +20,8 @@ import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.landatro.mobilemrb.ids.AppResources;
 import com.landatro.mobilemrb.ids.StringResources;
-import com.landatro.mobilemrb.ids.conversation.ConversationTemplate;
-import com.landatro.mobilemrb.ids.conversation.MessageConversationTemplate;
+import com.landatro.mobilemrb.ids.provider.ConversationTemplate;
+import com.landatro.mobilemrb.ids.provider.MessageConversationTemplate;
 import com.landatro.mobilemrb.ids.extension.ExtensionModule;
 import com.landatro.mobilemrb.ids.listener.ConnectionListener;
 import com.landatro.mobilemrb.rcloud.http.ApiPaths;
@@ -47,13 +47,13 @@ import com.landatro.mobilemrb.rcloud.message.XieHeFormMessage;
 import com.landatro.mobilemrb.rcloud.message.XieHeFormMessageProvider;
 import com.landatro.mociremrb.BusinessApplication;
 import com.landatro.mociremrb.api.ApiEndpoints;
-import com.landatro.mociremrb.api.RequestBuilder2;
+import com.landatro.mociremrb.api.RequestBuilder;
 import com.landatro.mociremrb.cache.SessionCache;
 import com.orhanobut.logger.d_2;
-import com.zhuxing.baseframe.utils.AppUtil;
-import com.zhuxing.baseframe.utils.ImageUtil;
-import com.zhuxing.baseframe.utils.RomUtil;
-import com.zhuxing.baseframe.utils.StringUtil;
+import com.zhuxing.baseframe.utils.ContextHolder;
+import com.zhuxing.baseframe.utils.ImageUtils;
+import com.zhuxing.baseframe.utils.RomUtils;
+import com.zhuxing.baseframe.utils.StringUtils;
 
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -88,9 +88,9 @@ import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
 
-import lib.common.ui.activity.stack.manager.ActivityStack;
-import lib.network.request.RequestFactory;
-import lib.network.rx.adapter.ObservableAdapter;
+import app.base.lib.common.ui.util.ActivityStack;
+import com.lzy.okgo.OkGo;
+import com.lzy.okrx2.adapter.ObservableBody;
 
 public class RongImManager {
 
@@ -134,11 +134,11 @@ public class RongImManager {
         contentMap.put("name", SessionCache.getInstance().getCurrentUser().getLoginName());
         contentMap.put("portraitUri", "");
 
-        Observable<String> ret = (Observable<String>) RequestFactory.post(ApiEndpoints.buildUrl(ApiEndpoints.rongcloudToken[0]))
+        Observable<String> ret = (Observable<String>) OkGo.post(ApiEndpoints.buildUrl(ApiEndpoints.rongcloudToken[0]))
                 .headers("api-version", ApiEndpoints.rongcloudToken[1])
-                .upJson(RequestBuilder2.buildSecureRequest(contentMap))
+                .upJson(RequestBuilder.buildSecureRequest(contentMap))
                 .converter(new StringResultSubscriber())
-                .adapt(new ObservableAdapter());
+                .adapt(new ObservableBody());
         // Network work runs on the io scheduler, and the subscriber is called back on the main
         // thread.
         ret.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(
@@ -161,7 +161,7 @@ public class RongImManager {
     public static void init(Application application) {
         PushConfig.Builder builder = new PushConfig.Builder();
         // Only MIUI and EMUI ROMs get a vendor push configuration; on other ROMs none is set here.
-        switch (RomUtil.getRomType()) {
+        switch (RomUtils.getRomType()) {
             case "sys_miui":
                 RongPushClient.setPushConfig(builder.enableMiPush("MI_PUSH_APP_ID"
 
@@ -230,7 +230,7 @@ public class RongImManager {
         if (!connectionStatus.equals(RongIMClient.ConnectionStatusListener.ConnectionStatus.CONNECTED)) {
             // Any state other than CONNECTED triggers a new token fetch for the current user. The
             // name is fixed and there is no portrait.
-            RongImManager.connectWithToken(AppUtil.getApp(), SessionCache.getInstance().getCurrentUser().getUserId(), "患者", "", show);
+            RongImManager.connectWithToken(ContextHolder.getApp(), SessionCache.getInstance().getCurrentUser().getUserId(), "患者", "", show);
 
         }else if(connectionStatus.equals(RongIMClient.ConnectionStatusListener.ConnectionStatus.CONNECTED)) {
             if (connectionListener != null) {
@@ -292,11 +292,11 @@ public class RongImManager {
                         // With non-empty tags, a notification is posted only if tags parse to an
                         // object with a non-empty serviceCode. Otherwise intent stays null and the
                         // method returns without notifying.
-                        if (!StringUtil.isEmpty(tags)) {
+                        if (!StringUtils.isEmpty(tags)) {
                             Intent intent = null;
                             JSONObject jsonObject = JSON.parseObject(tags);
                             if (jsonObject != null) {
-                                if (!StringUtil.isEmpty(jsonObject.getString("serviceCode"))) {
+                                if (!StringUtils.isEmpty(jsonObject.getString("serviceCode"))) {
                                     String str = jsonObject.getString("serviceCode");
                                     // Every serviceCode, known or not, opens MainActivity in a new
                                     // task.
@@ -353,8 +353,8 @@ public class RongImManager {
                 try {
                     // The channel id and name are the app's own package name. If the lookup fails,
                     // the initial value is used.
-                    channelId = AppUtil.getApp().getPackageManager()
-                            .getPackageInfo(AppUtil.getApp().getPackageName(), 0).packageName;
+                    channelId = ContextHolder.getApp().getPackageManager()
+                            .getPackageInfo(ContextHolder.getApp().getPackageName(), 0).packageName;
                 } catch (PackageManager.NameNotFoundException e) {
                     e.printStackTrace();
                 }
@@ -482,7 +482,7 @@ public class RongImManager {
         String targetId;
         MessageContent content;
         String action;
-        ImageView imageView = new ImageView(AppUtil.getApp());
+        ImageView imageView = new ImageView(ContextHolder.getApp());
 
         public ImageSendTask(String imageUrl, Conversation.ConversationType conversationType, String targetId,String action) {
             this.imageUrl = imageUrl;
@@ -555,7 +555,7 @@ public class RongImManager {
                         Uri localUri = Uri.parse("file://" + original.getAbsolutePath());
                         // The thumbnail is derived from the saved original, so the download must
                         // be fully written and flushed before this call.
-                        byte[] bytes = ImageUtil.compressToBytes(original, 400, 600);
+                        byte[] bytes = ImageUtils.compressToBytes(original, 400, 600);
                         FileOutputStream thumbStream = new FileOutputStream(thumb);
                         thumbStream.write(bytes);
                         thumbStream.flush();
@@ -610,7 +610,7 @@ public class RongImManager {
                     fileOutputStream.close();
 
                     Uri localUri = Uri.parse("file://" + original.getAbsolutePath());
-                    byte[] bytes = ImageUtil.compressToBytes(original, 400, 600);
+                    byte[] bytes = ImageUtils.compressToBytes(original, 400, 600);
                     FileOutputStream thumbStream = new FileOutputStream(thumb);
                     thumbStream.write(bytes);
                     thumbStream.flush();
@@ -641,13 +641,13 @@ public class RongImManager {
     }
 
     private static void fetchToken(Context context, String requestJson, boolean fromWhere) {
-        Observable<String> ret = (Observable<String>) RequestFactory.get(ApiEndpoints.buildUrl(ApiPaths.TOKEN_PATH[0] + "?app=APP_ID_PLACEHOLDER&plat=AD&partner=PARTNER_ID_PLACEHOLDER"))
+        Observable<String> ret = (Observable<String>) OkGo.get(ApiEndpoints.buildUrl(ApiPaths.TOKEN_PATH[0] + "?app=APP_ID_PLACEHOLDER&plat=AD&partner=PARTNER_ID_PLACEHOLDER"))
                 .headers("app", "APP_ID_PLACEHOLDER")
                 .headers("plat", "AD")
                 .headers("partner", "PARTNER_ID_PLACEHOLDER")
                 .headers("format", "json")
                 .converter(new TokenSubscriber())
-                .adapt(new ObservableAdapter());
+                .adapt(new ObservableBody());
         // The token response is handled on the main thread, and the subscriber receives the
         // original request JSON and the show flag.
         ret.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(

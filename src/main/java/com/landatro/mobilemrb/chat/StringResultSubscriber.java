@@ -1,6 +1,6 @@
 package com.landatro.mobilemrb.chat;
 
-import com.landatro.mociremrb.data.json.BaseJsonCallback;
+import com.landatro.mociremrb.api.callback.BaseJsonCallback;
 import com.landatro.mociremrb.net.model.BaseModel;
 
 /**

@@ -1,7 +1,7 @@
 package com.landatro.mobilemrb.chat;
 
 import com.landatro.mobilemrb.rcloud.model.TokenVo;
-import com.landatro.mociremrb.data.json.BaseJsonCallback;
+import com.landatro.mociremrb.api.callback.BaseJsonCallback;
 import com.landatro.mociremrb.net.model.BaseModel;
 
 /**

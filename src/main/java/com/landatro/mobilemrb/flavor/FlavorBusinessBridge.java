@@ -6,14 +6,14 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 
-import lib.frame.rx.task.RxRequest;
-import lib.frame.ui.base.activity.stack.ActivityStack;
+import network.core.rx.request.RxRequest;
+import app.base.lib.common.ui.util.ActivityStack;
 
 import com.alibaba.fastjson.JSON;
 import com.landatro.mobilemrb.chat.ConversationStore;
 import com.landatro.mobilemrb.chat.RongImManager;
 import com.landatro.mobilemrb.core.navigation.ConsultNavigator;
-import com.landatro.mobilemrb.core.session.ConsultSessionManager;
+import com.landatro.mobilemrb.activitystack.ConsultSessionManager;
 import com.landatro.mobilemrb.push.PushHelper;
 import com.landatro.mobilemrb.push2.MiPushManager;
 import com.landatro.mobilemrb.rcloud.activity.ConsultVoteActivity;
@@ -22,8 +22,8 @@ import com.landatro.mobilemrb.rcloud.activity.MyConsultActivity;
 import com.landatro.mobilemrb.rcloud.model.MyConsult;
 import com.landatro.mocire.hybird.web.WebviewLauncher;
 import com.landatro.mociremrb.bridge.BusinessBridge;
-import com.zhuxing.baseframe.utils.PreferenceStore;
-import com.zhuxing.baseframe.utils.RomUtil;
+import com.zhuxing.baseframe.utils.SPUtils;
+import com.zhuxing.baseframe.utils.RomUtils;
 
 import io.rong.imkit.RongIM;
 import io.rong.imlib.model.Conversation.ConversationType;
@@ -44,13 +44,13 @@ public class FlavorBusinessBridge extends BusinessBridge {
 
     // A switch on a String throws NullPointerException if getRomType returns null, and that
     // happens outside the try.
-    String type = RomUtil.getRomType();
+    String type = RomUtils.getRomType();
     switch (type) {
       case "sys_emui": {
         try {
           // This try covers only building and subscribing; PushTokenConsumer handles the success
           // value only.
-          new RxRequest<String>().request(new HmsTokenCallable(this, activity)).subscribe(new PushTokenConsumer(this));
+          new RxRequest<String>().execute(new HmsTokenCallable(this, activity)).subscribe(new PushTokenConsumer(this));
         } catch (Exception e) {
           e.printStackTrace();
         }
@@ -66,7 +66,7 @@ public class FlavorBusinessBridge extends BusinessBridge {
   }
 
   public void openConsultRoute(Activity activity, String jsonstr) {
-    ConsultSessionManager.getInstance().addActivity(activity);
+    ConsultSessionManager.getInstance().push(activity);
     MyConsult myConsult;
     myConsult = JSON.parseObject(jsonstr, MyConsult.class);
     // myConsult is used without a null check, so JSON that parses to null throws here.
@@ -77,7 +77,7 @@ public class FlavorBusinessBridge extends BusinessBridge {
     // conversation. Any other type only registers the activity.
     switch (activityType) {
       case 1:
-        PreferenceStore.getInstance().put("fromType", myConsult.getFromType());
+        SPUtils.getInstance().put("fromType", myConsult.getFromType());
         ConversationStore.save(activity, "MyConsult", jsonstr);
         Bundle bundle1 = new Bundle();
         bundle1.putSerializable("myConsult", myConsult);
@@ -88,14 +88,14 @@ public class FlavorBusinessBridge extends BusinessBridge {
         ActivityStack.getInstance().finishActivity(MyConsultActivity.class);
         Map<String, Boolean> requestConversationTypes = new HashMap<>();
         requestConversationTypes.put(ConversationType.PRIVATE.getName(), true);
-        PreferenceStore.getInstance().put("fromType", myConsult.getFromType());
+        SPUtils.getInstance().put("fromType", myConsult.getFromType());
         Intent intent0 = new Intent(activity, MyConsultActivity.class);
         intent0.putExtra("fromType", myConsult.getFromType());
         activity.startActivity(intent0);
         ActivityStack.getInstance().finishActivity(ConversationActivity.class);
         break;
       case 6:
-        PreferenceStore.getInstance().put("fromType", myConsult.getFromType());
+        SPUtils.getInstance().put("fromType", myConsult.getFromType());
         ConversationStore.save(activity, "MyConsult", jsonstr);
         Bundle bundle2 = new Bundle();
         bundle2.putSerializable("myConsult", myConsult);
@@ -108,12 +108,12 @@ public class FlavorBusinessBridge extends BusinessBridge {
    * Does the same as type 1 of openConsultRoute, whatever the activityType.
    */
   public void openConsultChat(Activity activity, String jsonstr) {
-    ConsultSessionManager.getInstance().addActivity(activity);
+    ConsultSessionManager.getInstance().push(activity);
     MyConsult myConsult = JSON.parseObject(jsonstr, MyConsult.class);
     String targetId = myConsult.getdUserId();
     String title = myConsult.getDoctorUserName();
     int activityType = myConsult.getActivityType();
-    PreferenceStore.getInstance().put("fromType", myConsult.getFromType());
+    SPUtils.getInstance().put("fromType", myConsult.getFromType());
     ConversationStore.save(activity, "MyConsult", jsonstr);
     Bundle bundle1 = new Bundle();
     bundle1.putSerializable("myConsult", myConsult);
@@ -126,7 +126,7 @@ public class FlavorBusinessBridge extends BusinessBridge {
    */
   @Override public void openConversation(Activity activity, String params) {
     super.openConversation(activity, params);
-    ConsultSessionManager.getInstance().addActivity(activity);
+    ConsultSessionManager.getInstance().push(activity);
     com.landatro.mobilemrb.rcloud.model.MyConsult myConsult =
         JSON.parseObject(params, com.landatro.mobilemrb.rcloud.model.MyConsult.class);
     String targetId = myConsult.getdUserId();
@@ -145,7 +145,7 @@ public class FlavorBusinessBridge extends BusinessBridge {
     // after them.
     RongImManager.connectWithToken(context, appKey, appSecret, appId, debug);
     RongImManager.registerReceiveListener();
-    String type = RomUtil.getRomType();
+    String type = RomUtils.getRomType();
     switch (type) {
       case "sys_emui": {
         RongImManager.release(context);
@@ -214,7 +214,7 @@ public class FlavorBusinessBridge extends BusinessBridge {
   }
 
   public void handleVendorAction(Context context, String desc) {
-    String type = RomUtil.getRomType();
+    String type = RomUtils.getRomType();
     // MIUI unsubscribes desc as a topic and sys_else binds it as an alias. Any other ROM type,
     // EMUI included, does nothing.
     switch (type) {

@@ -4,7 +4,7 @@ import android.app.Activity;
 
 import com.huawei.hms.aaid.HmsInstanceId;
 
-import lib.frame.rx.task.Request2;
+import network.core.rx.request.Request2;
 
 class HmsTokenCallable implements Request2<String> {
   final FlavorBusinessBridge bridge;

@@ -2,8 +2,8 @@ package com.landatro.mobilemrb.flavor;
 
 import android.util.Log;
 
-import com.zhuxing.baseframe.utils.PreferenceStore;
-import com.zhuxing.baseframe.utils.StringUtil;
+import com.zhuxing.baseframe.utils.SPUtils;
+import com.zhuxing.baseframe.utils.StringUtils;
 
 import io.reactivex.functions.Consumer;
 
@@ -18,8 +18,8 @@ class PushTokenConsumer implements Consumer<String> {
     Log.e("华为移动服务--onHmsPushConnect--Token:", token);
     // An empty token is only logged, and any value stored earlier under pushDeviceToken stays in
     // place.
-    if (!StringUtil.isEmpty(token)) {
-      PreferenceStore.getInstance().put("pushDeviceToken", token);
+    if (!StringUtils.isEmpty(token)) {
+      SPUtils.getInstance().put("pushDeviceToken", token);
     }
   }
 }

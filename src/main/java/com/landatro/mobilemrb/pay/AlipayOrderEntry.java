@@ -2,8 +2,8 @@ package com.landatro.mobilemrb.pay;
 
 import android.app.Activity;
 
-import base.core.event.bus.message.MessageBus;
-import base.core.event.bus.message.MessageEvent2;
+import support.base.event.bus.rx.RxBus;
+import support.base.event.bus.rx.RxEvent;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.landatro.mobilemrb.rcloud.http.ApiResponseHandler;
@@ -51,7 +51,7 @@ final class AlipayOrderEntry extends ApiResponseHandler {
             resultJson.put("resultToRN","2");
             resultJson.put("requestOrderId","");
             String resultToRNJSONString = resultJson.toJSONString();
-            MessageBus.getDefault().post(new MessageEvent2(1108, resultToRNJSONString));
+            RxBus.getInstance().post(new RxEvent(1108, resultToRNJSONString));
         }catch (Exception e){
 
         }

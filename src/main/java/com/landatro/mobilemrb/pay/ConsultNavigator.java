@@ -3,21 +3,21 @@ package com.landatro.mobilemrb.pay;
 import android.app.Activity;
 import android.content.Context;
 
-import base.core.event.bus.message.MessageBus;
-import base.core.event.bus.message.MessageEvent2;
+import support.base.event.bus.rx.RxBus;
+import support.base.event.bus.rx.RxEvent;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.landatro.mobilemrb.chat.AppConstants;
 import com.landatro.mobilemrb.chat.ConsultTypes;
 import com.landatro.mobilemrb.rcloud.message.EventBusMessage;
 import com.landatro.mociremrb.api.ApiEndpoints;
-import com.landatro.mociremrb.api.RequestBuilder2;
+import com.landatro.mociremrb.api.RequestBuilder;
 import com.landatro.mociremrb.bean.WxPayInfo;
 import com.landatro.mociremrb.net.model.BaseModel;
 import com.landatro.mobilemrb.rcloud.http.HttpRequests;
 import com.landatro.mobilemrb.rcloud.http.UrlBuilder;
 import com.lzy.okgo.OkGo;
-import com.zhuxing.baseframe.utils.ToastHelper;
+import com.zhuxing.baseframe.utils.ToastUtils;
 
 import cz.msebera.android.httpclient.entity.ContentType;
 import cz.msebera.android.httpclient.entity.StringEntity;
@@ -49,7 +49,7 @@ public class ConsultNavigator {
     /**
      * fromType selects both the note and the base path of the pay URL. The path suffix comes from
      * ApiEndpoints.wechatPay[0] and the api-version header from wechatPay[1]. Params go through
-     * RequestBuilder2.buildSecureRequest. The request runs on the io scheduler and WxPayCallback
+     * RequestBuilder.buildSecureRequest. The request runs on the io scheduler and WxPayCallback
      * receives results on the main thread.
      */
     public static void requestWxPay(Context context, String requestOrderId, String spbillCreateIp,String fromType) {
@@ -66,7 +66,7 @@ public class ConsultNavigator {
         OkGo
                 .<BaseModel<WxPayInfo>>post(ApiEndpoints.buildUrl(url+ ApiEndpoints.wechatPay[0]))
                 .headers("api-version", ApiEndpoints.wechatPay[1])
-                .upJson(RequestBuilder2.buildSecureRequest(params))
+                .upJson(RequestBuilder.buildSecureRequest(params))
                 .converter(new WxPayRequestCallback())
                 .adapt(new WxPayResultSubscriber())
                 .subscribeOn(Schedulers.io())
@@ -119,11 +119,11 @@ public class ConsultNavigator {
             if (errcode == 0){
                 resultToRn="1";
                 ConsultNavigator.updateConsultPayStatus(context, requestOrderId, payChannelId, 1, payResultStr, activityClassName,"consult",fromType);
-                ToastHelper.show("付款成功");
+                ToastUtils.show("付款成功");
             }else {
                 resultToRn="2";
                 ConsultNavigator.updateConsultPayStatus(context, requestOrderId, payChannelId, 2, payResultStr, activityClassName,"consult",fromType);
-                ToastHelper.show("付款失败");
+                ToastUtils.show("付款失败");
 
             }
             // The result is posted as event 1108 only when activityClass equals
@@ -135,7 +135,7 @@ public class ConsultNavigator {
                 resultJson.put("resultToRN",resultToRn);
                 resultJson.put("requestOrderId",requestOrderId);
                 String resultToRNJSONString = resultJson.toJSONString();
-                MessageBus.getDefault().post(new MessageEvent2(1108, resultToRNJSONString));
+                RxBus.getInstance().post(new RxEvent(1108, resultToRNJSONString));
             }
         }catch (Exception e){
             // Parse or reflection errors are printed and skipped, possibly after the status update

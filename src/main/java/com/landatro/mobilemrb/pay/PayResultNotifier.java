@@ -2,10 +2,10 @@ package com.landatro.mobilemrb.pay;
 
 import android.text.TextUtils;
 
-import base.core.event.bus.message.MessageBus;
-import base.core.event.bus.message.MessageEvent2;
+import support.base.event.bus.rx.RxBus;
+import support.base.event.bus.rx.RxEvent;
 import com.alibaba.fastjson.JSONObject;
-import com.zhuxing.baseframe.utils.ToastHelper;
+import com.zhuxing.baseframe.utils.ToastUtils;
 
 import java.util.Map;
 
@@ -34,7 +34,7 @@ class PayResultNotifier implements Runnable {
 			}else {
 				ConsultNavigator.updatePayStatus(payRunnable.entry.activity, payRunnable.entry.paySource, payRunnable.requestOrderId, payRunnable.payChannelId, 1, payResult,payRunnable.entry.fromType);
 			}
-			ToastHelper.show("付款成功");
+			ToastUtils.show("付款成功");
 			resultToRn="1";
 		} else {
 			if("Consult".equals(payRunnable.entry.paySource)){
@@ -42,7 +42,7 @@ class PayResultNotifier implements Runnable {
 			}else {
 				ConsultNavigator.updatePayStatus(payRunnable.entry.activity, payRunnable.entry.paySource, payRunnable.requestOrderId, payRunnable.payChannelId, 2, payResult,payRunnable.entry.fromType);
 			}
-			ToastHelper.show("付款失败");
+			ToastUtils.show("付款失败");
 			resultToRn="2";
 		}
 		// Sends event 1108 with JSON such as {"resultToRN":"1","requestOrderId":...}. Any
@@ -52,7 +52,7 @@ class PayResultNotifier implements Runnable {
 			resultJson.put("resultToRN",resultToRn);
 			resultJson.put("requestOrderId",payRunnable.requestOrderId);
 			String resultToRNJSONString = resultJson.toJSONString();
-			MessageBus.getDefault().post(new MessageEvent2(1108, resultToRNJSONString));
+			RxBus.getInstance().post(new RxEvent(1108, resultToRNJSONString));
 		}catch (Exception e){
 
 		}

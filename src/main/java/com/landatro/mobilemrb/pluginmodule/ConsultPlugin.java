@@ -7,14 +7,14 @@ import android.graphics.drawable.Drawable;
 
 import androidx.fragment.app.Fragment;
 
-import base.core.app.ui.activity.manager.ActivityStack;
+import app.base.lib.common.ui.util.ActivityStack;
 import com.alibaba.fastjson.JSONObject;
 import com.landatro.mobilemrb.ids.DrawableRes;
 import com.landatro.mobilemrb.chat.ConversationStore;
 import com.landatro.mobilemrb.rcloud.activity.ConversationActivity;
 import com.landatro.mociremrb.format.CommonParams;
-import com.zhuxing.baseframe.utils.AppContext;
-import com.zhuxing.baseframe.utils.PreferenceHelper;
+import com.zhuxing.baseframe.utils.ContextHolder;
+import com.zhuxing.baseframe.utils.SPUtils;
 
 import io.rong.imkit.RongExtension;
 import io.rong.imkit.plugin.IPluginModule;
@@ -40,9 +40,9 @@ public class ConsultPlugin implements IPluginModule {
         extension.getTargetId();
 
         // Falls back to an empty token when none is stored.
-        String token = (String) ConversationStore.getPreference(AppContext.get(),"TOKEN","");
+        String token = (String) ConversationStore.getPreference(ContextHolder.getApp(),"TOKEN","");
 
-        PreferenceHelper.getInstance().putString("lastSendRecordId","");
+        SPUtils.getInstance().putString("lastSendRecordId","");
 
         Activity activity = ActivityStack.getInstance().currentActivity();
         // Assumes the host activity is a ConversationActivity; any other host throws
@@ -63,10 +63,10 @@ public class ConsultPlugin implements IPluginModule {
             jsonObject.put("tokenStr",token);
             // health_type is set to empty here, while HealthRecordPlugin sets "0". The two entry
             // paths differ by this value.
-            PreferenceHelper.getInstance().putString("health_type","");
+            SPUtils.getInstance().putString("health_type","");
             // Both the payload and the cache key are written before startActivity, so they are
             // present when the screen starts.
-            PreferenceHelper.getInstance().putString("consult_message_to_rn",jsonObject.toJSONString());
+            SPUtils.getInstance().putString("consult_message_to_rn",jsonObject.toJSONString());
             activity.startActivity(mIntent);
         } catch (ClassNotFoundException e) {
             e.printStackTrace();

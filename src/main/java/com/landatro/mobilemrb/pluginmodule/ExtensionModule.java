@@ -1,6 +1,6 @@
 package com.landatro.mobilemrb.pluginmodule;
 
-import com.zhuxing.baseframe.utils.PreferenceHelper;
+import com.zhuxing.baseframe.utils.SPUtils;
 
 import io.rong.callkit.AudioPlugin;
 import io.rong.callkit.VideoPlugin;
@@ -39,9 +39,9 @@ public class ExtensionModule extends DefaultExtensionModule {
 			List<IPluginModule> pluginModules = super.getPluginModules(conversationType);
 			// 移除默认的语音、视频、文件插件
 			ListIterator<IPluginModule> it = pluginModules.listIterator();
-			String servemodule = PreferenceHelper.getInstance().getString("servemodule");
+			String servemodule = SPUtils.getInstance().getString("servemodule");
 
-			PreferenceHelper.getInstance().getString("servemodule");
+			SPUtils.getInstance().getString("servemodule");
 
 			// Removal goes through the iterator so the list can be changed while it is being
 			// walked.

@@ -7,11 +7,11 @@ import android.graphics.drawable.Drawable;
 
 import androidx.fragment.app.Fragment;
 
-import base.core.app.ui.activity.manager.ActivityStack;
+import app.base.lib.common.ui.util.ActivityStack;
 import com.landatro.mobilemrb.ids.DrawableRes;
 import com.landatro.mobilemrb.rcloud.activity.ConversationActivity;
 import com.landatro.mociremrb.format.CommonParams;
-import com.zhuxing.baseframe.utils.PreferenceHelper;
+import com.zhuxing.baseframe.utils.SPUtils;
 
 import io.rong.imkit.RongExtension;
 import io.rong.imkit.plugin.IPluginModule;
@@ -35,7 +35,7 @@ public class HealthRecordPlugin implements IPluginModule {
     public void onClick(Fragment currentFragment, RongExtension extension) {
         // All preference writes happen before startActivity, so the values are in place when the
         // screen opens.
-        PreferenceHelper.getInstance().putString("lastSendRecordId","");
+        SPUtils.getInstance().putString("lastSendRecordId","");
         //输入框 在 RongExtension 中被点击的事件
 
         Activity activity = ActivityStack.getInstance().currentActivity();
@@ -46,9 +46,9 @@ public class HealthRecordPlugin implements IPluginModule {
         ConversationActivity fragment = (ConversationActivity)currentFragment.getActivity();
         String pid = fragment.getConsult().getPid();
 
-        PreferenceHelper.getInstance().putString("isHealthPid",pid);
-        PreferenceHelper.getInstance().putString("isHealthRecord","1");
-        PreferenceHelper.getInstance().putString("health_type","0");
+        SPUtils.getInstance().putString("isHealthPid",pid);
+        SPUtils.getInstance().putString("isHealthRecord","1");
+        SPUtils.getInstance().putString("health_type","0");
         Class<?> rnActivityClass = null;
         try {
             // Loaded by name. If the class is absent, the error is only printed and nothing opens,

@@ -15,9 +15,9 @@ import com.igexin.sdk.PushManager;
 import com.igexin.sdk.Tag;
 import com.igexin.sdk.message.GTTransmitMessage;
 import com.zhuxing.baseframe.BaseApplication;
-import com.zhuxing.baseframe.utils.LogUtil;
-import com.zhuxing.baseframe.utils.SpUtil;
-import com.zhuxing.baseframe.utils.StringUtil;
+import com.zhuxing.baseframe.utils.LogUtils;
+import com.zhuxing.baseframe.utils.SPUtils;
+import com.zhuxing.baseframe.utils.StringUtils;
 
 import java.util.List;
 
@@ -79,11 +79,11 @@ public class PushHelper {
         tag.setName("1.9.1");
         Tag[] tags = {tag};
         // The token is cached locally before the tag is sent.
-        SpUtil.getInstance().putString("pushDeviceToken", deviveToken);//将注册ID缓存到本地
+        SPUtils.getInstance().putString("pushDeviceToken", deviveToken);//将注册ID缓存到本地
         // The last argument is built from the current time in milliseconds, so each call passes a
         // different value.
         PushManager.getInstance().setTag(context, tags, System.currentTimeMillis() + "");
-        LogUtil.log("个推注册成功：" + deviveToken);
+        LogUtils.log("个推注册成功：" + deviveToken);
     }
 
     /**
@@ -93,7 +93,7 @@ public class PushHelper {
      */
     public void bindAlias2(Context context, String alisa) {
         PushManager.getInstance().bindAlias(context, alisa);
-        LogUtil.log("个推别名绑定成功：" + alisa);
+        LogUtils.log("个推别名绑定成功：" + alisa);
     }
 
     public void handlePushMessage(Context context, GTTransmitMessage message) {
@@ -111,7 +111,7 @@ public class PushHelper {
             Activity activity = BaseApplication.currentActivity;
             // In the foreground, an empty type or no current activity means nothing is cached or
             // started. Feedback is still sent below.
-            if (StringUtil.isEmpty(type) || activity == null) {
+            if (StringUtils.isEmpty(type) || activity == null) {
                 Log.e("MI-PUSH--主进程活跃中异常", msgText);
             } else {
                 // 根据推送类型缓存要打开的模块
@@ -195,7 +195,7 @@ public class PushHelper {
                 intent.addCategory(Intent.CATEGORY_DEFAULT);
                 activity.startActivity(intent);
             }
-        } else if (!StringUtil.isEmpty(type)) {
+        } else if (!StringUtils.isEmpty(type)) {
             Log.e("MI-PUSH--主进程失活", msgText);
             // 根据推送类型缓存要打开的模块
             switch (type) {
@@ -257,9 +257,9 @@ public class PushHelper {
      * flavor_rnmodule value in place.
      */
     private void cacheLaunchParams(String msgText, String moduleStr) {
-        SpUtil.getInstance().putBoolean("push_launcher", true);
-        SpUtil.getInstance().putString("pushMsg", msgText);
-        if (!StringUtil.isEmpty(moduleStr))
-            SpUtil.getInstance().putString("flavor_rnmodule", moduleStr);
+        SPUtils.getInstance().putBoolean("push_launcher", true);
+        SPUtils.getInstance().putString("pushMsg", msgText);
+        if (!StringUtils.isEmpty(moduleStr))
+            SPUtils.getInstance().putString("flavor_rnmodule", moduleStr);
     }
 }

@@ -6,15 +6,15 @@ import android.content.Context;
 import android.content.Intent;
 import android.util.Log;
 
-import base.common.app.intent.action.util.IntentActions;
+import base.common.app.lib.core.utils.IntentActionUtil;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.xiaomi.mipush.sdk.h;
 import com.zhuxing.baseframe.BaseApplication;
-import com.zhuxing.baseframe.utils.PreferencesUtil;
-import com.zhuxing.baseframe.utils.StringUtil;
-import com.zhuxing.baseframe.utils.LogUtil;
+import com.zhuxing.baseframe.utils.SPUtils;
+import com.zhuxing.baseframe.utils.StringUtils;
+import com.zhuxing.baseframe.utils.LogUtils;
 
 import java.util.List;
 
@@ -38,7 +38,7 @@ public class MiPushManager {
      */
     public void registerPush(Context context) {
         String mRegId = h.n(context);
-        PreferencesUtil.getInstance().put("pushDeviceToken", mRegId);
+        SPUtils.getInstance().put("pushDeviceToken", mRegId);
         subscribeTopic(context, "1.9.1",null);
     }
 
@@ -58,68 +58,68 @@ public class MiPushManager {
         // gives "10090" and type "20" gives "10070".
         if (isAppOnTop(context, "com.belrirel.fsyy")) {
             Activity activity = BaseApplication.currentActivity;
-            if (!StringUtil.isEmpty(messageType)&&activity!=null) {
+            if (!StringUtils.isEmpty(messageType)&&activity!=null) {
                 switch (messageType) {
                     case "10":
-                        action = IntentActions.forPackage("com.belrirel.fsyy");
+                        action = IntentActionUtil.getAction("com.belrirel.fsyy");
                         storePushExtras(message, "WaitingService");
                         break;
                     case "11":
-                        action = IntentActions.forPackage("com.belrirel.fsyy");
+                        action = IntentActionUtil.getAction("com.belrirel.fsyy");
                         storePushExtras(message, "CheckAppointment");
                         break;
                     case "12":
-                        action = IntentActions.forPackage("com.belrirel.fsyy");
+                        action = IntentActionUtil.getAction("com.belrirel.fsyy");
                         storePushExtras(message, "InHosNotice");
                         break;
                     case "13":
-                        action = IntentActions.forPackage("com.belrirel.fsyy");
+                        action = IntentActionUtil.getAction("com.belrirel.fsyy");
                         storePushExtras(message, "Evaluate_NOTICE");
                         break;
                     case "15":
-                        action = IntentActions.forPackage("com.belrirel.fsyy");
+                        action = IntentActionUtil.getAction("com.belrirel.fsyy");
                         storePushExtras(message, "10090");
                         break;
                     case "16":
-                        action = IntentActions.forPackage("com.belrirel.fsyy");
+                        action = IntentActionUtil.getAction("com.belrirel.fsyy");
                         storePushExtras(message, "Prescription");
                         break;
                     case "17":
-                        action = IntentActions.forPackage("com.belrirel.fsyy");
+                        action = IntentActionUtil.getAction("com.belrirel.fsyy");
                         storePushExtras(message, "10055");
                         break;
                     case "18":
-                        action = IntentActions.forPackage("com.belrirel.fsyy");
+                        action = IntentActionUtil.getAction("com.belrirel.fsyy");
                         storePushExtras(message, "18");
                         break;
                     case "19":
-                        action = IntentActions.forPackage("com.belrirel.fsyy");
+                        action = IntentActionUtil.getAction("com.belrirel.fsyy");
                         storePushExtras(message, "10088");
                         break;
                     case "20":
                     case "71":
                     case "72":
-                        action = IntentActions.forPackage("com.belrirel.fsyy");
+                        action = IntentActionUtil.getAction("com.belrirel.fsyy");
                         storePushExtras(message, "10070");
                         break;
                     case "22":
-                        action = IntentActions.forPackage("com.belrirel.fsyy");
+                        action = IntentActionUtil.getAction("com.belrirel.fsyy");
                         storePushExtras(message, "10075");
                         break;
                     case "23":
-                        action = IntentActions.forPackage("com.belrirel.fsyy");
+                        action = IntentActionUtil.getAction("com.belrirel.fsyy");
                         storePushExtras(message, "10105");
                         break;
                     case "24":
-                        action = IntentActions.forPackage("com.belrirel.fsyy");
+                        action = IntentActionUtil.getAction("com.belrirel.fsyy");
                         storePushExtras(message, "Scan_reports");
                         break;
                     case "25":
-                        action = IntentActions.forPackage("com.belrirel.fsyy");
+                        action = IntentActionUtil.getAction("com.belrirel.fsyy");
                         storePushExtras(message, "10106");
                         break;
                     case "21":
-                        action = IntentActions.forPackage("com.belrirel.fsyy");
+                        action = IntentActionUtil.getAction("com.belrirel.fsyy");
                         storePushExtras(message, "11111");
                         break;
                 }
@@ -130,7 +130,7 @@ public class MiPushManager {
                 activity.startActivity(intent);
 
             } else Log.e("MI-PUSH--主进程活跃中异常", message);
-        } else if(!StringUtil.isEmpty(messageType)){
+        } else if(!StringUtils.isEmpty(messageType)){
             Log.e("MI-PUSH--主进程失活", message);
             // This map must stay in step with the one above. Types 71 and 72 appear only in the
             // foreground branch, so here they store nothing before the launch.
@@ -216,14 +216,14 @@ public class MiPushManager {
         List<String> topicories = getSubscribedTopics(context);
         if (topicories!=null&&topicories.size()!=0){
             if (topicories.contains("")){
-                LogUtil.log("MU-PUSH-小米主题订阅已存在：");
+                LogUtils.log("MU-PUSH-小米主题订阅已存在：");
             }else {
                 h.f(context, category, topic);
-                LogUtil.log("MU-PUSH-小米主题重新订阅成功：" + category);
+                LogUtils.log("MU-PUSH-小米主题重新订阅成功：" + category);
             }
         }else{
             h.f(context, category, topic);
-            LogUtil.log("MU-PUSH-小米主题订阅成功：" + category);
+            LogUtils.log("MU-PUSH-小米主题订阅成功：" + category);
         }
 
     }
@@ -234,9 +234,9 @@ public class MiPushManager {
      * otherwise.
      */
     private void storePushExtras(String extras,String rnModule) {
-        PreferencesUtil.getInstance().put("push_launcher", true);
-        PreferencesUtil.getInstance().put("pushMsg", extras);
-        if(!StringUtil.isEmpty(rnModule))PreferencesUtil.getInstance().put("flavor_rnmodule",rnModule);
+        SPUtils.getInstance().put("push_launcher", true);
+        SPUtils.getInstance().put("pushMsg", extras);
+        if(!StringUtils.isEmpty(rnModule))SPUtils.getInstance().put("flavor_rnmodule",rnModule);
     }
 
     /**

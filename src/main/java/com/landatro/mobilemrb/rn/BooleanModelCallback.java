@@ -1,6 +1,6 @@
 package com.landatro.mobilemrb.rn;
 
-import com.landatro.mociremrb.http.callback.BaseJsonCallback;
+import com.landatro.mociremrb.api.callback.BaseJsonCallback;
 import com.landatro.mociremrb.net.model.BaseModel;
 
 /**

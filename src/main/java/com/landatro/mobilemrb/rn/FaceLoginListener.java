@@ -4,7 +4,7 @@ import com.facebook.react.bridge.Promise;
 import com.webank.facelight.contants.WbFaceError;
 import com.webank.facelight.listerners.WbCloudFaceVeirfyLoginListner;
 import com.webank.facelight.tools.WbCloudFaceVerifySdk;
-import lib.common.app.base.manager.activity.ActivityStack;
+import app.base.lib.common.ui.util.ActivityStack;
 
 //实现登陆回调接口
 final class FaceLoginListener implements WbCloudFaceVeirfyLoginListner {

@@ -45,8 +45,8 @@ import com.landatro.mociremrb.bean.eventbus.MessageEvent;
 import com.landatro.mociremrb.cache.DataStore;
 import com.landatro.mociremrb.cache.SessionCache;
 import com.landatro.mociremrb.api.ApiEndpoints;
-import com.landatro.mociremrb.api.RequestBuilder2;
-import com.landatro.mociremrb.http.sign.SignUtils;
+import com.landatro.mociremrb.api.RequestBuilder;
+import com.landatro.mociremrb.api.sign.SignUtils;
 import com.landatro.mociremrb.format.AppUtils;
 import com.landatro.mociremrb.format.CommonParams;
 import com.facebook.react.bridge.ActivityEventListener;
@@ -74,25 +74,24 @@ import com.zhuxing.baseframe.utils.Base64Utils;
 import com.zhuxing.baseframe.utils.CacheManager;
 import com.zhuxing.baseframe.utils.FileUtils;
 import com.zhuxing.baseframe.utils.ImageUtils;
-import com.zhuxing.baseframe.utils.LogUtil;
+import com.zhuxing.baseframe.utils.LogUtils;
 import com.zhuxing.baseframe.utils.NetworkUtils;
-import com.zhuxing.baseframe.utils.PermissionHelper;
 import com.zhuxing.baseframe.utils.PermissionUtils;
-import com.zhuxing.baseframe.utils.PreferenceUtils;
+import com.zhuxing.baseframe.utils.SPUtils;
 import com.zhuxing.baseframe.utils.ResUtils;
 import com.zhuxing.baseframe.utils.StringUtils;
 import com.zhuxing.baseframe.utils.TimeUtils;
-import com.zhuxing.baseframe.utils.ToastUtil;
+import com.zhuxing.baseframe.utils.ToastUtils;
 import com.zhuxing.baseframe.utils.json.JsonUtil;
 
 import org.greenrobot.eventbus.EventBus;
 
 import lib.bubble.clue.service.BubbleManage;
-import lib.core.app.ui.activity.stack.ActivityStack;
-import lib.core.bus.rx.event.BusEvent;
-import lib.core.bus.rx.event.RxBus;
-import lib.net.http.HttpClient;
-import lib.net.rx.adapter.ObservableBodyAdapter;
+import app.base.lib.common.ui.util.ActivityStack;
+import support.base.event.bus.rx.RxEvent;
+import support.base.event.bus.rx.RxBus;
+import com.lzy.okgo.OkGo;
+import com.lzy.okrx2.adapter.ObservableBody;
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
@@ -358,7 +357,7 @@ public class MocireApp extends ReactContextBaseJavaModule implements LifecycleEv
                 break;
             case "hud":
                 if (!TextUtils.isEmpty(json)) {
-                    ToastUtil.showToast(json);
+                    ToastUtils.showToast(json);
                 }
                 break;
             case "counseling":
@@ -373,7 +372,7 @@ public class MocireApp extends ReactContextBaseJavaModule implements LifecycleEv
                     if (MapNavigator.isAppInstalled(mReactContext,"com.tencent.mm")){
                         EventBus.getDefault().post(new MessageEvent("wxPayImxpai", json));
                     }else{
-                        ToastUtil.showToast("未检测到微信");
+                        ToastUtils.showToast("未检测到微信");
                     }
                 }
                 break;
@@ -383,7 +382,7 @@ public class MocireApp extends ReactContextBaseJavaModule implements LifecycleEv
                     if (MapNavigator.isAppInstalled(mReactContext,"com.tencent.mm")){
                         EventBus.getDefault().post(new MessageEvent("wxYBPayImxpai", json));
                     }else{
-                        ToastUtil.showToast("未检测到微信");
+                        ToastUtils.showToast("未检测到微信");
                     }
                 }
                 break;
@@ -393,7 +392,7 @@ public class MocireApp extends ReactContextBaseJavaModule implements LifecycleEv
                     if (MapNavigator.isAppInstalled(mReactContext,"com.tencent.mm")){
                         EventBus.getDefault().post(new MessageEvent("wxPayInsupecImxpai", json));
                     }else{
-                        ToastUtil.showToast("未检测到微信");
+                        ToastUtils.showToast("未检测到微信");
                     }
                 }
                 break;
@@ -403,7 +402,7 @@ public class MocireApp extends ReactContextBaseJavaModule implements LifecycleEv
                     if (MapNavigator.isAppInstalled(mReactContext,"com.tencent.mm")){
                         EventBus.getDefault().post(new MessageEvent("wxPayH5Imxpai", json));
                     }else{
-                        ToastUtil.showToast("未检测到微信");
+                        ToastUtils.showToast("未检测到微信");
                     }
                 }
                 break;
@@ -413,7 +412,7 @@ public class MocireApp extends ReactContextBaseJavaModule implements LifecycleEv
                     if (MapNavigator.isAppInstalled(mReactContext,"com.tencent.mm")){
                         EventBus.getDefault().post(new MessageEvent("wxPayNursexpai", json));
                     }else{
-                        ToastUtil.showToast("未检测到微信");
+                        ToastUtils.showToast("未检测到微信");
                     }
                 }
                 break;
@@ -423,7 +422,7 @@ public class MocireApp extends ReactContextBaseJavaModule implements LifecycleEv
                     if (MapNavigator.isAppInstalled(mReactContext,"com.tencent.mm")){
                         EventBus.getDefault().post(new MessageEvent("wxPaySubxpai", json));
                     }else{
-                        ToastUtil.showToast("未检测到微信");
+                        ToastUtils.showToast("未检测到微信");
                     }
                 }
                 break;
@@ -456,7 +455,7 @@ public class MocireApp extends ReactContextBaseJavaModule implements LifecycleEv
                     if (MapNavigator.isAppInstalled(mReactContext,"com.tencent.mm")){
                         EventBus.getDefault().post(new MessageEvent("order_wxPayImxpai", json));
                     }else{
-                        ToastUtil.showToast("未检测到微信");
+                        ToastUtils.showToast("未检测到微信");
                     }
                 }
                 break;
@@ -476,7 +475,7 @@ public class MocireApp extends ReactContextBaseJavaModule implements LifecycleEv
                         String wxName = rongObject.getString("fromType");
                         BusinessFacade.getInstance().openMiniProgram(getCurrentActivity(), requestOrderId,ipAddress,wxName);
                     }else{
-                        ToastUtil.showToast("未检测到微信");
+                        ToastUtils.showToast("未检测到微信");
                     }
                 }
                 break;
@@ -503,7 +502,7 @@ public class MocireApp extends ReactContextBaseJavaModule implements LifecycleEv
                         if (appInstalled) {
                             mapType = "tencent";
                         }else {
-                            ToastUtil.showToast("请安装第三方地图方可导航");
+                            ToastUtils.showToast("请安装第三方地图方可导航");
                             return;
                         }
                     }
@@ -511,15 +510,15 @@ public class MocireApp extends ReactContextBaseJavaModule implements LifecycleEv
                 if (!TextUtils.isEmpty(json)){
                     medicineMap(mapType,JsonUtil.fromJson(json, MapInfo.class));
                 }else{
-                    ToastUtil.showToast("未匹配到目的地");
+                    ToastUtils.showToast("未匹配到目的地");
                 }
                 break;
             case "getLocationInfo":
-                if (!PermissionHelper.isLocationEnabled(getCurrentActivity())) {
+                if (!PermissionUtils.isLocationEnabled(getCurrentActivity())) {
                     LocationPermissionDialogs.showLocationServiceDialog(getCurrentActivity());
                 } else {
-                    int isSDCard = PermissionHelper.checkAppOp(getCurrentActivity(), 2, "android:fine_location");
-                    int permission = PermissionHelper.checkAppOp(getCurrentActivity(), 1, "android:fine_location");
+                    int isSDCard = PermissionUtils.checkAppOp(getCurrentActivity(), 2, "android:fine_location");
+                    int permission = PermissionUtils.checkAppOp(getCurrentActivity(), 1, "android:fine_location");
                     if ((1 != isSDCard) && (1 != permission)) {
                         EventBus.getDefault().post(new MessageEvent("PRESCRI_PTION_EXPRESS", json));
                     } else {
@@ -540,7 +539,7 @@ public class MocireApp extends ReactContextBaseJavaModule implements LifecycleEv
                         //微信支付
                         WeChatPayHelper.payOrderInfo(BaseApplication.topActivity, json);
                     }else{
-                        ToastUtil.showToast("未检测到微信");
+                        ToastUtils.showToast("未检测到微信");
                     }
                 }
                 break;
@@ -553,7 +552,7 @@ public class MocireApp extends ReactContextBaseJavaModule implements LifecycleEv
                         //微信支付
                         WeChatPayHelper.payOrderInfo(BaseApplication.topActivity, json);
                     }else{
-                        ToastUtil.showToast("未检测到微信");
+                        ToastUtils.showToast("未检测到微信");
                     }
                 }
                 break;
@@ -588,7 +587,7 @@ public class MocireApp extends ReactContextBaseJavaModule implements LifecycleEv
                 }
                 break;
             case "sendHealthRecord":  //添加健康记录
-                LogUtil.log("健康记录=====" + json);
+                LogUtils.log("健康记录=====" + json);
                 EventBusMessage messageEvent = new EventBusMessage();
                 messageEvent.setWhat(33);
                 messageEvent.setJsonData(json);
@@ -738,11 +737,11 @@ public class MocireApp extends ReactContextBaseJavaModule implements LifecycleEv
                 params.put("reportNo", parmas.get("reportNo"));
             }
             params.put("statue", "3");
-            PostRequest postRequest = (PostRequest) ((PostRequest) ((PostRequest) HttpClient.post(ApiEndpoints.buildUrl(ApiEndpoints.updateRecord[0]))
+            PostRequest postRequest = (PostRequest) ((PostRequest) ((PostRequest) OkGo.post(ApiEndpoints.buildUrl(ApiEndpoints.updateRecord[0]))
                     .headers("api-version", ApiEndpoints.updateRecord[1]))
-                    .upJson(RequestBuilder2.buildSecureRequest(params)))
+                    .upJson(RequestBuilder.buildSecureRequest(params)))
                     .converter(new BooleanModelCallback(this));
-            Observable observable = (Observable) postRequest.adapt(new ObservableBodyAdapter());
+            Observable observable = (Observable) postRequest.adapt(new ObservableBody());
             observable
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
@@ -892,7 +891,7 @@ public class MocireApp extends ReactContextBaseJavaModule implements LifecycleEv
      */
     private void rxbus() {
         //消息订阅
-        RxBus.getDefault().toObservable(BusEvent.class).subscribe(new PayResultSubscriber(this));
+        RxBus.getInstance().toFlowable(RxEvent.class).subscribe(new PayResultSubscriber(this));
     }
 
     private LatLng aroundLatLng = null;
@@ -934,18 +933,18 @@ public class MocireApp extends ReactContextBaseJavaModule implements LifecycleEv
      */
     private void loginOutAction() {
         List<PageConf> cacheList = SessionCache.getInstance().getList("staticPage", PageConf.class);
-        String device_token = PreferenceUtils.getInstance().getString("pushDeviceToken");
-        String firstUserPrivate = PreferenceUtils.getInstance().getString("PrivacyPolicy");
-        PreferenceUtils.getInstance().clear();
+        String device_token = SPUtils.getInstance().getString("pushDeviceToken");
+        String firstUserPrivate = SPUtils.getInstance().getString("PrivacyPolicy");
+        SPUtils.getInstance().clear();
         // 保存首次用户协议登录信息，以及移动设备token
-        PreferenceUtils.getInstance().putString("pushDeviceToken", device_token);
-        PreferenceUtils.getInstance().putString("PrivacyPolicy", firstUserPrivate);
+        SPUtils.getInstance().putString("pushDeviceToken", device_token);
+        SPUtils.getInstance().putString("PrivacyPolicy", firstUserPrivate);
         CacheManager.getInstance().clear();
         SessionCache.getInstance().saveList("staticPage", cacheList);
         BusinessApplication.setUser(null);
         BusinessApplication.setPatients(null);
         try {
-            ActivityStack.getInstance().finishAll();
+            ActivityStack.getInstance().finishAllActivities();
         } catch (Exception e) {
         }
         Intent intent = new Intent(BaseApplication.getContext(), LoginActivity.class);
@@ -1041,10 +1040,10 @@ public class MocireApp extends ReactContextBaseJavaModule implements LifecycleEv
             promise.reject("", "Activity don't exist");
             return;
         }
-        PermissionHelper.permissionDescriptions.clear();
-        PermissionHelper.permissionDescriptions.put(activity.getString(R.string.photo_permission), activity.getString(R.string.photo_permission_desc));
-        PermissionHelper.permissionDescriptions.put(activity.getString(R.string.write_external_storage_permission), activity.getString(R.string.image_write_external_storage_permission_desc));
-        PermissionHelper.requestPermissions((FragmentActivity) activity, new String[]{"android.permission.CAMERA", "android.permission.READ_EXTERNAL_STORAGE"},
+        PermissionUtils.permissionDescriptions.clear();
+        PermissionUtils.permissionDescriptions.put(activity.getString(R.string.photo_permission), activity.getString(R.string.photo_permission_desc));
+        PermissionUtils.permissionDescriptions.put(activity.getString(R.string.write_external_storage_permission), activity.getString(R.string.image_write_external_storage_permission_desc));
+        PermissionUtils.requestPermissions((FragmentActivity) activity, new String[]{"android.permission.CAMERA", "android.permission.READ_EXTERNAL_STORAGE"},
                 new ScanPermissionCallback(this, promise, activity));
     }
 
@@ -1073,8 +1072,8 @@ public class MocireApp extends ReactContextBaseJavaModule implements LifecycleEv
                 HashMap share_params = new HashMap<>(CommonParams.getCommonParams());
                 share_params.put("bizContent", Arr_Params);
                 share_params.put("timestamp", TimeUtils.getTimestamp());
-                share_params.put("ticket", PreferenceUtils.getInstance().getString("ticket", ""));
-                share_params.put("sign", SignUtils.sign(share_params));
+                share_params.put("ticket", SPUtils.getInstance().getString("ticket", ""));
+                share_params.put("sign", SignUtils.createSign(share_params));
                 hash2Writable(map, share_params);
                 break;
             case "ipAddress":
@@ -1088,8 +1087,8 @@ public class MocireApp extends ReactContextBaseJavaModule implements LifecycleEv
                 HashMap Decrypt_params = new HashMap<>(CommonParams.getCommonParams());
                 Decrypt_params.put("bizContent", Decrypt_bizContent);
                 Decrypt_params.put("timestamp", TimeUtils.getTimestamp());
-                Decrypt_params.put("ticket", PreferenceUtils.getInstance().getString("ticket", ""));
-                Decrypt_params.put("sign", SignUtils.sign(Decrypt_params));
+                Decrypt_params.put("ticket", SPUtils.getInstance().getString("ticket", ""));
+                Decrypt_params.put("sign", SignUtils.createSign(Decrypt_params));
                 hash2Writable(map, Decrypt_params);
                 break;
         }

@@ -3,11 +3,11 @@ package com.landatro.mobilemrb.rn;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 
-import lib.common.event.bus.model.EventMessage;
+import support.base.event.bus.rx.RxEvent;
 import org.reactivestreams.Subscriber;
 import org.reactivestreams.Subscription;
 
-class PayResultSubscriber implements Subscriber<EventMessage> {
+class PayResultSubscriber implements Subscriber<RxEvent> {
     final MocireApp app;
 
     PayResultSubscriber(MocireApp mocireApp) {
@@ -21,7 +21,7 @@ class PayResultSubscriber implements Subscriber<EventMessage> {
     }
 
     @Override
-    public void onNext(EventMessage eventMessage) {
+    public void onNext(RxEvent eventMessage) {
         String content = eventMessage.getContent();
         String resultToRN;
         String mOrderId;

@@ -29,8 +29,8 @@ import com.zhuxing.baseframe.BaseApplication;
 import com.zhuxing.baseframe.utils.DeviceUtils;
 import com.zhuxing.baseframe.utils.PackageUtils;
 import com.zhuxing.baseframe.utils.RomUtils;
-import com.zhuxing.baseframe.utils.SpUtils;
-import com.zhuxing.baseframe.utils.StatusBarUtils;
+import com.zhuxing.baseframe.utils.SPUtils;
+import app.base.lib.common.ui.util.StatusBarUtil;
 import com.zhuxing.baseframe.utils.StringUtils;
 import com.zhuxing.baseframe.utils.json.JsonUtil;
 
@@ -44,9 +44,9 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import lib.core.app.base.activity.stack.ActivityStack;
-import lib.net.http.HttpClient;
-import lib.net.rx.adapter.BodyObservableAdapter;
+import app.base.lib.common.ui.util.ActivityStack;
+import com.lzy.okgo.OkGo;
+import com.lzy.okrx2.adapter.ObservableBody;
 
 public class ReactNativeActivity extends ReactActivity {
 
@@ -166,10 +166,10 @@ public class ReactNativeActivity extends ReactActivity {
      * 请求接口，结果交由订阅者处理
      */
     private void fetchServerConfig() {
-        ((Observable) ((PostRequest) ((PostRequest) HttpClient.post(ApiEndpoints.buildUrl(ApiEndpoints.shareUrl[0]))
+        ((Observable) ((PostRequest) ((PostRequest) OkGo.post(ApiEndpoints.buildUrl(ApiEndpoints.shareUrl[0]))
                 .headers("api-version", ApiEndpoints.shareUrl[1]))
                 .converter(new ReactNativeSubscriber(this)))
-                .adapt(new BodyObservableAdapter()))
+                .adapt(new ObservableBody()))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new SharePicUrlSubscriber(this, this));
@@ -204,8 +204,8 @@ public class ReactNativeActivity extends ReactActivity {
      * selectedHospitalNo and agreements are consumed and reset to null.
      */
     private void putNurseServiceParams(Bundle params) {
-        if (SpUtils.getInstance().getBoolean("push_launcher")) {
-            SpUtils.getInstance().put("push_launcher", false);
+        if (SPUtils.getInstance().getBoolean("push_launcher")) {
+            SPUtils.getInstance().put("push_launcher", false);
             params.putString("msaHost", "https://patient-msa.example:4432/patientapi");
             params.putString("app", "600012_1");
             if (!StringUtils.isEmpty(pushHospitalNo)) {//推送过来的hospitalNo
@@ -245,7 +245,7 @@ public class ReactNativeActivity extends ReactActivity {
     protected void onCreate(Bundle savedInstanceState) {
         // Registers on the activity stack before super.onCreate. EventBus registration follows
         // super, so events are not delivered before the activity exists.
-        ActivityStack.getInstance().add(this);
+        ActivityStack.getInstance().push(this);
         super.onCreate(savedInstanceState);
         EventBus.getDefault().register(this);
 
@@ -253,7 +253,7 @@ public class ReactNativeActivity extends ReactActivity {
         final String model2 = Build.MODEL;
         // Only the MRPrint and PreRegistry pages get the primary status bar colour.
         if (!StringUtils.isEmpty(CommonParams.cachedKey) && (CommonParams.cachedKey.equals("MRPrint") || CommonParams.cachedKey.equals("PreRegistry"))) {
-            StatusBarUtils.setColor(this, getResources().getColor(R.color.colorPrimary), 0);
+            StatusBarUtil.setColor(this, getResources().getColor(R.color.colorPrimary), 0);
         }
         // A failure while starting the config request is ignored so the page still opens.
         try {
@@ -363,8 +363,8 @@ public class ReactNativeActivity extends ReactActivity {
      * inHospitalNotice is "1" only on the first page built after a push launch, and "0" otherwise.
      */
     private void putInHospitalNotice(Bundle params) {
-        if (SpUtils.getInstance().getBoolean("push_launcher")) {
-            SpUtils.getInstance().put("push_launcher", false);
+        if (SPUtils.getInstance().getBoolean("push_launcher")) {
+            SPUtils.getInstance().put("push_launcher", false);
             params.putString("inHospitalNotice", "1");
             putPushMessage(params);
         } else {
@@ -409,8 +409,8 @@ public class ReactNativeActivity extends ReactActivity {
      * priority over the default patient.
      */
     private void putReexamParams(Bundle params) {
-        if (SpUtils.getInstance().getBoolean("push_launcher")) {
-            SpUtils.getInstance().put("push_launcher", false);
+        if (SPUtils.getInstance().getBoolean("push_launcher")) {
+            SPUtils.getInstance().put("push_launcher", false);
             params.putString("msaHost", "https://patient-msa.example:4432/patientapi");
             params.putString("app", "600012_1");
             params.putString("hospitalNo", AppUtils.getHospitalNo2());
@@ -457,8 +457,8 @@ public class ReactNativeActivity extends ReactActivity {
      * set at all.
      */
     private void putCheckAppointmentParams(Bundle params) {
-        if (SpUtils.getInstance().getBoolean("push_launcher")) {
-            SpUtils.getInstance().put("push_launcher", false);
+        if (SPUtils.getInstance().getBoolean("push_launcher")) {
+            SPUtils.getInstance().put("push_launcher", false);
             params.putString("msaHost", "https://patient-msa.example:4432/patientapi");
             params.putString("app", "600012_1");
             params.putString("hospitalNo", AppUtils.getHospitalNo2());
@@ -513,12 +513,12 @@ public class ReactNativeActivity extends ReactActivity {
             // patientInfo: name + "  女  " + age, with two spaces on each side of the sex.
             case "10070":
             case "10157":
-                String doctorUserId = SpUtils.getInstance().getString("doctorUserId");
+                String doctorUserId = SPUtils.getInstance().getString("doctorUserId");
                 if (doctorUserId == null || "".equals(doctorUserId)) {
                     params.putString("doctorUserId", doctorUserId);
                 } else {
                     params.putString("doctorUserId", doctorUserId);
-                    SpUtils.getInstance().put("doctorUserId", "");
+                    SPUtils.getInstance().put("doctorUserId", "");
                 }
                 if (counselPatient != null) {
                     String sex = counselPatient.getSex();
@@ -534,7 +534,7 @@ public class ReactNativeActivity extends ReactActivity {
                 }
                 params.putString("serviceCode", pageParams);
                 params.putString("appVersion", "1.9.1");
-                String hospitalNo = SpUtils.getInstance().getString("hospitalNo", "");
+                String hospitalNo = SPUtils.getInstance().getString("hospitalNo", "");
                 if (!StringUtils.isEmpty(hospitalNo)) {
                     params.putString("hospitalNo", hospitalNo);
                 } else {
@@ -544,22 +544,22 @@ public class ReactNativeActivity extends ReactActivity {
 
 
             case "10076":
-                if (SpUtils.getInstance().getBoolean("push_launcher")) {
+                if (SPUtils.getInstance().getBoolean("push_launcher")) {
                     // In this case and in 10105 and 10106, "isPush" is the string "1" and is
                     // absent when not pushed. The put* helpers store it as a boolean, so the page
                     // reads it with a different type depending on the case.
                     params.putString("isPush", "1");
-                    params.putString("pushInfo", SpUtils.getInstance().getString("pushMsg"));
-                    SpUtils.getInstance().put("push_launcher", false);
+                    params.putString("pushInfo", SPUtils.getInstance().getString("pushMsg"));
+                    SPUtils.getInstance().put("push_launcher", false);
                 }
                 params.putString("hospitalNo", AppUtils.getHospitalNo2());
                 break;
 
             case "10105":
-                if (SpUtils.getInstance().getBoolean("push_launcher")) {
+                if (SPUtils.getInstance().getBoolean("push_launcher")) {
                     params.putString("isPush", "1");
-                    params.putString("pushInfo", SpUtils.getInstance().getString("pushMsg"));
-                    SpUtils.getInstance().put("push_launcher", false);
+                    params.putString("pushInfo", SPUtils.getInstance().getString("pushMsg"));
+                    SPUtils.getInstance().put("push_launcher", false);
                 } else {
                     if (!StringUtils.isEmpty(pushInfo)) {
                         params.putString("pushInfo", pushInfo);
@@ -572,10 +572,10 @@ public class ReactNativeActivity extends ReactActivity {
                 break;
 
             case "10106":
-                if (SpUtils.getInstance().getBoolean("push_launcher")) {
+                if (SPUtils.getInstance().getBoolean("push_launcher")) {
                     params.putString("isPush", "1");
-                    params.putString("pushInfo", SpUtils.getInstance().getString("pushMsg"));
-                    SpUtils.getInstance().put("push_launcher", false);
+                    params.putString("pushInfo", SPUtils.getInstance().getString("pushMsg"));
+                    SPUtils.getInstance().put("push_launcher", false);
                 } else {
                     if (!StringUtils.isEmpty(pushInfo)) {
                         params.putString("pushInfo", pushInfo);
@@ -640,8 +640,8 @@ public class ReactNativeActivity extends ReactActivity {
             // Clears the push flag without adding push values. VisiteDic is taken from
             // physicalData, which is then cleared.
             case "Med_VisitRecord":
-                if (SpUtils.getInstance().getBoolean("push_launcher")) {
-                    SpUtils.getInstance().put("push_launcher", false);
+                if (SPUtils.getInstance().getBoolean("push_launcher")) {
+                    SPUtils.getInstance().put("push_launcher", false);
                 }
                 params.putSerializable("VisiteDic", physicalData);
                 physicalData = null;
@@ -659,9 +659,9 @@ public class ReactNativeActivity extends ReactActivity {
                 break;
             
             case "Scan_reports":
-                if (SpUtils.getInstance().getBoolean("push_launcher")) {
+                if (SPUtils.getInstance().getBoolean("push_launcher")) {
                     params.putString("isPush", "1");
-                    SpUtils.getInstance().put("push_launcher",false);
+                    SPUtils.getInstance().put("push_launcher",false);
                 }
                 // The visit defaults path resets only parmasDic and scanReportFlag; currentIndex,
                 // dataCount and sickModelArray keep their values for the next launch, while the
@@ -706,7 +706,7 @@ public class ReactNativeActivity extends ReactActivity {
                 if (isFace != null && !"".equals(isFace) && "1".equals(isFace)) {
                     isFace = "";
                 }
-                String memberMessage = SpUtils.getInstance().getString("home_member_message_to_rn");
+                String memberMessage = SPUtils.getInstance().getString("home_member_message_to_rn");
                 if (!StringUtils.isEmpty(memberMessage)) {
                     JSONObject judgeObject = JSON.parseObject(memberMessage);
                     String judgeIsHaveSelf = judgeObject.getString("judgeIsHaveSelf");
@@ -722,7 +722,7 @@ public class ReactNativeActivity extends ReactActivity {
                 params.putString("version", "1.9.1");
                 params.putString("hospitalNo", AppUtils.getHospitalNo2());
                 // Cleared even when it was empty, so the member message is used once.
-                SpUtils.getInstance().put("home_member_message_to_rn", "");
+                SPUtils.getInstance().put("home_member_message_to_rn", "");
                 break;
             
             case "ConsultAgain":
@@ -741,12 +741,12 @@ public class ReactNativeActivity extends ReactActivity {
             case "10113":
 
 
-                String doctorUserId10113 = SpUtils.getInstance().getString("doctorUserId");
+                String doctorUserId10113 = SPUtils.getInstance().getString("doctorUserId");
                 if (doctorUserId10113 == null || "".equals(doctorUserId10113)) {
                     params.putString("doctorUserId", doctorUserId10113);
                 } else {
                     params.putString("doctorUserId", doctorUserId10113);
-                    SpUtils.getInstance().put("doctorUserId", "");
+                    SPUtils.getInstance().put("doctorUserId", "");
                 }
                 if (counselPatient != null) {
                     String sex = counselPatient.getSex();
@@ -767,8 +767,8 @@ public class ReactNativeActivity extends ReactActivity {
                 // moduleName is the code only for 10113.
                 if (pageParams.equals("10115") || pageParams.equals("10116") || pageParams.equals("10113")) {
                     params.putString("serviceCode", pageParams);
-                    params.putString("serviceName", SpUtils.getInstance().getString("serviceName"));
-                    SpUtils.getInstance().put("serviceName", "");
+                    params.putString("serviceName", SPUtils.getInstance().getString("serviceName"));
+                    SPUtils.getInstance().put("serviceName", "");
                 } else {
                     params.putString("serviceCode", "10011");
                 }
@@ -781,8 +781,8 @@ public class ReactNativeActivity extends ReactActivity {
             
             case "InternetHospital":
                 // Read under the key "0" and reset to "" at the end of this case.
-                String nucleicAcidFlag = SpUtils.getInstance().getString("0");//核酸
-                String message = SpUtils.getInstance().getString("internethospital_message_to_rn");
+                String nucleicAcidFlag = SPUtils.getInstance().getString("0");//核酸
+                String message = SPUtils.getInstance().getString("internethospital_message_to_rn");
                 if (!StringUtils.isEmpty(message)) {
                     JSONObject lookReportObject = JSON.parseObject(message);
                     params.putString("isInspectionDetail", lookReportObject.getString("isInspectionDetail"));
@@ -809,8 +809,8 @@ public class ReactNativeActivity extends ReactActivity {
                 params.putString("serviceCode", "10049");
                 // The internet hospital message is cleared whether or not it was present, so it
                 // applies to one launch.
-                SpUtils.getInstance().put("internethospital_message_to_rn", "");
-                SpUtils.getInstance().put("0", "");
+                SPUtils.getInstance().put("internethospital_message_to_rn", "");
+                SPUtils.getInstance().put("0", "");
                 break;
             
             case "Mine_Privite":
@@ -821,37 +821,37 @@ public class ReactNativeActivity extends ReactActivity {
                 params.putString("hospitalNo", AppUtils.getHospitalNo2());
             
             case "Prescription":
-                if (SpUtils.getInstance().getBoolean("push_launcher")) {
+                if (SPUtils.getInstance().getBoolean("push_launcher")) {
                     params.putBoolean("isPush", true);
                     params.putString("mobile", currentUser.getMobile());
                     params.putString("userId", prescriptionUserId);
                     params.putString("recipeOrderId", recipeOrderId);
                     params.putString("hospitalNo", AppUtils.getHospitalNo2());
-                    SpUtils.getInstance().put("push_launcher", false);
+                    SPUtils.getInstance().put("push_launcher", false);
                 } else {
-                    String lookReportAndVisitParmas = SpUtils.getInstance().getString("lookReportAndVisitParmas");
+                    String lookReportAndVisitParmas = SPUtils.getInstance().getString("lookReportAndVisitParmas");
                     JSON.parseObject(lookReportAndVisitParmas);
                     params.putString("mobile", currentUser.getMobile());
                     params.putString("hospitalNo", AppUtils.getHospitalNo2());
                     params.putString("appVersion", "1.9.1");
                     params.putString("lookReportAndVisitParmas", lookReportAndVisitParmas);
                     params.putBoolean("isPush", false);
-                    String message1 = SpUtils.getInstance().getString("internethospital_message_to_rn");
+                    String message1 = SPUtils.getInstance().getString("internethospital_message_to_rn");
                     if (!StringUtils.isEmpty(message1)) {
                         JSONObject lookReportObject1 = JSON.parseObject(message1);
                         params.putString("isInspectionDetail", lookReportObject1.getString("isInspectionDetail"));
                         params.putString("orderId", lookReportObject1.getString("orderId"));
                     }
-                    SpUtils.getInstance().put("internethospital_message_to_rn", "");
+                    SPUtils.getInstance().put("internethospital_message_to_rn", "");
                 }
                 break;
             
             case "MedicineRecord":
-                String lookReportAndVisitParmas = SpUtils.getInstance().getString("medicalrecordDict");
+                String lookReportAndVisitParmas = SPUtils.getInstance().getString("medicalrecordDict");
                 JSONObject messageObject = JSON.parseObject(lookReportAndVisitParmas);
                 params.putString("mobile", currentUser.getMobile());
                 params.putString("medicalRecordId", messageObject.getString("medicalRecordId"));
-                String message2 = SpUtils.getInstance().getString("internethospital_message_to_rn");
+                String message2 = SPUtils.getInstance().getString("internethospital_message_to_rn");
                 if (!StringUtils.isEmpty(message2)) {
                     JSONObject lookReportObject1 = JSON.parseObject(message2);
                     params.putString("isInspectionDetail", lookReportObject1.getString("isInspectionDetail"));
@@ -859,12 +859,12 @@ public class ReactNativeActivity extends ReactActivity {
                 }
                 params.putString("hospitalNo", AppUtils.getHospitalNo2());
                 params.putString("appVersion", "1.9.1");
-                SpUtils.getInstance().put("internethospital_message_to_rn", "");
+                SPUtils.getInstance().put("internethospital_message_to_rn", "");
                 break;
             
             case "PatientCounseling_MedicalBrowse":
-                String health_type = SpUtils.getInstance().getString("health_type");
-                String CONSULE_MODULE = SpUtils.getInstance().getString("CONSULE_MODULE");
+                String health_type = SPUtils.getInstance().getString("health_type");
+                String CONSULE_MODULE = SPUtils.getInstance().getString("CONSULE_MODULE");
                 String isRevisit = "";
                 if (!StringUtils.isEmpty(CONSULE_MODULE)) {
                     // The revisit flag is "1" only when the stored module is "10049"; empty or any
@@ -877,13 +877,13 @@ public class ReactNativeActivity extends ReactActivity {
                 } else {
                     isRevisit = "0";
                 }
-                String lookReportAndVisitParmas1 = SpUtils.getInstance().getString("consult_message_to_rn");
+                String lookReportAndVisitParmas1 = SPUtils.getInstance().getString("consult_message_to_rn");
                 JSONObject lookReportObject1 = JSON.parseObject(lookReportAndVisitParmas1);
                 // For health types "0" to "3" the pid comes from "isHealthPid", token and source
                 // are blank, and "{}" replaces the stored consult message sent to the page. Any
                 // other type takes token, pid and source from the consult message.
                 if (health_type.equals("0") || health_type.equals("1") || health_type.equals("2") || health_type.equals("3")) {
-                    String isHealthPid = SpUtils.getInstance().getString("isHealthPid");
+                    String isHealthPid = SPUtils.getInstance().getString("isHealthPid");
                     params.putString("pid", isHealthPid);
                     params.putString("health_type", health_type);
                     params.putString("tokenStr", "");
@@ -902,7 +902,7 @@ public class ReactNativeActivity extends ReactActivity {
                 params.putString("isRevisitMedical", isRevisit);
                 params.putString("hospitalNo", AppUtils.getHospitalNo2());
 
-                String message3 = SpUtils.getInstance().getString("internethospital_message_to_rn");
+                String message3 = SPUtils.getInstance().getString("internethospital_message_to_rn");
                 if (!StringUtils.isEmpty(message3)) {
                     JSONObject lookReportObject2 = JSON.parseObject(message3);
                     params.putString("isInspectionDetail", lookReportObject2.getString("isInspectionDetail"));
@@ -910,7 +910,7 @@ public class ReactNativeActivity extends ReactActivity {
                 }
                 params.putString("mobile", currentUser.getMobile());
                 params.putString("appVersion", "1.9.1");
-                SpUtils.getInstance().put("internethospital_message_to_rn", "");
+                SPUtils.getInstance().put("internethospital_message_to_rn", "");
                 break;
             
             case "BjcyOutHosBringMedical":
@@ -966,8 +966,8 @@ public class ReactNativeActivity extends ReactActivity {
      * Outside a push with no default patient, nothing is added, not even isPush.
      */
     private void putWaitingServiceParams(Bundle params) {
-        if (SpUtils.getInstance().getBoolean("push_launcher")) {
-            SpUtils.getInstance().put("push_launcher", false);
+        if (SPUtils.getInstance().getBoolean("push_launcher")) {
+            SPUtils.getInstance().put("push_launcher", false);
             params.putString("msaHost", "https://patient-msa.example:4432/patientapi");
             params.putString("app", "600012_1");
             params.putString("hospitalNo", AppUtils.getHospitalNo2());
@@ -997,7 +997,7 @@ public class ReactNativeActivity extends ReactActivity {
      * afterwards even if it was empty or had no object, so it is applied to one page only.
      */
     private void putPushMessage(Bundle params) {
-        String pushMsg = SpUtils.getInstance().getString("pushMsg");
+        String pushMsg = SPUtils.getInstance().getString("pushMsg");
         JSONObject messageObject = JSON.parseObject(pushMsg);
         if (messageObject != null) {
             for (String key : messageObject.keySet()) {
@@ -1013,7 +1013,7 @@ public class ReactNativeActivity extends ReactActivity {
 
             }
         }
-        SpUtils.getInstance().put("pushMsg", "");
+        SPUtils.getInstance().put("pushMsg", "");
     }
 
     /**

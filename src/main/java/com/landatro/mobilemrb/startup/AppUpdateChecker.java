@@ -7,7 +7,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.landatro.mociremrb.bean.AppVersion;
 import com.landatro.mociremrb.api.ApiEndpoints;
-import com.landatro.mociremrb.net.RequestBuilder;
+import com.landatro.mociremrb.api.RequestBuilder;
 import com.landatro.mociremrb.config.permission.DialogProvider;
 import com.tbruyelle.rxpermissions2.RxPermissions;
 import com.zhuxing.baseframe.utils.RequestUtils;

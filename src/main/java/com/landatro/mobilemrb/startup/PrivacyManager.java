@@ -2,7 +2,7 @@ package com.landatro.mobilemrb.startup;
 
 import android.app.Application;
 
-import b.c.a.a.a.a.a_2;
+import app.base.lib.common.ui.util.ActivityStack;
 
 import com.landatro.mobilemrb.MainApplication;
 import com.landatro.mobilemrb.dialog.AnalyticsHelper;
@@ -14,8 +14,8 @@ import com.belrirel.fsyy.R;
 import com.tencent.smtt.sdk.QbSdk;
 import com.zhuxing.baseframe.BaseApplication;
 import com.zhuxing.baseframe.utils.LocationUtils;
-import com.zhuxing.baseframe.utils.PreferenceUtils;
-import com.zhuxing.baseframe.utils.ResourceUtils;
+import com.zhuxing.baseframe.utils.SPUtils;
+import com.zhuxing.baseframe.utils.ResUtils;
 import com.zhuxing.baseframe.utils.StringUtils;
 
 import org.greenrobot.eventbus.EventBus;
@@ -73,7 +73,7 @@ public class PrivacyManager {
     public boolean isPrivacyAccepted() {
         // Only the exact string "1" counts as accepted; an empty value or any other value means
         // not accepted.
-        String privacyFlag = PreferenceUtils.getInstance().getString("PrivacyPolicy");
+        String privacyFlag = SPUtils.getInstance().getString("PrivacyPolicy");
         if (StringUtils.isEmpty(privacyFlag)) {
             return false;
         }
@@ -95,7 +95,7 @@ public class PrivacyManager {
         //设置标题
         builder.setTitle("隐私政策");
         // 设置备注信息
-        String dialogShowContent = "欢迎使用" + ResourceUtils.getString(R.string.app_name_mocire) + "，在您使用本软件过程中，我们可能会收集、使用您部分个人信息用于特定的流程。我们会重视用" +
+        String dialogShowContent = "欢迎使用" + ResUtils.getString(R.string.app_name_mocire) + "，在您使用本软件过程中，我们可能会收集、使用您部分个人信息用于特定的流程。我们会重视用" +
                 "户隐私并严格遵守相关法律规定的要求。请仔细阅读《用户服务协议》和《隐私政策》后再使用。";
         builder.setMessage(dialogShowContent);
         //设置正面按钮
@@ -105,7 +105,7 @@ public class PrivacyManager {
             privacyDialog.dismiss();
             initAppServices(activity);
             //保存缓存
-            PreferenceUtils.getInstance().putString("PrivacyPolicy", "1");
+            SPUtils.getInstance().putString("PrivacyPolicy", "1");
 
             // Action 2 asks subscribers to reload the member info list; any other action stores
             // the current location instead.
@@ -115,11 +115,11 @@ public class PrivacyManager {
                 // The location read at this moment is saved as lastRecordLocation.
                 String location = LocationUtils.getLocation();
                 //保存缓存
-                PreferenceUtils.getInstance().putString("lastRecordLocation", location);
+                SPUtils.getInstance().putString("lastRecordLocation", location);
             }
         });
         //设置反面按钮
-        builder.setNegativeButton("不同意", v -> a_2.c().b());
+        builder.setNegativeButton("不同意", v -> ActivityStack.getInstance().exitApp());
         //设置进入服务协议
         builder.setAgreeServiceListener(new ServiceAgreementClickListener(this, activity));
         //设置进入隐私权限政策

@@ -4,7 +4,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.alibaba.fastjson.JSON;
 import com.landatro.mociremrb.bean.AppVersion;
-import com.zhuxing.baseframe.utils.ActivityUtils;
+import app.base.lib.common.ui.util.ActivityStack;
 import com.zhuxing.baseframe.utils.RequestUtils;
 
 /**
@@ -26,7 +26,7 @@ class VersionCheckCallback implements RequestUtils.ResultCallback {
             return;
         }
         AppVersion version = JSON.parseObject(resultStr, AppVersion.class);
-        AppUpdateChecker.downloadUpdate((FragmentActivity) ActivityUtils.getTopActivity(), version, false);
+        AppUpdateChecker.downloadUpdate((FragmentActivity) ActivityStack.getInstance().currentActivity(), version, false);
     }
 
 }

@@ -2,12 +2,12 @@ package com.landatro.mobilemrb.ui;
 
 import android.content.Intent;
 
-import com.zhuxing.baseframe.utils.PermissionHelper;
+import com.zhuxing.baseframe.utils.PermissionUtils;
 
 import java.util.List;
 
 class AdvertisStartCallback
-  implements PermissionHelper.Callback
+  implements PermissionUtils.Callback
 {
   final AdvertisActivity.AdvertWebViewClient owner;
   final Intent intent;

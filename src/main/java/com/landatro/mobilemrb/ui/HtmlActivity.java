@@ -36,8 +36,8 @@ import com.tencent.smtt.sdk.WebView;
 import com.zhuxing.baseframe.BaseApplication;
 import com.zhuxing.baseframe.utils.StringUtils;
 import com.zhuxing.baseframe.utils.LogUtils;
-import base.ui.app.view.widget.bar.StatusBarUtil;
-import base.ui.app.view.widget.bar.TitleBar;
+import app.base.lib.common.ui.util.StatusBarUtil;
+import app.base.lib.common.ui.util.TitleBar;
 
 public class HtmlActivity extends BaseAppActivity{
 
@@ -213,10 +213,10 @@ public class HtmlActivity extends BaseAppActivity{
 
         Boolean isHide = getIntent().getBooleanExtra("hideToolbar", false);
         if (isHide) {
-            toolbar.getLayout().setVisibility(View.GONE);
+            toolbar.getTitleLayout().setVisibility(View.GONE);
         }
         else {
-            toolbar.getLayout().setVisibility(View.VISIBLE);
+            toolbar.getTitleLayout().setVisibility(View.VISIBLE);
         }
 
         tv_reload.setOnClickListener(new ReloadClickListener(this));
@@ -253,7 +253,7 @@ public class HtmlActivity extends BaseAppActivity{
             if ("10024".equals(extraTag) ||
                     "10051".equals(extraTag) ||
                     "10063".equals(extraTag)) {
-                toolbar.setOnBackClickListener(new HtmlBackClickListener(this, extraTag));
+                toolbar.setOnBackListener(new HtmlBackClickListener(this, extraTag));
             }
         }
     }

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import com.belrirel.fsyy.R;
 import com.tencent.smtt.sdk.WebChromeClient;
 import com.tencent.smtt.sdk.WebView;
-import com.zhuxing.baseframe.utils.ResourceHelper;
+import com.zhuxing.baseframe.utils.ResUtils;
 
 class HtmlChromeClient
   extends WebChromeClient
@@ -34,7 +34,7 @@ class HtmlChromeClient
     // Only use the page title when no title was passed in; error pages show the app name
     if (TextUtils.isEmpty(this.activity.title)) {
       if ((!TextUtils.isEmpty(pageTitle)) && ((pageTitle.startsWith("404")) || (pageTitle.startsWith("500")))) {
-        this.activity.toolbar.setTitle(ResourceHelper.getString(R.string.app_name_mocire));
+        this.activity.toolbar.setTitle(ResUtils.getString(R.string.app_name_mocire));
       } else {
         this.activity.toolbar.setTitle(pageTitle);
       }

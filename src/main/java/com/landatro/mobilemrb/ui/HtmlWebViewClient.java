@@ -14,9 +14,9 @@ import com.tencent.smtt.export.external.interfaces.WebResourceRequest;
 import com.tencent.smtt.export.external.interfaces.WebResourceResponse;
 import com.tencent.smtt.sdk.WebView;
 import com.tencent.smtt.sdk.WebViewClient;
-import com.zhuxing.baseframe.utils.PermissionHelper;
-import com.zhuxing.baseframe.utils.ResourceHelper;
-import com.zhuxing.baseframe.utils.TextHelper;
+import com.zhuxing.baseframe.utils.PermissionUtils;
+import com.zhuxing.baseframe.utils.ResUtils;
+import com.zhuxing.baseframe.utils.StringUtils;
 
 class HtmlWebViewClient
   extends WebViewClient
@@ -33,7 +33,7 @@ class HtmlWebViewClient
   {
     super.onPageFinished(view, url);
     String patientId = this.activity.getIntent().getStringExtra("patientId");
-    if (TextHelper.isEmpty(patientId))
+    if (StringUtils.isEmpty(patientId))
     {
       User user = BusinessApplication.getUser();
       if (user != null) {
@@ -55,7 +55,7 @@ class HtmlWebViewClient
     {
       view.setVisibility(8);
       this.activity.liner_error_page.setVisibility(0);
-      this.activity.toolbar.setTitle(ResourceHelper.getString(R.string.app_name_mocire));
+      this.activity.toolbar.setTitle(ResUtils.getString(R.string.app_name_mocire));
       this.activity.retryCount = statusCode;
     }
   }
@@ -74,9 +74,9 @@ class HtmlWebViewClient
         this.activity.startActivity(intent);
         return true;
       }
-      PermissionHelper.permissionDescriptions.clear();
-      PermissionHelper.permissionDescriptions.put(this.activity.getString(R.string.call_permission), this.activity.getString(R.string.call_permission_desc));
-      PermissionHelper.request(this.activity, new String[] { "android.permission.CALL_PHONE" }, new HtmlLaunchCallback(this, intent));
+      PermissionUtils.permissionDescriptions.clear();
+      PermissionUtils.permissionDescriptions.put(this.activity.getString(R.string.call_permission), this.activity.getString(R.string.call_permission_desc));
+      PermissionUtils.request(this.activity, new String[] { "android.permission.CALL_PHONE" }, new HtmlLaunchCallback(this, intent));
       return true;
     }
     view.loadUrl(url);

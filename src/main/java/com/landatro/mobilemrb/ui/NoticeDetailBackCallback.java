@@ -1,6 +1,6 @@
 package com.landatro.mobilemrb.ui;
 
-import base.common.ui.widget.view.title.TitleBar;
+import app.base.lib.common.ui.util.TitleBar;
 
 class NoticeDetailBackCallback
   implements TitleBar.BackListener

@@ -15,8 +15,8 @@ import com.belrirel.fsyy.R;
 import com.tencent.smtt.sdk.WebSettings;
 import com.tencent.smtt.sdk.WebView;
 import com.zhuxing.baseframe.utils.LogUtils;
-import base.ui.app.view.widget.bar.StatusBarUtil;
-import base.ui.app.view.widget.bar.TitleBar;
+import app.base.lib.common.ui.util.StatusBarUtil;
+import app.base.lib.common.ui.util.TitleBar;
 
 /**
  * @desc: 公告 html 详情页面
@@ -60,10 +60,10 @@ public class NoticeDetailHtmlActivity extends BaseAppActivity {
         toolbar = new TitleBar(this);
         Boolean isHide = getIntent().getBooleanExtra("hideToolbar", false);
         if (isHide) {
-            toolbar.getLayout().setVisibility(View.GONE);
+            toolbar.getTitleLayout().setVisibility(View.GONE);
         }
         else {
-            toolbar.getLayout().setVisibility(View.VISIBLE);
+            toolbar.getTitleLayout().setVisibility(View.VISIBLE);
         }
 
         WebSettings webSettings = mWebView.getSettings();
@@ -91,7 +91,7 @@ public class NoticeDetailHtmlActivity extends BaseAppActivity {
         String extraTag = getIntent().getStringExtra("specialTag");
         if (!TextUtils.isEmpty(extraTag)) {
             if ("10024".equals(extraTag)) {
-                toolbar.setOnBackClickListener(new NoticeBackClickListener(this));
+                toolbar.setOnBackListener(new NoticeBackClickListener(this));
             }
         }
     }

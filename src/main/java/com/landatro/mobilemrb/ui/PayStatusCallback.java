@@ -2,14 +2,14 @@ package com.landatro.mobilemrb.ui;
 
 import android.util.Log;
 
-import base.common.event.bus.rx.AppEvent;
-import base.common.event.bus.rx.EventDispatcher;
+import support.base.event.bus.rx.RxEvent;
+import support.base.event.bus.rx.RxBus;
 import base.network.http.callback.ApiCallback;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.lzy.okgo.model.Response;
-import com.zhuxing.baseframe.utils.ToastHelper;
+import com.zhuxing.baseframe.utils.ToastUtils;
 
 class PayStatusCallback
   extends ApiCallback
@@ -34,9 +34,9 @@ class PayStatusCallback
     JSONObject json = JSON.parseObject(response.body());
     Log.e("H5支付", "json.getBoolean(\"data\") = =" + json.getBoolean("data"));
     if (json.getBoolean("data")) {
-      EventDispatcher.getInstance().post(new AppEvent(10, this.activity.payInfo.getOrderInfo()));
+      RxBus.getInstance().post(new RxEvent(10, this.activity.payInfo.getOrderInfo()));
     } else {
-      ToastHelper.show("您已取消付款!");
+      ToastUtils.show("您已取消付款!");
     }
     this.activity.finish();
   }

@@ -5,13 +5,13 @@ import android.content.Intent;
 import android.net.Uri;
 import android.util.Log;
 
-import base.network.http.HttpClient;
+import com.lzy.okgo.OkGo;
 import butterknife.BindView;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.landatro.mobilemrb.base.BaseAppActivity;
-import com.landatro.mociremrb.api.ApiConfig;
+import com.landatro.mociremrb.api.ApiEndpoints;
 import com.landatro.mociremrb.api.RequestBuilder;
 import com.landatro.mociremrb.bean.WxPayInfo;
 import com.belrirel.fsyy.R;
@@ -70,7 +70,7 @@ public class WXPlayWebViewActivity extends BaseAppActivity {
             data.put("payOrderChannelId", payInfo.getPayOrderChannelId());
             data.put("payStatus", "1");
             data.put("receiveInfoApp", "");
-            HttpClient.post(ApiConfig.buildUrl(ApiConfig.queryPayStatus[0])).headers("api-version", ApiConfig.queryPayStatus[1]).cacheKey("querypaystatus")
+            OkGo.post(ApiEndpoints.buildUrl(ApiEndpoints.queryPayStatus[0])).headers("api-version", ApiEndpoints.queryPayStatus[1]).cacheKey("querypaystatus")
                     .cacheMode(CacheMode.NO_CACHE).upJson(RequestBuilder.buildSecureRequest(data)).execute(new PayStatusCallback(this));
         } else {
             firstResume = false;

@@ -6,7 +6,7 @@ import androidx.viewpager.widget.PagerAdapter;
 
 import com.google.android.material.tabs.TabLayout;
 import com.belrirel.fsyy.R;
-import com.zhuxing.baseframe.utils.ResourceUtils;
+import com.zhuxing.baseframe.utils.ResUtils;
 
 public class TabLayoutHelper {
     /**
@@ -23,8 +23,8 @@ public class TabLayoutHelper {
                 // Tab 0 is styled as selected by hand because the listener is added afterwards and
                 // never sees the initial selection.
                 if (i == 0) {
-                    textView.setTextSize(0, ResourceUtils.getDimension(R.dimen.txt_small_size));
-                    textView.setTextColor(ResourceUtils.getColor(R.color.white));
+                    textView.setTextSize(0, ResUtils.getDimension(R.dimen.txt_small_size));
+                    textView.setTextColor(ResUtils.getColor(R.color.white));
                     textView.setBackgroundResource(R.drawable.bg_emr_tab_select);
                 }
             }

@@ -4,7 +4,7 @@ import android.widget.TextView;
 
 import com.google.android.material.tabs.TabLayout;
 import com.belrirel.fsyy.R;
-import com.zhuxing.baseframe.utils.ResourceUtils;
+import com.zhuxing.baseframe.utils.ResUtils;
 
 /**
  * Restyles tabs as they gain or lose selection. Only the text color and background differ between
@@ -24,8 +24,8 @@ final class TabSelectionListener implements TabLayout.OnTabSelectedListener {
         if (tab.getCustomView() != null) {
             TextView textView = (TextView) tab.getCustomView().findViewById(R.id.tv_tab_name);
             // Unit 0 is pixels, matching the pixel value that getDimension returns.
-            textView.setTextSize(0, ResourceUtils.getDimension(R.dimen.txt_small_size));
-            textView.setTextColor(ResourceUtils.getColor(R.color.white));
+            textView.setTextSize(0, ResUtils.getDimension(R.dimen.txt_small_size));
+            textView.setTextColor(ResUtils.getColor(R.color.white));
             textView.setBackgroundResource(R.drawable.bg_emr_tab_select);
         }
     }
@@ -34,8 +34,8 @@ final class TabSelectionListener implements TabLayout.OnTabSelectedListener {
     public void onTabUnselected(TabLayout.Tab tab) {
         if (tab.getCustomView() != null) {
             TextView textView = (TextView) tab.getCustomView().findViewById(R.id.tv_tab_name);
-            textView.setTextSize(0, ResourceUtils.getDimension(R.dimen.txt_small_size));
-            textView.setTextColor(ResourceUtils.getColor(R.color.gray));
+            textView.setTextSize(0, ResUtils.getDimension(R.dimen.txt_small_size));
+            textView.setTextColor(ResUtils.getColor(R.color.gray));
             textView.setBackgroundResource(R.drawable.bg_emr_tab_unselect);
         }
     }

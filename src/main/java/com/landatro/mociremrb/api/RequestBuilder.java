@@ -4,7 +4,7 @@ import com.landatro.mociremrb.api.sign.SignUtils;
 import com.landatro.mociremrb.format.CommonParams;
 import com.google.gson.Gson;
 import com.zhuxing.baseframe.utils.PermissionUtils;
-import com.zhuxing.baseframe.utils.PreferenceUtils;
+import com.zhuxing.baseframe.utils.SPUtils;
 import com.zhuxing.baseframe.utils.TimeUtils;
 
 import java.util.HashMap;
@@ -29,7 +29,7 @@ public class RequestBuilder {
 
         result.put("timestamp", TimeUtils.getTimestamp());
         // With no stored ticket, the field is still added and signed as an empty string.
-        String ticket = PreferenceUtils.getInstance().getString("ticket", "");
+        String ticket = SPUtils.getInstance().getString("ticket", "");
         result.put("ticket", ticket);
         // The sign covers every field put so far, including ticket and timestamp. A field added
         // after createSign would not be signed.

@@ -1,6 +1,6 @@
 package com.landatro.mociremrb.cache;
 
-import base.rx.request.core.Request2;
+import network.core.rx.request.Request2;
 import com.landatro.mociremrb.format.AppUtils;
 import com.landatro.mociremrb.format.StoragePaths;
 import com.zhuxing.baseframe.utils.FileIOUtils;

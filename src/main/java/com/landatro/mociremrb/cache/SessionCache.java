@@ -1,6 +1,6 @@
 package com.landatro.mociremrb.cache;
 
-import base.rx.request.core.RxRequest;
+import network.core.rx.request.RxRequest;
 import com.landatro.mociremrb.bean.Patient;
 import com.landatro.mociremrb.bean.User;
 import com.landatro.mociremrb.format.AppUtils;
@@ -121,7 +121,7 @@ public class SessionCache {
     public void downloadFile(String value1, String filePath, String value2) {
          // Argument order differs from SaveFileTask. value1 is the directory, value2 the file key,
          // and filePath the Base64 content. The Boolean result is not observed.
-         new RxRequest<Boolean>().create(new SaveFileTask(filePath, value1, value2)).subscribe();
+         new RxRequest<Boolean>().execute(new SaveFileTask(filePath, value1, value2)).subscribe();
     }
 
     /**

@@ -26,14 +26,14 @@ import com.landatro.mociremrb.cache.SessionCache;
 import com.landatro.mociremrb.net.model.BaseModel;
 import com.google.gson.Gson;
 import com.zhuxing.baseframe.BaseApplication;
-import com.zhuxing.baseframe.utils.ContextHelper;
+import com.zhuxing.baseframe.utils.ContextHolder;
 import com.zhuxing.baseframe.utils.DeviceInfoHelper;
-import com.zhuxing.baseframe.utils.PrefsHelper;
-import com.zhuxing.baseframe.utils.RegexHelper;
-import com.zhuxing.baseframe.utils.RomHelper;
-import com.zhuxing.baseframe.utils.SizeHelper;
-import com.zhuxing.baseframe.utils.StringHelper;
-import com.zhuxing.baseframe.utils.UiHelper;
+import com.zhuxing.baseframe.utils.SPUtils;
+import com.zhuxing.baseframe.utils.RegexUtils;
+import com.zhuxing.baseframe.utils.RomUtils;
+import com.zhuxing.baseframe.utils.SizeUtils;
+import com.zhuxing.baseframe.utils.StringUtils;
+import com.zhuxing.baseframe.utils.ScreenUtils;
 
 import io.reactivex.disposables.Disposable;
 
@@ -62,7 +62,7 @@ public class AppUtils {
    * @param phone ，手机号
    */
   public static String maskMobile(String phone) {
-    if (TextUtils.isEmpty(phone) || !RegexHelper.isMobile(phone)) {
+    if (TextUtils.isEmpty(phone) || !RegexUtils.isMobile(phone)) {
       return "";
     }
     return phone.replace(phone.substring(3, 7), "****");
@@ -136,7 +136,7 @@ public class AppUtils {
    * @return 返回标识符
    */
   public static String getRomCode() {
-    String romType = RomHelper.getRomType();
+    String romType = RomUtils.getRomType();
     String method = "";
     switch (romType) {
       case "sys_miui":
@@ -221,7 +221,7 @@ public class AppUtils {
       }
     }
 
-    if (StringHelper.isEmpty(hospitalNo)) {
+    if (StringUtils.isEmpty(hospitalNo)) {
       // 没有医院信息时使用默认医院编号
       hospitalNo = "600012";
     }
@@ -269,10 +269,10 @@ public class AppUtils {
    */
   public static void setHintWithSize(Activity activity, EditText editText, String hint, int fontSize) {
     SpannableString ss = new SpannableString(hint);
-    AbsoluteSizeSpan absoluteSizeSpan = new AbsoluteSizeSpan(SizeHelper.dpToPx(fontSize), false);
+    AbsoluteSizeSpan absoluteSizeSpan = new AbsoluteSizeSpan(SizeUtils.dpToPx(fontSize), false);
     ss.setSpan(absoluteSizeSpan, 0, ss.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
     editText.setHint(new SpannedString(ss));
-    UiHelper.hideSoftInput(activity);  // 隐藏键盘
+    ScreenUtils.hideSoftInput(activity);  // 隐藏键盘
   }
 
   public static byte[] decodeBase64(String base64Data) {
@@ -280,8 +280,8 @@ public class AppUtils {
   }
 
   public static void saveCurrentPatient(String pid, String name) {
-    PrefsHelper.getInstance().put("currentPid", pid);
-    PrefsHelper.getInstance().put("currentPatientName", name);
+    SPUtils.getInstance().put("currentPid", pid);
+    SPUtils.getInstance().put("currentPatientName", name);
   }
 
 
@@ -289,14 +289,14 @@ public class AppUtils {
    * 获取设备的宽度，单位是dp,因为像素在不同的手机中都是不等的。
    */
   public static int getDeviceWidthDp(Activity activity) {
-    if (!UiHelper.isScreenAvailable(activity)) {
+    if (!ScreenUtils.isScreenAvailable(activity)) {
       return 0;
     }
-    int devicePixel = UiHelper.getScreenWidth();
+    int devicePixel = ScreenUtils.getScreenWidth();
     if (devicePixel == 0) {
       return 0;
     }
-    return (int)(devicePixel / ContextHelper.getApp().getResources().getDisplayMetrics().density);
+    return (int)(devicePixel / ContextHolder.getApp().getResources().getDisplayMetrics().density);
   }
 
 

@@ -4,13 +4,13 @@ import android.app.Activity;
 import android.content.Intent;
 import android.text.TextUtils;
 
-import base.common.app.ui.activity.manager.ActivityStack;
+import app.base.lib.common.ui.util.ActivityStack;
 
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.landatro.mociremrb.bean.User;
 import com.landatro.mociremrb.cache.SessionCache;
-import com.zhuxing.baseframe.utils.PrefsHelper;
+import com.zhuxing.baseframe.utils.SPUtils;
 
 final class LogoutDialogCallback implements MaterialDialog.SingleButtonCallback {
   final User user;
@@ -24,13 +24,13 @@ final class LogoutDialogCallback implements MaterialDialog.SingleButtonCallback 
   @Override
   public void onClick(MaterialDialog dialog, DialogAction which) {
     //清理退出的账号登录信息，保留push token
-    String notificationId = PrefsHelper.getInstance().getString("pushDeviceToken");
+    String notificationId = SPUtils.getInstance().getString("pushDeviceToken");
     //隐私协议存储信息
-    String privacyPolicy = PrefsHelper.getInstance().getString("PrivacyPolicy");
+    String privacyPolicy = SPUtils.getInstance().getString("PrivacyPolicy");
     //清理所有
-    PrefsHelper.getInstance().clear();
-    PrefsHelper.getInstance().put("pushDeviceToken", notificationId);
-    PrefsHelper.getInstance().put("PrivacyPolicy", privacyPolicy);
+    SPUtils.getInstance().clear();
+    SPUtils.getInstance().put("pushDeviceToken", notificationId);
+    SPUtils.getInstance().put("PrivacyPolicy", privacyPolicy);
     SessionCache.getInstance().setUserList(null);
     //不管多少个账号，全部打开登录界面
     Intent intent = new Intent("com.belrirel.fsyy" +

@@ -3,14 +3,14 @@ package com.landatro.mociremrb.share;
 import android.app.Activity;
 import android.text.TextUtils;
 
-import com.landatro.mociremrb.common.glide.GlideUtils;
+import com.bumptech.glide.Glide;
 import com.landatro.mociremrb.format.AppUtils;
 import com.landatro.mociremrb.format.StoragePaths;
 import com.zhuxing.baseframe.utils.FileUtils;
 
 import java.io.File;
 
-import base.common.rx.task.Request2;
+import network.core.rx.request.Request2;
 
 /**
  * QQ分享：下载应用图标并复制到本地图标路径
@@ -31,7 +31,7 @@ final class ShareFileCheckCallable implements Request2<Boolean> {
             if (!AppUtils.isActivityAlive(activity)) {
                 return false;
             }
-            File imageFile = GlideUtils.with(activity)
+            File imageFile = Glide.with(activity)
                     .load(imageUrl)
                     .downloadOnly(144, 144)
                     .get();

@@ -23,7 +23,7 @@ import com.zhuxing.baseframe.utils.ToastUtils;
 
 import java.util.List;
 
-import base.common.rx.task.RxRequest;
+import network.core.rx.request.RxRequest;
 
 /**
  * 分享工具类

@@ -9,7 +9,7 @@ import com.landatro.mociremrb.format.CommonParams;
 import com.landatro.mociremrb.format.DesUtils;
 import com.landatro.mociremrb.security.crypto.RsaUtils;
 import com.google.gson.Gson;
-import com.zhuxing.baseframe.utils.SpUtils;
+import com.zhuxing.baseframe.utils.SPUtils;
 import com.zhuxing.baseframe.utils.StringUtils;
 
 import java.net.URLEncoder;
@@ -43,7 +43,7 @@ public class ShareUrlBuilder {
     }
 
     public static String getSharePicHost() {
-        String sharePicUrl = SpUtils.getInstance().getString("sharePicUrlIpServer");
+        String sharePicUrl = SPUtils.getInstance().getString("sharePicUrlIpServer");
         if (!TextUtils.isEmpty(sharePicUrl) && sharePicUrl.contains("://")) {
             String[] strings = sharePicUrl.split("://");
             if (strings.length > 1) {

@@ -8,8 +8,8 @@ import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.landatro.mobilemrb.wechat.WeChatPayHelper;
 import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
 import com.tencent.mm.opensdk.modelmsg.WXMediaMessage;
-import com.zhuxing.baseframe.utils.BitmapUtils;
-import com.zhuxing.baseframe.utils.ContextUtils;
+import com.zhuxing.baseframe.utils.ImageUtils;
+import com.zhuxing.baseframe.utils.ContextHolder;
 
 /**
  * 微信分享异步任务：下载缩略图并发送分享请求
@@ -35,7 +35,7 @@ final class ThumbnailShareTask extends AsyncTask<Void, Void, Bitmap> {
     protected Bitmap doInBackground(Void... params) {
         Bitmap thumbBmp = null;
         try {
-            thumbBmp = Glide.with(ContextUtils.getContext())
+            thumbBmp = Glide.with(ContextHolder.getContext())
                     .asBitmap()
                     .load(imageUrl)
                     .diskCacheStrategy(DiskCacheStrategy.NONE)
@@ -50,7 +50,7 @@ final class ThumbnailShareTask extends AsyncTask<Void, Void, Bitmap> {
     @Override
     protected void onPostExecute(Bitmap thumbBmp) {
         if (thumbBmp != null) {
-            message.thumbData = BitmapUtils.compressToBytes(thumbBmp, 300);
+            message.thumbData = ImageUtils.compressToBytes(thumbBmp, 300);
         }
 
         SendMessageToWX.Req req = new SendMessageToWX.Req();

@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.example.zhu29.bledemo.util.FrameBuilder;
 import com.example.zhu29.bledemo.util.HexUtil;
-import com.example.zhu29.bledemo.util.ToastUtil;
+import com.zhuxing.baseframe.utils.ToastUtils;
 
 /**
  * Starts a measurement by sending the time frame with argument 1, or asks the user to enable
@@ -16,7 +16,7 @@ class BloodPressureMeasureListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         if (activity.bluetoothManager != null && !activity.bluetoothManager.isBluetoothEnabled()) {
-            ToastUtil.show(activity, "请打开蓝牙");
+            ToastUtils.show(activity, "请打开蓝牙");
         } else {
             // deviceAddress must already hold the connected device chosen in the list.
             activity.stateText.setText("测量中");

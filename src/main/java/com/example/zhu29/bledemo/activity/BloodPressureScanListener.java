@@ -6,7 +6,7 @@ import android.view.View;
 import app.res.StringResources;
 import app.res.listener.BleSearchListener;
 
-import com.example.zhu29.bledemo.util.ToastUtil;
+import com.zhuxing.baseframe.utils.ToastUtils;
 import com.inuker.bluetooth.library.search.SearchResult;
 
 /**
@@ -18,7 +18,7 @@ class BloodPressureScanListener implements BleSearchListener{
     @Override
     public void onDeviceFound(SearchResult result) {
         if (result == null) {
-            ToastUtil.show(activity, "为搜索到血压仪设备");
+            ToastUtils.show(activity, "为搜索到血压仪设备");
             return;
         }
 

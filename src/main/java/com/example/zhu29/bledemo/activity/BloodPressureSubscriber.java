@@ -1,13 +1,13 @@
 package com.example.zhu29.bledemo.activity;
 
-import b.m.b.a.b_2;
+import com.lzy.okrx2.adapter.ObservableBody;
 
 import com.landatro.mociremrb.net.model.BaseModel;
 
 /**
  * Holds the owning activity and overrides nothing from its superclass.
  */
-class BloodPressureSubscriber extends b_2<BaseModel<Boolean>> {
+class BloodPressureSubscriber extends ObservableBody<BaseModel<Boolean>> {
     final BloodPressureActivity activity;
 
     BloodPressureSubscriber(BloodPressureActivity activity) {

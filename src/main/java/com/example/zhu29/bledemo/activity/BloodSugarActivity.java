@@ -16,8 +16,8 @@ import androidx.recyclerview.widget.DividerItemDecoration;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.event.MessageBus;
-import app.event.MessageEvent;
+import support.base.event.bus.rx.RxBus;
+import support.base.event.bus.rx.RxEvent;
 import app.res.BleUuids;
 import app.res.ColorRes;
 import app.res.DrawableRes;
@@ -29,7 +29,7 @@ import app.res.listener.BleCompleteListener;
 import app.res.listener.BleMarker;
 
 import com.landatro.mociremrb.api.ApiEndpoints;
-import com.landatro.mociremrb.api.RequestBuilder2;
+import com.landatro.mociremrb.api.RequestBuilder;
 import com.landatro.mociremrb.format.AppUtils;
 import com.example.zhu29.bledemo.util.BluetoothManager;
 import com.example.zhu29.bledemo.util.BytesToText;
@@ -37,14 +37,14 @@ import com.example.zhu29.bledemo.util.DateUtil;
 import com.example.zhu29.bledemo.util.DecimalUtil;
 import com.example.zhu29.bledemo.util.HexUtil;
 import com.example.zhu29.bledemo.util.SuggerDialog;
-import com.example.zhu29.bledemo.util.ToastUtil;
+import com.zhuxing.baseframe.utils.ToastUtils;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
 
 import java.util.HashMap;
 
-import net.http.client.HttpRequests;
+import com.lzy.okgo.OkGo;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -100,7 +100,7 @@ public class BloodSugarActivity extends AppCompatActivity implements View.OnClic
      * starts a new scan.
      */
     final void onDisconnected() {
-        ToastUtil.show(this, "智能设备已断开！");
+        ToastUtils.show(this, "智能设备已断开！");
         recyclerView.setVisibility(View.VISIBLE);
         recyclerView.setVisibility(View.GONE);
         blueCheckView.setVisibility(View.VISIBLE);
@@ -364,9 +364,9 @@ public class BloodSugarActivity extends AppCompatActivity implements View.OnClic
 
         // The request runs on the io scheduler and its result is delivered on the main thread.
         // Both this activity and its listener role are passed to the callback.
-        HttpRequests.post(ApiEndpoints.buildUrl(ApiEndpoints.validDeviceSn[0]))
+        OkGo.post(ApiEndpoints.buildUrl(ApiEndpoints.validDeviceSn[0]))
                 .headers("api-version", ApiEndpoints.validDeviceSn[1])
-                .upJson(RequestBuilder2.buildSecureRequest(params))
+                .upJson(RequestBuilder.buildSecureRequest(params))
                 .converter(new BloodSugarObserver(this))
                 .adapt(new BloodSugarSubscriber(this))
                 .subscribeOn(Schedulers.io())
@@ -483,7 +483,7 @@ public class BloodSugarActivity extends AppCompatActivity implements View.OnClic
                 json.put("measuringPoint", builder.getSelectedValue());
                 json.put("dataResource", dataResourceParm);
                 String jsonString = json.toString();
-                MessageBus.getInstance().post(new MessageEvent(10038, jsonString));
+                RxBus.getInstance().post(new RxEvent(10038, jsonString));
                 finish();
             } catch (JSONException e) {
                 e.printStackTrace();

@@ -5,7 +5,7 @@ import android.view.View;
 import b.d.a.a.a.c.a_2;
 import b.d.a.a.a.g;
 
-import com.example.zhu29.bledemo.util.ToastUtil;
+import com.zhuxing.baseframe.utils.ToastUtils;
 import com.inuker.bluetooth.library.search.SearchResult;
 
 /**
@@ -21,7 +21,7 @@ class BloodSugarItemClickListener extends a_2 {
     @Override
     public void e(g adapter, View view, int position) {
         if (activity.bluetoothManager != null && !activity.bluetoothManager.isBluetoothEnabled()) {
-            ToastUtil.show(activity, "请打开蓝牙");
+            ToastUtils.show(activity, "请打开蓝牙");
         } else {
             // deviceSn is stored before connecting, so writes, the handler and disconnects target
             // this device.

@@ -1,6 +1,6 @@
 package com.example.zhu29.bledemo.activity;
 
-import com.landatro.mociremrb.data.callback.BaseJsonCallback;
+import com.landatro.mociremrb.api.callback.BaseJsonCallback;
 import com.landatro.mociremrb.net.model.BaseModel;
 
 /**

@@ -8,7 +8,7 @@ import android.text.TextUtils;
 import com.landatro.mobilemrb.ui.main.mine.share.ShareText;
 import com.landatro.mociremrb.BusinessApplication;
 import com.landatro.mociremrb.api.ApiEndpoints;
-import com.landatro.mociremrb.api.RequestBodyBuilder;
+import com.landatro.mociremrb.api.RequestBuilder;
 import com.landatro.mociremrb.bean.ShareParams;
 import com.landatro.mociremrb.bean.ShareReportParams;
 import com.landatro.mociremrb.format.AppUtils;
@@ -28,8 +28,8 @@ import io.reactivex.schedulers.Schedulers;
 import java.util.HashMap;
 import java.util.Map;
 
-import lib.http.request.HttpRequests;
-import lib.http.rx.adapter.BodyObservableAdapter;
+import com.lzy.okgo.OkGo;
+import com.lzy.okrx2.adapter.ObservableBody;
 
 /**
  * <pre>
@@ -272,12 +272,12 @@ public class ShareManager {
 
         map.put("sharePlat", buttonType);
 
-        Observable<BaseModel<String>> observable = HttpRequests
+        Observable<BaseModel<String>> observable = OkGo
                 .<BaseModel<String>>post(ApiEndpoints.buildUrl(ApiEndpoints.addShareRecord[0]))
                 .headers("api-version", ApiEndpoints.addShareRecord[1])
-                .upJson(RequestBodyBuilder.buildSecureRequest(map))
+                .upJson(RequestBuilder.buildSecureRequest(map))
                 .converter(new ShareResponseConverter(this))
-                .adapt(new BodyObservableAdapter<BaseModel<String>>());
+                .adapt(new ObservableBody<BaseModel<String>>());
 
         observable.subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

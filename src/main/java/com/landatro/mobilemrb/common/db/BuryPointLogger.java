@@ -7,7 +7,7 @@ import androidx.fragment.app.Fragment;
 
 import com.landatro.mobilemrb.common.business.BusinessFacade;
 
-import base.app.core.ui.activity.stack.ActivityStack;
+import app.base.lib.common.ui.util.ActivityStack;
 
 /**
  * Each entry point returns at once when bury points are disabled. Exceptions are printed and

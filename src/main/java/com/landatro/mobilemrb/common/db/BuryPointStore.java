@@ -12,7 +12,7 @@ import com.landatro.mobilemrb.amap.MapLocation;
 import com.landatro.mociremrb.BusinessApplication;
 import com.landatro.mociremrb.bean.User;
 import com.landatro.mociremrb.format.AppUtils;
-import com.zhuxing.baseframe.utils.PreferenceUtils;
+import com.zhuxing.baseframe.utils.SPUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -34,7 +34,7 @@ public class BuryPointStore {
             // 2 gives MineFragment, anything else gives HomeFragment. Only the local name changes;
             // Home and Mine are mapped in the final else branch.
             if ("MainActivity".equals(currentPage)) {
-                int position = PreferenceUtils.getInstance().getInt("position");
+                int position = SPUtils.getInstance().getInt("position");
                 if (position ==1) {
                     currentPage = "EmrFragment";
                 }else if (position ==2) {
@@ -46,7 +46,7 @@ public class BuryPointStore {
             // Variant pages pick a mapping key from a stored flag. For example, EmrViewport 1
             // gives EmrFragment02 and any other value gives EmrFragment01.
             if ("EmrFragment".equals(currentPage)) {
-                int viewport = PreferenceUtils.getInstance().getInt("EmrViewport");
+                int viewport = SPUtils.getInstance().getInt("EmrViewport");
                 if (viewport == 1) {
                     buryPoint.setCurrent_page(PageNameMapping.pageNames.get("EmrFragment02"));
                 }else {
@@ -55,14 +55,14 @@ public class BuryPointStore {
             }else if ("HtmlActivity".equals(currentPage)) {
                 // Only the value "isHelp" renames HtmlActivity; any other value keeps the raw
                 // class name.
-                String html = PreferenceUtils.getInstance().getString("Html");
+                String html = SPUtils.getInstance().getString("Html");
                 if (html != null && !"".equals(html)) {
                     if ("isHelp".equals(html)) {
                         buryPoint.setCurrent_page(PageNameMapping.pageNames.get("HtmlActivityForHelp"));
                     }
                 }
             }else if ("RegisterActivity".equals(currentPage)) {
-                int viewport = PreferenceUtils.getInstance().getInt("RegisterActivity");
+                int viewport = SPUtils.getInstance().getInt("RegisterActivity");
                 if (viewport == 1) {
                     buryPoint.setCurrent_page(PageNameMapping.pageNames.get("RegisterActivity02"));
                 }else {
@@ -78,11 +78,11 @@ public class BuryPointStore {
         }
         // A repeat of the last saved page is dropped when it comes soon after it. Integer division
         // means a gap of 1999 ms gives 1 and is skipped, while 2000 ms gives 2 and is written.
-        String parentPage = PreferenceUtils.getInstance().getString("parentPage");
+        String parentPage = SPUtils.getInstance().getString("parentPage");
         if (parentPage != null && !"".equals(parentPage)) {
             buryPoint.setParent_page(parentPage);
             if (buryPoint.getCurrent_page().equals(parentPage)) {
-                String intoTime = PreferenceUtils.getInstance().getString("intoTime");
+                String intoTime = SPUtils.getInstance().getString("intoTime");
                 if (intoTime != null && !"".equals(intoTime)) {
                     long nowTime = System.currentTimeMillis();
                     if ((nowTime - Long.parseLong(intoTime)) / 1000 <= 1) {
@@ -95,20 +95,20 @@ public class BuryPointStore {
         String time = String.valueOf(System.currentTimeMillis());
         // The suffix is added after the duplicate check, so the parentPage stored below carries
         // "_oldMode" too.
-        boolean oldMode = PreferenceUtils.getInstance().getBoolean("oldModel");
+        boolean oldMode = SPUtils.getInstance().getBoolean("oldModel");
         if (oldMode) {
             buryPoint.setCurrent_page(buryPoint.getCurrent_page()+ "_oldMode");
         }
-        String locationJson = PreferenceUtils.getInstance().getString("amapLocation");
+        String locationJson = SPUtils.getInstance().getString("amapLocation");
         // The location is kept as JSON in preferences under "amapLocation" and is parsed on every
         // save.
         MapLocation mapLocation = JSON.parseObject(locationJson, MapLocation.class);
         buryPoint.setLat(mapLocation.getLatitude());
         buryPoint.setLon(mapLocation.getLongitude());
-        String ticket = PreferenceUtils.getInstance().getString("ticket");
+        String ticket = SPUtils.getInstance().getString("ticket");
 
         User user = BusinessApplication.getUser();
-        String pid = PreferenceUtils.getInstance().getString("currentPid");
+        String pid = SPUtils.getInstance().getString("currentPid");
         String hospitalNo = AppUtils.getHospitalNo2();
         if (user != null) {
             buryPoint.setUser_id(user.getUserId());
@@ -175,8 +175,8 @@ public class BuryPointStore {
         // Must run before the preferences below are overwritten: it reads the previous intoTime
         // and stamps that row with this page and its entry time as exit info.
         this.updateExitInfo(buryPoint.getCurrent_page(), buryPoint.getInto_time());
-        PreferenceUtils.getInstance().put("parentPage", buryPoint.getCurrent_page());
-        PreferenceUtils.getInstance().put("intoTime", buryPoint.getInto_time());
+        SPUtils.getInstance().put("parentPage", buryPoint.getCurrent_page());
+        SPUtils.getInstance().put("intoTime", buryPoint.getInto_time());
     }
 
     /**
@@ -236,8 +236,8 @@ public class BuryPointStore {
      * next page and its entry time.
      */
     public void updateExitInfo(String out_page, String out_time){
-        String intoTime = PreferenceUtils.getInstance().getString("intoTime");
-        String parentPage = PreferenceUtils.getInstance().getString("parentPage");
+        String intoTime = SPUtils.getInstance().getString("intoTime");
+        String parentPage = SPUtils.getInstance().getString("parentPage");
         dbHelper = new BuryPointDbHelper(context, "mobilemrb.db", null);
         SQLiteDatabase db = dbHelper.getWritableDatabase();
         ContentValues values = new ContentValues();

@@ -17,7 +17,7 @@ import android.widget.RemoteViews;
 
 import com.belrirel.fsyy.R;
 import com.landatro.mociremrb.format.StoragePaths;
-import com.zhuxing.baseframe.utils.ResourceUtils;
+import com.zhuxing.baseframe.utils.ResUtils;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -110,7 +110,7 @@ public class UpdateVersionService extends IntentService {
         pendingIntent = PendingIntent.getActivity(this, 0, this.intent, PendingIntent.FLAG_UPDATE_CURRENT);
         Notification.Builder builder = new Notification.Builder(context)
                 .setSmallIcon(R.mipmap.ic_launcher)
-                .setContentTitle(ResourceUtils.getString(R.string.app_name_mocire))
+                .setContentTitle(ResUtils.getString(R.string.app_name_mocire))
                 .setContentText("正在下载")
                 .setContentIntent(pendingIntent);
         applyChannel(builder);
@@ -174,7 +174,7 @@ public class UpdateVersionService extends IntentService {
             createChannel(NotificationManager.IMPORTANCE_LOW);
             Notification.Builder builder = new Notification.Builder(context)
                     .setSmallIcon(R.mipmap.ic_launcher)
-                    .setContentTitle(ResourceUtils.getString(R.string.app_name_mocire))
+                    .setContentTitle(ResUtils.getString(R.string.app_name_mocire))
                     .setContentIntent(pendingIntent);
             applyChannel(builder);
             notification = builder.build();

@@ -12,7 +12,7 @@ import android.os.Message;
 import androidx.core.content.FileProvider;
 
 import com.belrirel.fsyy.R;
-import com.zhuxing.baseframe.utils.ResourceUtils;
+import com.zhuxing.baseframe.utils.ResUtils;
 
 class VersionHandler extends Handler {
 
@@ -41,7 +41,7 @@ class VersionHandler extends Handler {
                 service.createChannel(NotificationManager.IMPORTANCE_DEFAULT);
                 Notification.Builder builder = new Notification.Builder(service.context)
                         .setSmallIcon(R.mipmap.ic_launcher)
-                        .setContentTitle(ResourceUtils.getString(R.string.app_name_mocire))
+                        .setContentTitle(ResUtils.getString(R.string.app_name_mocire))
                         .setContentText("下载完成,请点击安装")
                         .setContentIntent(service.pendingIntent);
                 service.applyChannel(builder);

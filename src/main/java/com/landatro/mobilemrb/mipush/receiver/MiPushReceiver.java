@@ -10,7 +10,7 @@ import com.xiaomi.mipush.sdk.ErrorCode;
 import com.xiaomi.mipush.sdk.MiPushClient;
 import com.xiaomi.mipush.sdk.MiPushCommandMessage;
 import com.xiaomi.mipush.sdk.MiPushMessage;
-import com.zhuxing.baseframe.utils.SpUtils;
+import com.zhuxing.baseframe.utils.SPUtils;
 import com.zhuxing.baseframe.utils.StringUtils;
 
 import io.rong.push.platform.mi.MiMessageReceiver;
@@ -57,7 +57,7 @@ public void onNotificationMessageClicked(Context context, MiPushMessage miPushMe
         // the extras are forwarded. Extras are forwarded to MiPushManager only when the JSON text
         // is not empty.
         String extraStr = JSON.toJSONString(miPushMessage.getExtra());
-            SpUtils.getInstance().put("pushContent",mMessage);
+            SPUtils.getInstance().put("pushContent",mMessage);
             if(!StringUtils.isEmpty(extraStr)){
                 MiPushManager.getInstance().onPushMessage(context,extraStr);
             }

@@ -1,12 +1,12 @@
 package com.landatro.mobilemrb.rcloud.activity;
 
-import com.landatro.mociremrb.data.observer.SimpleObserver;
+import network.core.rx.request.ResponseCallback;
 import com.landatro.mociremrb.net.model.BaseModel;
 
 /**
  * Like ActivityRefSubscriber: no overrides, only the activity reference.
  */
-class ActivityRefNoopSubscriber extends SimpleObserver<BaseModel<String>> {
+class ActivityRefNoopSubscriber extends ResponseCallback<BaseModel<String>> {
     final ConversationActivity activity;
 
     ActivityRefNoopSubscriber(ConversationActivity activity) {

@@ -1,12 +1,12 @@
 package com.landatro.mobilemrb.rcloud.activity;
 
-import com.landatro.mociremrb.data.observer.SimpleObserver;
+import network.core.rx.request.ResponseCallback;
 import com.landatro.mociremrb.net.model.BaseModel;
 
 /**
- * Overrides nothing, so responses get SimpleObserver's default handling.
+ * Overrides nothing, so responses get ResponseCallback's default handling.
  */
-class ActivityRefSubscriber extends SimpleObserver<BaseModel<String>>{
+class ActivityRefSubscriber extends ResponseCallback<BaseModel<String>>{
     final ConversationActivity activity;
 
     ActivityRefSubscriber(ConversationActivity activity) {

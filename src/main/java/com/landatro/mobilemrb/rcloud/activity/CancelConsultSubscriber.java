@@ -3,8 +3,8 @@ package com.landatro.mobilemrb.rcloud.activity;
 import android.content.Context;
 import android.view.View;
 
-import lib.core.event.rx.bus.BusEvent;
-import lib.core.event.rx.bus.RxBus;
+import support.base.event.bus.rx.RxEvent;
+import support.base.event.bus.rx.RxBus;
 
 import com.landatro.mobilemrb.chat.RongImManager;
 import com.landatro.mobilemrb.rcloud.view.LoadingDialog;
@@ -41,7 +41,7 @@ class CancelConsultSubscriber extends BaseObserver<BaseModel<String>>{
             RongImManager.insertTypedMessage(Conversation.ConversationType.PRIVATE
                     ,activity.targetId, TextMessage.class
                     ,"本次就诊已取消，诊疗费将在3-5个工作日退回到支付账户",true);
-            RxBus.getInstance().post(new BusEvent(13, ""));
+            RxBus.getInstance().post(new RxEvent(13, ""));
         }else if(data.getErrCode().equals("224")){
             activity.showDialog(data.getErrMsg());
         }

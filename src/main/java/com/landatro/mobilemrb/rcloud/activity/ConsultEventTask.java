@@ -4,8 +4,8 @@ import android.text.TextUtils;
 import android.util.Log;
 import android.view.View;
 
-import base.core.event.bus.message.MessageBus;
-import base.core.event.bus.message.MessageEvent2;
+import support.base.event.bus.rx.RxBus;
+import support.base.event.bus.rx.RxEvent;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
@@ -76,8 +76,8 @@ class ConsultEventTask implements Runnable {
                 // 13.
                 if (type7.equals("709") || type7.equals("716") || type7.equals("33")) {
                     if (type7.equals("709")) {
-                        MessageEvent2 messageEvent1 = new MessageEvent2(13, "");
-                        MessageBus.getDefault().post(messageEvent1);
+                        RxEvent messageEvent1 = new RxEvent(13, "");
+                        RxBus.getInstance().post(messageEvent1);
                     }
                     // This flag makes later type 37 queue updates return early.
                     activity.cancelled = "1";
@@ -107,8 +107,8 @@ class ConsultEventTask implements Runnable {
                     activity.reportLayout.setVisibility(View.GONE);
                     activity.titleBar.getRightBtn().setVisibility(View.GONE);
                     // Like 706, 707, 708, 709 and 710, this end state posts bus event 13.
-                    MessageEvent2 messageEvent1 = new MessageEvent2(13, "");
-                    MessageBus.getDefault().post(messageEvent1);
+                    RxEvent messageEvent1 = new RxEvent(13, "");
+                    RxBus.getInstance().post(messageEvent1);
                     return;
                 }
 
@@ -120,8 +120,8 @@ class ConsultEventTask implements Runnable {
                     activity.reportLayout.setVisibility(View.GONE);
                     activity.titleBar.getRightBtn().setVisibility(View.GONE);
 
-                    MessageEvent2 messageEvent1 = new MessageEvent2(13, "");
-                    MessageBus.getDefault().post(messageEvent1);
+                    RxEvent messageEvent1 = new RxEvent(13, "");
+                    RxBus.getInstance().post(messageEvent1);
                     // With no extra, the report list is always reloaded. With an extra, it is
                     // reloaded only when its objectId matches this consult bill, so events for
                     // other consults are ignored.
@@ -142,8 +142,8 @@ class ConsultEventTask implements Runnable {
                     activity.registerText.setVisibility(View.GONE);
                     activity.reportLayout.setVisibility(View.GONE);
                     activity.titleBar.getRightBtn().setVisibility(View.GONE);
-                    MessageEvent2 messageEvent1 = new MessageEvent2(13, "");
-                    MessageBus.getDefault().post(messageEvent1);
+                    RxEvent messageEvent1 = new RxEvent(13, "");
+                    RxBus.getInstance().post(messageEvent1);
                     return;
                 }
                 if (type7.equals("710")) {
@@ -157,8 +157,8 @@ class ConsultEventTask implements Runnable {
                     // history shows why the visit ended.
                     String tips1 = activity.buildTipsJson("805", "0", "本次就诊已取消（医生停诊）", null, null);
                     RongImManager.insertTypedMessage(Conversation.ConversationType.PRIVATE, activity.targetId, TipsMessage.class, tips1, false);
-                    MessageEvent2 messageEvent1 = new MessageEvent2(13, "");
-                    MessageBus.getDefault().post(messageEvent1);
+                    RxEvent messageEvent1 = new RxEvent(13, "");
+                    RxBus.getInstance().post(messageEvent1);
                     return;
                 }
                 break;

@@ -9,8 +9,8 @@ import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import base.net.request.HttpHelper;
-import base.net.rx.adapter.BodyObservableAdapter;
+import com.lzy.okgo.OkGo;
+import com.lzy.okrx2.adapter.ObservableBody;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
@@ -28,9 +28,9 @@ import com.landatro.mobilemrb.rcloud.view.LoadingDialog;
 import com.landatro.mobilemrb.rcloud.view.RatingBar;
 import com.landatro.mobilemrb.rcloud.view.TitleBarView;
 import com.landatro.mociremrb.api.ApiEndpoints;
-import com.landatro.mociremrb.api.RequestBuilder2;
+import com.landatro.mociremrb.api.RequestBuilder;
 import com.landatro.mociremrb.cache.SessionCache;
-import com.zhuxing.baseframe.utils.SpUtils;
+import com.zhuxing.baseframe.utils.SPUtils;
 import com.zhuxing.baseframe.utils.StringUtils;
 import com.zhuxing.baseframe.utils.ToastUtils;
 
@@ -88,7 +88,7 @@ public class ConsultVoteActivity extends BaseActivity implements View.OnClickLis
         if (!TextUtils.isEmpty(extraParam)){
             JSONObject obj = JSON.parseObject(extraParam);
             consult = JSON.parseObject(extraParam, MyConsult.class);
-            ticket = SpUtils.getInstance().getString("ticket", "");
+            ticket = SPUtils.getInstance().getString("ticket", "");
             fromType = consult.getFromType();
             targetLabel = ConsultTypes.getTargetName(fromType);
             // Activity types 1, 2 and 6 fetch an existing vote by consult id. Every other type
@@ -137,11 +137,11 @@ public class ConsultVoteActivity extends BaseActivity implements View.OnClickLis
         LoadingDialog.showDialog(loadingDialog);
         // The request runs on the io scheduler, and its result is delivered on the main thread so
         // the subscriber can update views.
-        HttpHelper.post(url)
+        OkGo.post(url)
                 .headers("api-version", ApiEndpoints.voteByOrderId[1])
-                .upJson_3(RequestBuilder2.buildSecureRequest(buildConsultIdParams()))
+                .upJson(RequestBuilder.buildSecureRequest(buildConsultIdParams()))
                 .converter(new ConsultVoteObserver(this))
-                .adapt(new BodyObservableAdapter())
+                .adapt(new ObservableBody())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ConsultVoteSubscriber(this, this));
@@ -160,8 +160,8 @@ public class ConsultVoteActivity extends BaseActivity implements View.OnClickLis
         }else{
             path="";
         }
-        // This local ticket shadows the field and is read again from SpUtils.
-        String ticket = SpUtils.getInstance().getString("ticket", "");
+        // This local ticket shadows the field and is read again from SPUtils.
+        String ticket = SPUtils.getInstance().getString("ticket", "");
         String extParam = consult.getConsultBillId();
         HttpRequests.get(UrlBuilder.buildServiceUrl(path, "/consult/order/getvotebyconsultid##1.0.0##",
                 new String[]{"consultBillId", "ticket", "serviceCode"}, new String[]{extParam, ticket, serviceCode}),
@@ -423,11 +423,11 @@ public class ConsultVoteActivity extends BaseActivity implements View.OnClickLis
             loadingDialog = LoadingDialog.create(context, "正在提交...");
         }
         LoadingDialog.showDialog(loadingDialog);
-        HttpHelper.post(url)
+        OkGo.post(url)
                 .headers("api-version", ApiEndpoints.saveVote[1])
-                .upJson_3(RequestBuilder2.buildSecureRequest(map))
+                .upJson(RequestBuilder.buildSecureRequest(map))
                 .converter(new ConsultVoteSubmitObserver(this))
-                .adapt(new BodyObservableAdapter())
+                .adapt(new ObservableBody())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ConsultVoteSubmitSubscriber(this, this));

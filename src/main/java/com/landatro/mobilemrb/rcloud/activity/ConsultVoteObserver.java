@@ -1,7 +1,7 @@
 package com.landatro.mobilemrb.rcloud.activity;
 
 import com.landatro.mobilemrb.rcloud.model.ConsultVote;
-import com.landatro.mociremrb.data.parse.BaseJsonCallback;
+import com.landatro.mociremrb.api.callback.BaseJsonCallback;
 import com.landatro.mociremrb.net.model.BaseModel;
 
 /**

@@ -22,11 +22,11 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import base.core.app.manager.activity.stack.ActivityStack;
-import base.core.bus.event.model.BusMessage;
-import base.core.bus.event.model.MessageBus;
-import base.net.request.RequestFactory;
-import base.net.rx.adapter.ObservableAdapter;
+import app.base.lib.common.ui.util.ActivityStack;
+import support.base.event.bus.rx.RxEvent;
+import support.base.event.bus.rx.RxBus;
+import com.lzy.okgo.OkGo;
+import com.lzy.okrx2.adapter.ObservableBody;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
@@ -62,12 +62,12 @@ import com.landatro.mobilemrb.rcloud.view.ConversationTitleBar;
 import com.landatro.mobilemrb.rcloud.view.LoadingDialog;
 import com.landatro.mobilemrb.rcloud.view.PayTypePopup;
 import com.landatro.mociremrb.api.ApiEndpoints;
-import com.landatro.mociremrb.api.RequestBuilder2;
+import com.landatro.mociremrb.api.RequestBuilder;
 import com.landatro.mociremrb.cache.SessionCache;
 import com.landatro.mociremrb.format.AppUtils;
 import com.landatro.mociremrb.format.CommonParams;
 import com.zhuxing.baseframe.utils.NetworkUtils;
-import com.zhuxing.baseframe.utils.PreferenceUtils;
+import com.zhuxing.baseframe.utils.SPUtils;
 import com.zhuxing.baseframe.utils.StringUtils;
 import com.zhuxing.baseframe.utils.ToastUtils;
 
@@ -235,7 +235,7 @@ public class ConversationActivity extends AppCompatActivity implements View.OnCl
         builder.setPositiveButton("", view -> {
             dialog.dismiss();
             if (consult.getActivityType() == 3 || consult.getActivityType() == 4 || consult.getActivityType() == 5) {
-                MessageBus.getInstance().post(new BusMessage(12, ""));
+                RxBus.getInstance().post(new RxEvent(12, ""));
             }
             finish();
         });
@@ -265,11 +265,11 @@ public class ConversationActivity extends AppCompatActivity implements View.OnCl
             loadingDialog = LoadingDialog.create(this, "");
         }
         LoadingDialog.show(loadingDialog);
-        RequestFactory.post(ApiEndpoints.buildUrl(ApiEndpoints.CONSULT_REPORT[0]))
+        OkGo.post(ApiEndpoints.buildUrl(ApiEndpoints.CONSULT_REPORT[0]))
                 .headers("api-version", ApiEndpoints.CONSULT_REPORT[1])
-                .upJson(RequestBuilder2.buildSecureRequest(buildUserParams()))
+                .upJson(RequestBuilder.buildSecureRequest(buildUserParams()))
                 .converter(new ConversationConverter(this))
-                .adapt(new ObservableAdapter())
+                .adapt(new ObservableBody())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ReportSubscriber(this, this));
@@ -338,7 +338,7 @@ public class ConversationActivity extends AppCompatActivity implements View.OnCl
                     showLeaveDialog();
                 } else {
                     if (consult.getActivityType() == 3 || consult.getActivityType() == 4 || status.equals("")) {
-                        MessageBus.getInstance().post(new BusMessage(12, ""));
+                        RxBus.getInstance().post(new RxEvent(12, ""));
                     }
                     finish();
                 }
@@ -346,7 +346,7 @@ public class ConversationActivity extends AppCompatActivity implements View.OnCl
                 try {
                     Class.forName("com.landatro.mobilemrb.rn.ReactNativeActivity");
                     ActivityStack.getInstance().popUntil(MyConsultActivity.class);
-                    PreferenceUtils.getInstance().put("fromType",fromType);
+                    SPUtils.getInstance().put("fromType",fromType);
 
                     Intent intent = new Intent(this, MyConsultActivity.class);
                     intent.putExtra("from", "");
@@ -376,7 +376,7 @@ public class ConversationActivity extends AppCompatActivity implements View.OnCl
                     }
                     CommonParams.cachedKey = a;
                     String doctorUserId = consult.getDoctorUserId();
-                    PreferenceUtils.getInstance().put("doctorUserId", doctorUserId);
+                    SPUtils.getInstance().put("doctorUserId", doctorUserId);
                     startActivity(intent);
                 } catch (ClassNotFoundException e) {
                     e.printStackTrace();
@@ -415,7 +415,7 @@ public class ConversationActivity extends AppCompatActivity implements View.OnCl
         // 获取当前问诊的对象
         consult = (MyConsult) bundle.getSerializable("myConsult");
         if (consult != null) {
-            PreferenceUtils.getInstance().put("hospitalNo", consult.getHospitalNo());
+            SPUtils.getInstance().put("hospitalNo", consult.getHospitalNo());
         }
 
         fromType = consult.getFromType();
@@ -424,7 +424,7 @@ public class ConversationActivity extends AppCompatActivity implements View.OnCl
         departmentName = ConsultTypes.getDepartmentName(fromType);
         serviceName = ConsultTypes.getServiceName(fromType);
 
-        ticket = PreferenceUtils.getInstance().get("ticket", "");
+        ticket = SPUtils.getInstance().get("ticket", "");
 
         initView();
         // 解析intent数据
@@ -468,12 +468,12 @@ public class ConversationActivity extends AppCompatActivity implements View.OnCl
                     showLeaveDialog();
                 } else {
                     if (consult.getActivityType() == 3 || consult.getActivityType() == 4 || status.equals("")) {
-                        MessageBus.getInstance().post(new BusMessage(12, ""));
+                        RxBus.getInstance().post(new RxEvent(12, ""));
                     }
                     finish();
                 }
             } else {
-                PreferenceUtils.getInstance().put("fromType",consult.getFromType());
+                SPUtils.getInstance().put("fromType",consult.getFromType());
                 if (consult.getActivityType() == 1) {
                     try {
                         Class.forName("com.landatro.mobilemrb.rn.ReactNativeActivity");
@@ -481,7 +481,7 @@ public class ConversationActivity extends AppCompatActivity implements View.OnCl
                         Intent intent = new Intent(this, MyConsultActivity.class);
                         intent.putExtra("from", "");
                         intent.putExtra("fromType",fromType);
-                        PreferenceUtils.getInstance().put("fromType",fromType);
+                        SPUtils.getInstance().put("fromType",fromType);
                         startActivity(intent);
                     } catch (ClassNotFoundException e) {
                         e.printStackTrace();
@@ -503,7 +503,7 @@ public class ConversationActivity extends AppCompatActivity implements View.OnCl
 
 
     public HashMap<String, Object> buildTicketParams() {
-        ticket = PreferenceUtils.getInstance().get("ticket", "");
+        ticket = SPUtils.getInstance().get("ticket", "");
         final HashMap<String, Object> params = new HashMap<>();
         params.put("consultBillId", consultBillId);
         params.put("token", NotificationHelper.getToken());
@@ -547,7 +547,7 @@ public class ConversationActivity extends AppCompatActivity implements View.OnCl
 
         // 获取关键变量
         consultBillId = consult.getConsultBillId();
-        PreferenceUtils.getInstance().put("fs_consultBillId", consultBillId);
+        SPUtils.getInstance().put("fs_consultBillId", consultBillId);
 
         status = consult.getStatus();
         statusOther = consult.getStatusOther();
@@ -599,11 +599,11 @@ public class ConversationActivity extends AppCompatActivity implements View.OnCl
         }
         LoadingDialog.show(loadingDialog);
 
-        RequestFactory.post(ApiEndpoints.buildUrl(ApiEndpoints.REPORT_LIST[0]))
+        OkGo.post(ApiEndpoints.buildUrl(ApiEndpoints.REPORT_LIST[0]))
                 .headers("api-version", ApiEndpoints.REPORT_LIST[1])
-                .upJson(RequestBuilder2.buildSecureRequest(buildHospitalParams()))
+                .upJson(RequestBuilder.buildSecureRequest(buildHospitalParams()))
                 .converter(new StringResultObserver(this))
-                .adapt(new ObservableAdapter())
+                .adapt(new ObservableBody())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ConsultStatusObserver(this, this));
@@ -665,9 +665,9 @@ public class ConversationActivity extends AppCompatActivity implements View.OnCl
         params.put("spbillCreateIp", spbillCreateIp);
         params.put("wechatTradeType", "APP");
 
-        RequestFactory.post(ApiEndpoints.buildUrl(path + ApiEndpoints.WECHAT_PAY[0]))
+        OkGo.post(ApiEndpoints.buildUrl(path + ApiEndpoints.WECHAT_PAY[0]))
                 .headers("api-version", ApiEndpoints.WECHAT_PAY[1])
-                .upJson(RequestBuilder2.buildSecureRequest(params))
+                .upJson(RequestBuilder.buildSecureRequest(params))
                 .converter(new ConversationWechatConverter(this))
                 .adapt(new ConversationWechatAdapter(this))
                 .subscribeOn(Schedulers.io())
@@ -718,7 +718,7 @@ public class ConversationActivity extends AppCompatActivity implements View.OnCl
         if("10011".equals(serviceType) || "10113".equals(serviceType) || "10157".equals(serviceType) || "10070".equals(serviceType)) {
             detailFrame.setVisibility(View.VISIBLE);
         }
-        PreferenceUtils.getInstance().put("CONSULE_MODULE", serviceType);
+        SPUtils.getInstance().put("CONSULE_MODULE", serviceType);
         JSONObject extraJson = new JSONObject();
         extraJson.put("hospitalNo", consult.getHospitalNo());
         extraJson.put("appCode", "");
@@ -791,11 +791,11 @@ public class ConversationActivity extends AppCompatActivity implements View.OnCl
             final HashMap<String, Object> params = new HashMap<>();
             params.put("furthConsultOrderId", consult.getConsultBillId());
             params.put("hospitalNo", AppUtils.getHospitalNo2());
-            RequestFactory.post(ApiEndpoints.buildUrl(ApiEndpoints.CONSULT_DETAIL[0]))
+            OkGo.post(ApiEndpoints.buildUrl(ApiEndpoints.CONSULT_DETAIL[0]))
                     .headers("api-version", ApiEndpoints.CONSULT_DETAIL[1])
-                    .upJson(RequestBuilder2.buildSecureRequest(buildConsultParams()))
+                    .upJson(RequestBuilder.buildSecureRequest(buildConsultParams()))
                     .converter(new VisitDetailConverter(this))
-                    .adapt(new ObservableAdapter())
+                    .adapt(new ObservableBody())
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new VisitDetailSubscriber(this, this));
@@ -813,7 +813,7 @@ public class ConversationActivity extends AppCompatActivity implements View.OnCl
         if (jsonArray != null && jsonArray.size() > 0) {
             for (final Object object : jsonArray) {
                 synchronized (object) {
-                    String lastSendRecordId = PreferenceUtils.getInstance().getString("lastSendRecordId");
+                    String lastSendRecordId = SPUtils.getInstance().getString("lastSendRecordId");
                     List<String> listRecord = JSON.parseArray(lastSendRecordId, String.class);
                     if (listRecord == null) {
                         listRecord = new ArrayList<>();
@@ -854,7 +854,7 @@ public class ConversationActivity extends AppCompatActivity implements View.OnCl
                             RongImManager.sendTypedMessage(Conversation.ConversationType.PRIVATE, targetId, VisitMessage.class, payloadObject.toJSONString());
                             listRecord.add(recordId);
                         }
-                        PreferenceUtils.getInstance().put("lastSendRecordId", listRecord.toString());
+                        SPUtils.getInstance().put("lastSendRecordId", listRecord.toString());
 
                     }
                     //检查报告单
@@ -874,7 +874,7 @@ public class ConversationActivity extends AppCompatActivity implements View.OnCl
                             RongImManager.sendTypedMessage(Conversation.ConversationType.PRIVATE, targetId, ReportMessage.class, payloadObject.toJSONString());
                             listRecord.add(visitDic.getString("reportNo"));
                         }
-                        PreferenceUtils.getInstance().put("lastSendRecordId", listRecord.toString());
+                        SPUtils.getInstance().put("lastSendRecordId", listRecord.toString());
 
                     }
                 }
@@ -887,11 +887,11 @@ public class ConversationActivity extends AppCompatActivity implements View.OnCl
             loadingDialog = LoadingDialog.create(this, "");
         }
         LoadingDialog.show(loadingDialog);
-        RequestFactory.post(ApiEndpoints.buildUrl(ApiEndpoints.CANCEL_CONSULT[0]))
+        OkGo.post(ApiEndpoints.buildUrl(ApiEndpoints.CANCEL_CONSULT[0]))
                 .headers("api-version", ApiEndpoints.CANCEL_CONSULT[1])
-                .upJson(RequestBuilder2.buildSecureRequest(buildCancelParams()))
+                .upJson(RequestBuilder.buildSecureRequest(buildCancelParams()))
                 .converter(new CancelConsultConverter(this))
-                .adapt(new ObservableAdapter())
+                .adapt(new ObservableBody())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new CancelConsultSubscriber(this, this));
@@ -906,11 +906,11 @@ public class ConversationActivity extends AppCompatActivity implements View.OnCl
     private void requestVisitRecord(final String visitId) {
         final HashMap<String, Object> params = new HashMap<>();
         params.put("visitId", visitId);
-        RequestFactory.post(ApiEndpoints.buildUrl(ApiEndpoints.VISIT_DETAIL[0]))
+        OkGo.post(ApiEndpoints.buildUrl(ApiEndpoints.VISIT_DETAIL[0]))
                 .headers("api-version", ApiEndpoints.VISIT_DETAIL[1])
-                .upJson(RequestBuilder2.buildSecureRequest(params))
+                .upJson(RequestBuilder.buildSecureRequest(params))
                 .converter(new VisitRecordConverter(this))
-                .adapt(new ObservableAdapter())
+                .adapt(new ObservableBody())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new VisitRecordSubscriber(this, this));
@@ -929,11 +929,11 @@ public class ConversationActivity extends AppCompatActivity implements View.OnCl
 
     final void requestStatus() {
         final String path = ConsultTypes.getApiPath(fromType);
-        RequestFactory.post(ApiEndpoints.buildUrl(path + ApiEndpoints.CONSULT_STATUS[0]))
+        OkGo.post(ApiEndpoints.buildUrl(path + ApiEndpoints.CONSULT_STATUS[0]))
                 .headers("api-version", ApiEndpoints.CONSULT_STATUS[1])
-                .upJson(RequestBuilder2.buildSecureRequest(buildTicketParams()))
+                .upJson(RequestBuilder.buildSecureRequest(buildTicketParams()))
                 .converter(new ActivityRefNoopSubscriber(this))
-                .adapt(new ObservableAdapter())
+                .adapt(new ObservableBody())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ActivityRefSubscriber(this, this));
@@ -952,7 +952,7 @@ public class ConversationActivity extends AppCompatActivity implements View.OnCl
     }
 
     final void requestOrderDetail() {
-        final String ticket = PreferenceUtils.getInstance().get("ticket", "");
+        final String ticket = SPUtils.getInstance().get("ticket", "");
         final String url = UrlBuilder.buildServiceUrl(fromType, "",
                 new String[]{"consultBillId", "ticket"}, new String[]{consultBillId, ticket});
         HttpRequests.get(url, new ConsultStatusCallback(this, AppConstants.CHARSET));
@@ -1156,7 +1156,7 @@ public class ConversationActivity extends AppCompatActivity implements View.OnCl
     final void sendHealthRecords(String json) {
         List<HealthRecord> records = JSON.parseArray(json, HealthRecord.class);
         if (records.size() > 0) {
-            List<HealthRecord> listId = JSON.parseArray(PreferenceUtils.getInstance().getString("lastSendRecordId"), HealthRecord.class);
+            List<HealthRecord> listId = JSON.parseArray(SPUtils.getInstance().getString("lastSendRecordId"), HealthRecord.class);
             if (listId == null) {
                 listId = new ArrayList<>();
             }
@@ -1177,7 +1177,7 @@ public class ConversationActivity extends AppCompatActivity implements View.OnCl
                         RongImManager.sendTypedMessage(Conversation.ConversationType.PRIVATE, targetId, HealthRecordMessage.class, payloadObject.toJSONString());
                         listId.add(records.get(i));
                     }
-                    PreferenceUtils.getInstance().put("lastSendRecordId", listId.toString());
+                    SPUtils.getInstance().put("lastSendRecordId", listId.toString());
                 }
             }
         }
@@ -1536,11 +1536,11 @@ public class ConversationActivity extends AppCompatActivity implements View.OnCl
             loadingDialog = LoadingDialog.create(this, "");
         }
         LoadingDialog.show(loadingDialog);
-        RequestFactory.post(ApiEndpoints.buildUrl(ApiEndpoints.RECORD_STATUS[0]))
+        OkGo.post(ApiEndpoints.buildUrl(ApiEndpoints.RECORD_STATUS[0]))
                 .headers("api-version", ApiEndpoints.RECORD_STATUS[1])
-                .upJson(RequestBuilder2.buildSecureRequest(buildStatusParams()))
+                .upJson(RequestBuilder.buildSecureRequest(buildStatusParams()))
                 .converter(new RecordStatusConverter(this))
-                .adapt(new ObservableAdapter())
+                .adapt(new ObservableBody())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new RecordStatusSubscriber(this, this, recordStatus));

@@ -3,7 +3,7 @@ package com.landatro.mobilemrb.rcloud.activity;
 import android.content.Context;
 import android.view.View;
 
-import com.zhuxing.baseframe.utils.MessageUtils;
+import com.zhuxing.baseframe.utils.ToastUtils;
 
 import io.rong.imkit.RongIM;
 import io.rong.imkit.model.UIConversation;
@@ -22,7 +22,7 @@ class ConversationListClickListener implements RongIM.ConversationListBehaviorLi
 
     @Override
     public boolean onConversationClick(Context context, View view, UIConversation uiConversation) {
-        MessageUtils.show("会话列表点击");
+        ToastUtils.show("会话列表点击");
         return true;
     }
 

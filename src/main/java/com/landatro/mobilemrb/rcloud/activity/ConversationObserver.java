@@ -1,6 +1,6 @@
 package com.landatro.mobilemrb.rcloud.activity;
 
-import com.landatro.mociremrb.api.convert.BaseJsonCallback;
+import com.landatro.mociremrb.api.callback.BaseJsonCallback;
 import com.landatro.mociremrb.bean.WxPayInfo;
 import com.landatro.mociremrb.net.model.BaseModel;
 

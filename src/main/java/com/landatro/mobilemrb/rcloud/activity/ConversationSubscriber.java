@@ -1,14 +1,14 @@
 package com.landatro.mobilemrb.rcloud.activity;
 
-import base.net.rx.adapter.BodyObservableAdapter;
+import com.lzy.okrx2.adapter.ObservableBody;
 
 import com.landatro.mociremrb.bean.WxPayInfo;
 import com.landatro.mociremrb.net.model.BaseModel;
 
 /**
- * Holds the conversation activity. It adds no behaviour to BodyObservableAdapter.
+ * Holds the conversation activity. It adds no behaviour to ObservableBody.
  */
-class ConversationSubscriber extends BodyObservableAdapter<BaseModel<WxPayInfo>> {
+class ConversationSubscriber extends ObservableBody<BaseModel<WxPayInfo>> {
 
     final ConversationActivity activity;
 

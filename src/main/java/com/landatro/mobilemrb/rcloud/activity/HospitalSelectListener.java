@@ -3,7 +3,7 @@ package com.landatro.mobilemrb.rcloud.activity;
 import android.view.View;
 import android.widget.PopupWindow;
 
-import base.list.adapter.recycler.quick.RecyclerItemAdapter;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import com.landatro.mobilemrb.rcloud.model.HospitalInfoVo;
 
@@ -13,7 +13,7 @@ import java.util.List;
  * Applies the hospital picked in the popup. It updates the label and hospitalNo, restarts paging
  * and reloads the consults before closing.
  */
-class HospitalSelectListener implements RecyclerItemAdapter.OnItemClickListener {
+class HospitalSelectListener implements BaseQuickAdapter.OnItemClickListener {
 
     final MyConsultActivity activity;
 
@@ -28,7 +28,7 @@ class HospitalSelectListener implements RecyclerItemAdapter.OnItemClickListener 
     }
 
     @Override
-    public void onItemClick(RecyclerItemAdapter adapter, View view, int position) {
+    public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
         activity.hospitalText.setText(((HospitalInfoVo) this.hospitals.get(position)).getHospitalName());
         activity.hospitalNo = ((HospitalInfoVo) this.hospitals.get(position)).getHospitalNo();
         // pageNum is reset before the request, so the new hospital's list starts from page 1.

@@ -14,9 +14,9 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import base.net.RequestFactory;
-import base.ui.ActivityStack;
-import base.ui.StatusBarUtil;
+import com.lzy.okgo.OkGo;
+import app.base.lib.common.ui.util.ActivityStack;
+import app.base.lib.common.ui.util.StatusBarUtil;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
@@ -43,11 +43,11 @@ import com.landatro.mobilemrb.rcloud.view.refresh.PullToRefreshListView;
 import com.landatro.mobilemrb.rcloud.http.HttpRequests;
 import com.landatro.mobilemrb.rcloud.http.UrlBuilder;
 import com.landatro.mociremrb.api.ApiEndpoints;
-import com.landatro.mociremrb.api.RequestBuilder2;
+import com.landatro.mociremrb.api.RequestBuilder;
 import com.landatro.mociremrb.cache.SessionCache;
 import com.loopj.android.http.RequestParams;
-import com.zhuxing.baseframe.utils.AppHolder;
-import com.zhuxing.baseframe.utils.PrefsUtils;
+import com.zhuxing.baseframe.utils.ContextHolder;
+import com.zhuxing.baseframe.utils.SPUtils;
 
 import cz.msebera.android.httpclient.entity.ContentType;
 import cz.msebera.android.httpclient.entity.StringEntity;
@@ -103,12 +103,12 @@ public class MyConsultActivity extends BaseActivity implements View.OnClickListe
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        ActivityStack.getInstance().addActivity(this);
+        ActivityStack.getInstance().push(this);
         setContentView(LayoutIds.activity_myconsult_list);
         EventBus.getDefault().register(this);
 
-        fromType = PrefsUtils.getInstance().getString("fromType");
-        serviceModule = PrefsUtils.getInstance().getString("servemodule");
+        fromType = SPUtils.getInstance().getString("fromType");
+        serviceModule = SPUtils.getInstance().getString("servemodule");
 
         initWidget();
 
@@ -121,7 +121,7 @@ public class MyConsultActivity extends BaseActivity implements View.OnClickListe
     @Override
     public void onDestroy() {
         super.onDestroy();
-        ActivityStack.getInstance().removeActivity(this);
+        ActivityStack.getInstance().remove(this);
         EventBus.getDefault().unregister(this);
     }
 
@@ -214,9 +214,9 @@ public class MyConsultActivity extends BaseActivity implements View.OnClickListe
         params.put("serviceCode", serviceModule);
         String[] serviceCodes = ApiEndpoints.hospitalByServiceCode;
         String url = ApiEndpoints.buildUrl(serviceCodes[0]);
-        RequestFactory.post(url)
+        OkGo.post(url)
                 .headers("api-version", serviceCodes[1])
-                .upJson(RequestBuilder2.buildSecureRequest(params))
+                .upJson(RequestBuilder.buildSecureRequest(params))
                 .converter(new MyConsultPageObserver(this))
                 .adapt(new MyConsultHospitalObserver(this))
                 .subscribeOn(Schedulers.io())
@@ -226,8 +226,8 @@ public class MyConsultActivity extends BaseActivity implements View.OnClickListe
     }
 
     final void requestConsultsByUser() {
-        String token = (String) ConversationStore.get(AppHolder.getApp(), "token", "");
-        String ticket = PrefsUtils.getInstance().getString("ticket", "");
+        String token = (String) ConversationStore.get(ContextHolder.getApp(), "token", "");
+        String ticket = SPUtils.getInstance().getString("ticket", "");
         String userId = SessionCache.getInstance().getCurrentUser().getUserId();
         RequestParams params = new RequestParams();
         JSONObject jsonParams = new JSONObject();

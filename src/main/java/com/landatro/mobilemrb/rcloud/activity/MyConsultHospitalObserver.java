@@ -1,6 +1,6 @@
 package com.landatro.mobilemrb.rcloud.activity;
 
-import b.m.b.a.b_2;
+import com.lzy.okrx2.adapter.ObservableBody;
 
 import com.landatro.mobilemrb.rcloud.model.PageInfoOfpatientHospital;
 import com.landatro.mociremrb.net.model.BaseModel;
@@ -8,7 +8,7 @@ import com.landatro.mociremrb.net.model.BaseModel;
 /**
  * Keeps the activity for hospital-list responses; overrides nothing.
  */
-class MyConsultHospitalObserver extends b_2<BaseModel<PageInfoOfpatientHospital>> {
+class MyConsultHospitalObserver extends ObservableBody<BaseModel<PageInfoOfpatientHospital>> {
     final MyConsultActivity activity;
 
     MyConsultHospitalObserver(MyConsultActivity activity) {

@@ -4,8 +4,8 @@ import android.text.TextUtils;
 import android.widget.ListView;
 
 import com.landatro.mobilemrb.ids.StringResources;
-import com.landatro.mobilemrb.common.util.DateUtils;
-import com.landatro.mobilemrb.common.util.NetworkUtils;
+import com.zhuxing.baseframe.utils.DateUtils;
+import com.zhuxing.baseframe.utils.NetworkUtils;
 import com.landatro.mobilemrb.rcloud.view.refresh.PullToRefreshBase;
 import com.zhuxing.baseframe.utils.ToastUtils;
 

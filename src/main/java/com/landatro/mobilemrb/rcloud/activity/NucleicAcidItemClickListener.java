@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 
-import b.c.a.a.a.a.a_2;
+import app.base.lib.common.ui.util.ActivityStack;
 import b.d.a.a.a.g;
 
 import com.landatro.mobilemrb.chat.ConversationStore;
@@ -25,7 +25,7 @@ class NucleicAcidItemClickListener implements g.a_2 {
         String token = (String) ConversationStore.get(ContextHolder.getContext(), "TOKEN", "");
 
         try {
-            Activity currentActivity = a_2.c().a();
+            Activity currentActivity = ActivityStack.getInstance().currentActivity();
             // Looked up by name, so renaming HtmlActivity only fails at runtime: the exception is
             // printed and nothing opens.
             Class<?> aClass = Class.forName("com.landatro.mobilemrb.ui.HtmlActivity");

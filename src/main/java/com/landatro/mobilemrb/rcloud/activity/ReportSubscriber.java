@@ -3,8 +3,8 @@ package com.landatro.mobilemrb.rcloud.activity;
 import android.content.Context;
 import android.view.View;
 
-import lib.core.event.rx.bus.BusEvent;
-import lib.core.event.rx.bus.RxBus;
+import support.base.event.bus.rx.RxEvent;
+import support.base.event.bus.rx.RxBus;
 
 import com.landatro.mobilemrb.chat.RongImManager;
 import com.landatro.mobilemrb.rcloud.message.TipsMessage;
@@ -47,7 +47,7 @@ class ReportSubscriber extends BaseObserver<BaseModel<String>>{
                     ,activity.targetId, TipsMessage.class, content,false);
             activity.showDialog("到号后医生会主动给您发起视频，为避免过号，请留意接听。");
             //通知报到成功
-            RxBus.getInstance().post(new BusEvent(13, ""));
+            RxBus.getInstance().post(new RxEvent(13, ""));
         }else if(data.getErrCode().equals("2118")){//未到就诊当天
             activity.showDialog("请于就诊当天报到");
         }

@@ -12,7 +12,7 @@ import com.landatro.mobilemrb.rcloud.model.VisitRecord;
 import com.landatro.mociremrb.format.CommonParams;
 import com.landatro.mociremrb.format.AppUtils;
 import com.zhuxing.baseframe.utils.ContextHolder;
-import com.zhuxing.baseframe.utils.SpUtils;
+import com.zhuxing.baseframe.utils.SPUtils;
 import com.zhuxing.baseframe.utils.StringUtils;
 
 class VisitRecordClickListener implements g.a_2 {
@@ -57,10 +57,10 @@ class VisitRecordClickListener implements g.a_2 {
             Intent intent = new Intent(activity.context, clazz);
             CommonParams.cachedKey = "PatientCounseling_MedicalBrowse";
             jsonObject.put("tokenStr", userToken);
-            SpUtils.getInstance().put("health_type", "");
+            SPUtils.getInstance().put("health_type", "");
             // The intent carries no extras; the payload reaches the next screen only through this
             // stored key, written before startActivity.
-            SpUtils.getInstance().put("consult_message_to_rn", jsonObject.toJSONString());
+            SPUtils.getInstance().put("consult_message_to_rn", jsonObject.toJSONString());
             activity.context.startActivity(intent);
         } catch (ClassNotFoundException e) {
             e.printStackTrace();

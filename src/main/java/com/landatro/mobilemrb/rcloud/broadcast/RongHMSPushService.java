@@ -3,7 +3,7 @@ package com.landatro.mobilemrb.rcloud.broadcast;
 import android.util.Log;
 
 import com.huawei.hms.push.RemoteMessage;
-import com.zhuxing.baseframe.utils.SpUtils;
+import com.zhuxing.baseframe.utils.SPUtils;
 import com.zhuxing.baseframe.utils.StringUtils;
 
 import io.rong.push.platform.hms.HMSPushService;
@@ -31,7 +31,7 @@ public class RongHMSPushService extends HMSPushService {
         // A null or empty token is not stored, so any earlier token stays. The superclass is
         // notified either way.
         if (!StringUtils.isEmpty(token)) {
-            SpUtils.getInstance().put("pushDeviceToken", token);
+            SPUtils.getInstance().put("pushDeviceToken", token);
         }
         super.onNewToken(token);
     }

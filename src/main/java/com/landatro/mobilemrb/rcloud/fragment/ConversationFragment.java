@@ -1,5 +1,7 @@
 package com.landatro.mobilemrb.rcloud.fragment;
 
+import com.lzy.okgo.OkGo;
+import com.lzy.okrx2.adapter.ObservableBody;
 import android.net.Uri;
 import android.os.Bundle;
 import android.util.Base64;
@@ -14,7 +16,7 @@ import com.landatro.mobilemrb.rcloud.http.UrlBuilder;
 import com.landatro.mobilemrb.rcloud.model.MyConsult;
 import com.landatro.mobilemrb.rcloud.view.LoadingDialog;
 import com.lzy.okgo.request.PostRequest;
-import com.zhuxing.baseframe.utils.PreferenceHelper;
+import com.zhuxing.baseframe.utils.SPUtils;
 
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -211,7 +213,7 @@ public class ConversationFragment extends io.rong.imkit.fragment.ConversationFra
 
         final List<Message> messages = new ArrayList<>();
 
-        String ticket = PreferenceHelper.getInstance().getString("ticket", "");
+        String ticket = SPUtils.getInstance().getString("ticket", "");
 
         if (consult != null) {
             String objectId = consult.getConsultBillId();
@@ -252,11 +254,11 @@ public class ConversationFragment extends io.rong.imkit.fragment.ConversationFra
         LoadingDialog.show(progressDialog);
         // The URL and the api-version header both come from chatHistory. The body is the params
         // map passed through buildSecureRequest.
-        Observable observable = (Observable) ((PostRequest) ((PostRequest) ((PostRequest) b.m.a.b_2.b(ApiEndpoints.buildUrl(ApiEndpoints.chatHistory[0]))
+        Observable observable = (Observable) ((PostRequest) ((PostRequest) ((PostRequest) OkGo.post(ApiEndpoints.buildUrl(ApiEndpoints.chatHistory[0]))
                 .headers("api-version", ApiEndpoints.chatHistory[1]))
-                .upJson_3(RequestBuilder.buildSecureRequest(buildHistoryParams(consult, length, lastMessageTime))))
+                .upJson(RequestBuilder.buildSecureRequest(buildHistoryParams(consult, length, lastMessageTime))))
                 .converter(new ConversationFragmentSubscriber(this)))
-                .adapt(new b.m.b.a.b_2());
+                .adapt(new ObservableBody());
         // The request runs on an io thread, and the subscriber runs on the main thread because it
         // shows results and drives the kit callback.
         observable.subscribeOn(Schedulers.io())
@@ -269,11 +271,11 @@ public class ConversationFragment extends io.rong.imkit.fragment.ConversationFra
 
     private List<Message> fetchMessagesForConsult(String targetId, MyConsult consult, int length, Conversation.ConversationType conversationType, String earliestMessage, IHistoryDataResultCallback<List<Message>> historyDataResultCallback, List<Message> localMessages) {
         List<Message> listMessages = new ArrayList<>();
-        Observable observable = (Observable) ((PostRequest) ((PostRequest) ((PostRequest) b.m.a.b_2.b(ApiEndpoints.buildUrl(ApiEndpoints.chatHistory[0]))
+        Observable observable = (Observable) ((PostRequest) ((PostRequest) ((PostRequest) OkGo.post(ApiEndpoints.buildUrl(ApiEndpoints.chatHistory[0]))
                 .headers("api-version", ApiEndpoints.chatHistory[1]))
-                .upJson_3(RequestBuilder.buildSecureRequest(buildHistoryParams(consult, length, earliestMessage))))
+                .upJson(RequestBuilder.buildSecureRequest(buildHistoryParams(consult, length, earliestMessage))))
                 .converter(new ConversationFragmentAltSubscriber(this)))
-                .adapt(new b.m.b.a.b_2());
+                .adapt(new ObservableBody());
         observable.subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new HistoryMessageAltSubscriber(this, getActivity(), targetId, conversationType, listMessages, localMessages, historyDataResultCallback, consult, length));

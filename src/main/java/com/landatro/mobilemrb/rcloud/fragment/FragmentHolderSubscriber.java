@@ -1,7 +1,7 @@
 package com.landatro.mobilemrb.rcloud.fragment;
 
 import com.landatro.mobilemrb.rcloud.model.HistoryMessage;
-import com.landatro.mociremrb.http.callback.BaseJsonCallback;
+import com.landatro.mociremrb.api.callback.BaseJsonCallback;
 import com.landatro.mociremrb.net.model.BaseModel;
 
 import java.util.List;

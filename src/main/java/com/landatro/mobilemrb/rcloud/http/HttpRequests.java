@@ -4,11 +4,11 @@ import android.content.Context;
 import android.text.TextUtils;
 
 import com.landatro.mobilemrb.ids.StringResources;
-import com.landatro.mobilemrb.common.utils.NetworkUtils;
+import com.zhuxing.baseframe.utils.NetworkUtils;
 import com.loopj.android.http.RequestParams;
 import com.loopj.android.http.d_2;
 import com.orhanobut.logger.Logger;
-import com.zhuxing.baseframe.utils.AppUtils;
+import com.zhuxing.baseframe.utils.ContextHolder;
 import com.zhuxing.baseframe.utils.ToastUtils;
 
 import cz.msebera.android.httpclient.HttpEntity;
@@ -112,7 +112,7 @@ public class HttpRequests {
      * gets no callback.
      */
     public static boolean isNetworkAvailable() {
-        String str = NetworkUtils.getNetworkType(AppUtils.getContext());
+        String str = NetworkUtils.getNetworkType(ContextHolder.getContext());
         if (TextUtils.isEmpty(str)) {
             ToastUtils.showShort(StringResources.tip_no_internet);
             return false;

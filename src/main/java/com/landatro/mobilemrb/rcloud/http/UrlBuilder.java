@@ -8,8 +8,8 @@ import com.landatro.mobilemrb.chat.ConversationStore;
 import com.landatro.mobilemrb.chat.NotificationHelper;
 import com.landatro.mociremrb.BusinessApplication;
 import com.orhanobut.logger.Logger;
-import com.zhuxing.baseframe.utils.AppUtils;
-import com.zhuxing.baseframe.utils.PreferenceUtils;
+import com.zhuxing.baseframe.utils.ContextHolder;
+import com.zhuxing.baseframe.utils.SPUtils;
 
 import java.net.URLEncoder;
 
@@ -17,11 +17,11 @@ public class UrlBuilder {
     /**
      * The string from BusinessApplication.getToken() is used as the URL prefix. "token=" is always
      * appended so replaceToken can find it, and a null token gives "token=null". The ticket here
-     * comes from PreferenceUtils and is added only when non-empty.
+     * comes from SPUtils and is added only when non-empty.
      */
     public static String buildUrl(String subPath) {
         String token = NotificationHelper.getToken();
-        String ticket = PreferenceUtils.getInstance().getString("ticket", "");
+        String ticket = SPUtils.getInstance().getString("ticket", "");
         StringBuffer baseUrl = new StringBuffer(BusinessApplication.getToken());
         baseUrl.append(subPath + "?");
         baseUrl.append("app=");
@@ -45,7 +45,7 @@ public class UrlBuilder {
      */
     public static String buildTicketUrl(String subPath) {
         String token = NotificationHelper.getToken();
-        String ticket = (String) ConversationStore.getValue(AppUtils.getContext(), "ticket", "");
+        String ticket = (String) ConversationStore.getValue(ContextHolder.getContext(), "ticket", "");
         StringBuffer baseUrl = new StringBuffer(BusinessApplication.getToken());
         baseUrl.append(subPath + "?");
         baseUrl.append("app=");

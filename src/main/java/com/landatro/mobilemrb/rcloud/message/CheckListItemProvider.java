@@ -13,7 +13,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import base.core.app.common.activity.manager.ActivityStack;
+import app.base.lib.common.ui.util.ActivityStack;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
@@ -22,7 +22,7 @@ import com.landatro.mobilemrb.ids.DrawableRes;
 import com.landatro.mobilemrb.ids.IdResources;
 import com.landatro.mobilemrb.ids.LayoutIds;
 import com.landatro.mociremrb.format.CommonParams;
-import com.zhuxing.baseframe.utils.DataCache;
+import com.zhuxing.baseframe.utils.SPUtils;
 import com.zhuxing.baseframe.utils.ContextHolder;
 
 import io.rong.imkit.R;
@@ -77,7 +77,7 @@ public class CheckListItemProvider extends IContainerItemProvider.MessageProvide
 				// A missing extraParam becomes an empty object, so the puts below still apply.
 				if (extraParam == null) extraParam = new JSONObject();
 				Intent intent = new Intent(mActivity, reactNativeActivity);
-				// The screen gets its parameters through cachedKey and DataCache, not Intent
+				// The screen gets its parameters through cachedKey and SPUtils, not Intent
 				// extras, so both must be set before startActivity.
 				CommonParams.cachedKey = "InternetHospital";
 				extraParam.put("isInspectionDetail", "1");
@@ -85,7 +85,7 @@ public class CheckListItemProvider extends IContainerItemProvider.MessageProvide
 				// furthConsultOrderId is always an empty string; orderId is copied from the
 				// message content.
 				extraParam.put("orderId", json.getString("orderId"));
-				DataCache.getInstance().put("internethospital_message_to_rn", extraParam.toJSONString());
+				SPUtils.getInstance().put("internethospital_message_to_rn", extraParam.toJSONString());
 				mActivity.startActivity(intent);
 			} catch (ClassNotFoundException e) {
 				e.printStackTrace();

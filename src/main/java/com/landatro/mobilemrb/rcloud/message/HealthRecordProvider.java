@@ -13,7 +13,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import base.core.app.common.activity.manager.ActivityStack;
+import app.base.lib.common.ui.util.ActivityStack;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
@@ -22,7 +22,7 @@ import com.landatro.mobilemrb.ids.DrawableRes;
 import com.landatro.mobilemrb.ids.IdResources;
 import com.landatro.mobilemrb.ids.LayoutIds;
 import com.landatro.mociremrb.format.CommonParams;
-import com.zhuxing.baseframe.utils.DataCache;
+import com.zhuxing.baseframe.utils.SPUtils;
 import com.zhuxing.baseframe.utils.ContextHolder;
 
 import io.rong.imkit.R;
@@ -64,7 +64,7 @@ public class HealthRecordProvider extends IContainerItemProvider.MessageProvider
 				// This is the message set as the tag in bindView.
 				HealthRecordMessage registerMessage = (HealthRecordMessage) v.getTag();
 				JSONObject json = JSON.parseObject(registerMessage.getContent());
-				// type is forwarded separately through DataCache under "health_type".
+				// type is forwarded separately through SPUtils under "health_type".
 				String type=json.getString("type");
 				// extraParam must hold a JSON object string. sourceModule, pid and tokenStr are
 				// added to it before it is cached.
@@ -72,13 +72,13 @@ public class HealthRecordProvider extends IContainerItemProvider.MessageProvider
 				extraParam0.put("sourceModule","2");
 				extraParam0.put("pid",pid);
 				Intent intent = new Intent(mActivity, reactNativeActivity);
-				// Parameters go through cachedKey and DataCache, not Intent extras, so they are
+				// Parameters go through cachedKey and SPUtils, not Intent extras, so they are
 				// set before startActivity.
 				CommonParams.cachedKey = "PatientCounseling_MedicalBrowse";
 				extraParam0.put("tokenStr", token);
-				DataCache.getInstance().put("isHealthPid", pid);
-				DataCache.getInstance().put("health_type", type);
-				DataCache.getInstance().put("consult_message_to_rn", extraParam0.toJSONString());
+				SPUtils.getInstance().put("isHealthPid", pid);
+				SPUtils.getInstance().put("health_type", type);
+				SPUtils.getInstance().put("consult_message_to_rn", extraParam0.toJSONString());
 				mActivity.startActivity(intent);
 			} catch (ClassNotFoundException e) {
 				e.printStackTrace();

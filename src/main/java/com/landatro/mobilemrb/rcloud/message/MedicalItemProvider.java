@@ -13,7 +13,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import base.core.app.common.activity.manager.ActivityStack;
+import app.base.lib.common.ui.util.ActivityStack;
 
 import com.alibaba.fastjson.JSON;
 import com.landatro.mobilemrb.ids.DrawableRes;
@@ -22,7 +22,7 @@ import com.landatro.mobilemrb.ids.LayoutIds;
 import com.landatro.mobilemrb.rcloud.model.visitmodel.MedicalConsult;
 import com.landatro.mociremrb.format.CommonParams;
 import com.google.gson.Gson;
-import com.zhuxing.baseframe.utils.DataCache;
+import com.zhuxing.baseframe.utils.SPUtils;
 
 import io.rong.imkit.R;
 import io.rong.imkit.model.ProviderTag;
@@ -105,10 +105,10 @@ public class MedicalItemProvider extends IContainerItemProvider.MessageProvider<
 					MedicalConsult r = JSON.parseObject(finalData.getContent(), MedicalConsult.class);
 					String medicalRecordDict = new Gson().toJson(r);
 					Intent intent = new Intent(mActivity, reactNativeActivity);
-					// The screen gets its parameters through cachedKey and DataCache, not Intent
+					// The screen gets its parameters through cachedKey and SPUtils, not Intent
 					// extras, so both are set before startActivity.
 					CommonParams.cachedKey = "MedicineRecord";
-					DataCache.getInstance().put("medicalrecordDict", medicalRecordDict);
+					SPUtils.getInstance().put("medicalrecordDict", medicalRecordDict);
 					mActivity.startActivity(intent);
 				} catch (ClassNotFoundException e) {
 					e.printStackTrace();

@@ -12,7 +12,7 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import base.core.app.ui.activity.stack.ActivityStack;
+import app.base.lib.common.ui.util.ActivityStack;
 
 import com.alibaba.fastjson.JSON;
 import com.landatro.mobilemrb.ids.IdResources;
@@ -21,7 +21,7 @@ import com.landatro.mobilemrb.rcloud.model.Drugs;
 import com.landatro.mobilemrb.rcloud.model.PrescribeMessageContent;
 import com.landatro.mociremrb.format.CommonParams;
 import com.google.gson.Gson;
-import com.zhuxing.baseframe.utils.GlobalCache;
+import com.zhuxing.baseframe.utils.SPUtils;
 
 import io.rong.imkit.model.ProviderTag;
 import io.rong.imkit.model.UIMessage;
@@ -229,7 +229,7 @@ public class PrescribeMessageProvider extends IContainerItemProvider.MessageProv
                     // The Intent carries no extras, so the data reaches the opened screen only
                     // through these globals. They must be set before startActivity.
                     CommonParams.cachedKey = "Prescription";
-                    GlobalCache.getInstance().put("lookReportAndVisitParmas", json);
+                    SPUtils.getInstance().put("lookReportAndVisitParmas", json);
                     currentActiviy.startActivity(currentIntent);
                 } catch (ClassNotFoundException e) {
                     e.printStackTrace();

@@ -13,7 +13,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import base.core.app.ui.activity.stack.ActivityStack;
+import app.base.lib.common.ui.util.ActivityStack;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
@@ -23,7 +23,7 @@ import com.landatro.mobilemrb.ids.LayoutIds;
 import com.landatro.mobilemrb.chat.ConversationStore;
 import com.landatro.mociremrb.format.CommonParams;
 import com.zhuxing.baseframe.utils.ContextHolder;
-import com.zhuxing.baseframe.utils.GlobalCache;
+import com.zhuxing.baseframe.utils.SPUtils;
 
 import io.rong.imkit.R;
 import io.rong.imkit.model.ProviderTag;
@@ -97,7 +97,7 @@ public class ReportMessageProvider extends IContainerItemProvider.MessageProvide
                 // extraParam is itself a JSON string nested in the content. It must be present,
                 // because the parsed object is written to without a null check.
                 JSONObject extraParams = JSON.parseObject(contentObj.getString("extraParam"));
-                // Adds sourceModule, pid and tokenStr. The result goes through GlobalCache because
+                // Adds sourceModule, pid and tokenStr. The result goes through SPUtils because
                 // the Intent carries no extras.
                 extraParams.put("sourceModule", "2");
                 extraParams.put("pid", pid);
@@ -105,8 +105,8 @@ public class ReportMessageProvider extends IContainerItemProvider.MessageProvide
                 CommonParams.cachedKey = "PatientCounseling_MedicalBrowse";
                 extraParams.put("tokenStr", token);
                 // health_type is overwritten with "" on every open from a report message.
-                GlobalCache.getInstance().put("health_type", "");
-                GlobalCache.getInstance().put("consult_message_to_rn", extraParams.toJSONString());  //通过全局变量传值
+                SPUtils.getInstance().put("health_type", "");
+                SPUtils.getInstance().put("consult_message_to_rn", extraParams.toJSONString());  //通过全局变量传值
                 currentActiviy.startActivity(currentIntent);
             } catch (ClassNotFoundException e) {
                 e.printStackTrace();

@@ -11,7 +11,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import base.core.app.ui.activity.stack.ActivityStack;
+import app.base.lib.common.ui.util.ActivityStack;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
@@ -19,7 +19,7 @@ import com.landatro.mobilemrb.ids.IdResources;
 import com.landatro.mobilemrb.ids.LayoutIds;
 import com.landatro.mobilemrb.rcloud.activity.ConsultVoteActivity;
 import com.zhuxing.baseframe.utils.ContextHolder;
-import com.zhuxing.baseframe.utils.StringChecks;
+import com.zhuxing.baseframe.utils.StringUtils;
 
 import io.rong.imkit.model.ProviderTag;
 import io.rong.imkit.model.UIMessage;
@@ -77,7 +77,7 @@ public class TipsItemProvider extends IContainerItemProvider.MessageProvider<Tip
             // extraParam must be a JSON string inside the content, because the parsed object is
             // written to without a null check.
             JSONObject extraParamsObj = JSON.parseObject(contentObj.getString("extraParam"));
-            if (!StringChecks.isEmpty(serviceCode) && !"10049".equals(serviceCode)) {
+            if (!StringUtils.isEmpty(serviceCode) && !"10049".equals(serviceCode)) {
                 extraParamsObj.put("activityType", "1");
             }
             Intent intent = new Intent(ContextHolder.getContext(), ConsultVoteActivity.class);

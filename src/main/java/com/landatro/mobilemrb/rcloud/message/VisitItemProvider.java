@@ -13,7 +13,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import lib.common.app.activity.manager.stack.ActivityStack;
+import app.base.lib.common.ui.util.ActivityStack;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
@@ -22,8 +22,8 @@ import com.landatro.mobilemrb.ids.DrawableRes;
 import com.landatro.mobilemrb.ids.IdResources;
 import com.landatro.mobilemrb.ids.LayoutIds;
 import com.landatro.mociremrb.format.CommonParams;
-import com.zhuxing.baseframe.utils.AppUtils;
-import com.zhuxing.baseframe.utils.PreferenceUtils;
+import com.zhuxing.baseframe.utils.ContextHolder;
+import com.zhuxing.baseframe.utils.SPUtils;
 
 import io.rong.imkit.R;
 import io.rong.imkit.model.ProviderTag;
@@ -128,10 +128,10 @@ public class VisitItemProvider extends IContainerItemProvider.MessageProvider<Vi
     public void onClick(View v) {
         int id = v.getId();
         if(id == IdResources.ll_operate){
-            String token = (String) ConversationStore.get(AppUtils.getApp(), "TOKEN", "");
+            String token = (String) ConversationStore.get(ContextHolder.getApp(), "TOKEN", "");
             try {
                 //查询档案 跳转
-                Activity activity       = ActivityStack.getInstance().getTopActivity();
+                Activity activity       = ActivityStack.getInstance().currentActivity();
                 String pid = (String) ConversationStore.get(activity, "currentPid", "");
 
                 Class ReactNativeClz = Class.forName("com.landatro.mobilemrb.rn.ReactNativeActivity");
@@ -144,8 +144,8 @@ public class VisitItemProvider extends IContainerItemProvider.MessageProvider<Vi
                 Intent intent = new Intent(activity, ReactNativeClz);
                 CommonParams.cachedKey = "PatientCounseling_MedicalBrowse";
                 param2.put("tokenStr", token);
-                PreferenceUtils.getInstance().put("health_type", "");
-                PreferenceUtils.getInstance().put("consult_message_to_rn", param2.toJSONString());
+                SPUtils.getInstance().put("health_type", "");
+                SPUtils.getInstance().put("consult_message_to_rn", param2.toJSONString());
                 activity.startActivity(intent);
 
             } catch (ClassNotFoundException e) {

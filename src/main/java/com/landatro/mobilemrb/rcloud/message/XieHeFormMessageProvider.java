@@ -13,7 +13,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import lib.common.app.activity.manager.stack.ActivityStack;
+import app.base.lib.common.ui.util.ActivityStack;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
@@ -21,7 +21,7 @@ import com.landatro.mobilemrb.chat.ConversationStore;
 import com.landatro.mobilemrb.ids.DrawableRes;
 import com.landatro.mobilemrb.ids.IdResources;
 import com.landatro.mobilemrb.ids.LayoutIds;
-import com.zhuxing.baseframe.utils.AppUtils;
+import com.zhuxing.baseframe.utils.ContextHolder;
 
 import io.rong.imkit.R;
 import io.rong.imkit.model.ProviderTag;
@@ -102,9 +102,9 @@ public class XieHeFormMessageProvider extends IContainerItemProvider.MessageProv
     public void onClick(View v) {
         int id = v.getId();
         if(id == IdResources.ll_operate){
-            String token = (String) ConversationStore.get(AppUtils.getApp(), "TOKEN", "");
+            String token = (String) ConversationStore.get(ContextHolder.getApp(), "TOKEN", "");
             try {
-                Activity activity       = ActivityStack.getInstance().getTopActivity();
+                Activity activity       = ActivityStack.getInstance().currentActivity();
 
                 Class HtmlActivityClz = Class.forName("com.landatro.mobilemrb.ui.HtmlActivity");
                 XieHeFormMessage msg = (XieHeFormMessage) v.getTag();

@@ -16,7 +16,7 @@ import com.landatro.mobilemrb.ids.LayoutIds;
 import com.landatro.mobilemrb.ui.adapter.DetailNumberAdapter;
 import com.landatro.mobilemrb.rcloud.model.DetailNumberItem;
 import com.landatro.mobilemrb.rcloud.model.MyConsult;
-import com.zhuxing.baseframe.utils.StringUtil;
+import com.zhuxing.baseframe.utils.StringUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -62,7 +62,7 @@ public class ConversationOrderDetail extends RelativeLayout
 		ArrayList attachInfo = new ArrayList();
 		// Visit type "1" reads attachments from getAttachs; every other type reads getAttachList.
 		// The record split further down uses the same rule, so the two must stay in step.
-		if (!StringUtil.isEmpty(visitType) && "1".equals(visitType)) {
+		if (!StringUtils.isEmpty(visitType) && "1".equals(visitType)) {
 			// 图片信息
 			attachInfo = myConsult.getAttachs();
 		} else {
@@ -113,7 +113,7 @@ public class ConversationOrderDetail extends RelativeLayout
 
 		// 会诊病历或诊疗记录
 		ArrayList recordList = new ArrayList();
-		if (!StringUtil.isEmpty(visitType) && "1".equals(visitType)) {
+		if (!StringUtils.isEmpty(visitType) && "1".equals(visitType)) {
 			recordList = myConsult.getVisitRecords();
 		} else {
 			recordList = myConsult.getRecordList();
@@ -141,7 +141,7 @@ public class ConversationOrderDetail extends RelativeLayout
 	 */
 	public void setData(Activity activity, final MyConsult myConsult, final String visitType) {
 		this.visitType = visitType;
-		if (!StringUtil.isEmpty(this.visitType) && ("1".equals(this.visitType) || "2".equals(this.visitType))) {
+		if (!StringUtils.isEmpty(this.visitType) && ("1".equals(this.visitType) || "2".equals(this.visitType))) {
 			breastTypeLayout.setVisibility(View.GONE);
 			// 会诊目的
 			if (TextUtils.isEmpty(myConsult.getVisitPurpose())) {
@@ -162,7 +162,7 @@ public class ConversationOrderDetail extends RelativeLayout
 			// 过敏史
 			String allergiesDesc = "无";
 			// An empty allergy description is shown as "无" rather than left blank.
-			if (!StringUtil.isEmpty(myConsult.getAllergiesDesc())) {
+			if (!StringUtils.isEmpty(myConsult.getAllergiesDesc())) {
 				allergiesDesc = myConsult.getAllergiesDesc();
 			}
 			allergiesText.setText(allergiesDesc);
@@ -172,7 +172,7 @@ public class ConversationOrderDetail extends RelativeLayout
 			String isSpecialFlag = myConsult.getSpecailSlowFlag();
 			// Only "0" and "1" are turned into labels. Any other value, including null, reaches
 			// the text view unchanged.
-			if (!StringUtil.isEmpty(isSpecialFlag)) {
+			if (!StringUtils.isEmpty(isSpecialFlag)) {
 				if (isSpecialFlag.equals("0")) {
 					isSpecialFlag = "门特门慢患者:"+"否";
 				} else if (isSpecialFlag.equals("1")) {
@@ -182,7 +182,7 @@ public class ConversationOrderDetail extends RelativeLayout
 			slowFlagText.setText(isSpecialFlag);
 			slowFlagText.setVisibility(View.VISIBLE);
 		} else {
-			if (StringUtil.isEmpty(this.visitType) || !"3".equals(this.visitType)) {
+			if (StringUtils.isEmpty(this.visitType) || !"3".equals(this.visitType)) {
 				// 会诊目的
 				purposeText.setText("#" + myConsult.getConsultPurpose());
 				// 描述

@@ -3,7 +3,7 @@ package com.landatro.mobilemrb.rn.okhttp;
 import android.content.Context;
 import android.os.Build;
 
-import b.m.a.e.c_2;
+import com.lzy.okgo.https.HttpsUtils;
 
 import com.landatro.mociremrb.config.permission.DialogProvider;
 import com.facebook.react.modules.network.C;
@@ -29,8 +29,8 @@ public class OkHttpClientProvider {
               .readTimeout(0, TimeUnit.MILLISECONDS)
               .writeTimeout(0, TimeUnit.MILLISECONDS)
               .cookieJar(new y())
-              .sslSocketFactory(dialogConfig.a,
-                      dialogConfig.b);
+              .sslSocketFactory(dialogConfig.sSLSocketFactory,
+                      dialogConfig.trustManager);
       enableTls12(builder);
       return builder.build();
     }

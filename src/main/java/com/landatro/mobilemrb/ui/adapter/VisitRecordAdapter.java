@@ -10,7 +10,7 @@ import b.d.a.a.a.h;
 import com.landatro.mobilemrb.ids.IdResources;
 import com.landatro.mobilemrb.ids.StringResources;
 import com.landatro.mobilemrb.rcloud.model.VisitRecord;
-import com.zhuxing.baseframe.utils.N;
+import com.zhuxing.baseframe.utils.StringUtils;
 
 /**
  * Rows for visit records. The layout passed in must contain tv_tag, tv_date, tv_diagnosis and
@@ -51,19 +51,19 @@ public class VisitRecordAdapter extends g<VisitRecord, h> {
         }
         helper.a(IdResources.tv_date, date);
         helper.a(IdResources.tv_diagnosis, item.getDiagnosis());
-        // Each part is appended only when N.a returns false for it. With all three present the
+        // Each part is appended only when StringUtils.a returns false for it. With all three present the
         // line reads doctor name + "医生/" + department + "/" + hospital.
         StringBuilder doc = new StringBuilder();
         String docName = item.getDoctorName();
-        if (!N.a(docName)) {
+        if (!StringUtils.isEmpty(docName)) {
             doc.append(docName + "医生/");
         }
         String deptName = item.getDeptName();
-        if (!N.a(deptName)) {
+        if (!StringUtils.isEmpty(deptName)) {
             doc.append(deptName + "/");
         }
         String hospitalName = item.getHospitalName();
-        if (!N.a(hospitalName)) {
+        if (!StringUtils.isEmpty(hospitalName)) {
             doc.append(hospitalName);
         }
         helper.a(IdResources.tv_doc, doc.toString());

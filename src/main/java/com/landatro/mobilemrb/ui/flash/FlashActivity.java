@@ -29,7 +29,7 @@ import com.landatro.mociremrb.format.StoragePaths;
 import com.belrirel.fsyy.R;
 import com.trello.rxlifecycle2.android.ActivityEvent;
 import com.zhuxing.baseframe.utils.FileUtils;
-import com.zhuxing.baseframe.utils.PreferenceUtils;
+import com.zhuxing.baseframe.utils.SPUtils;
 
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -37,8 +37,8 @@ import io.reactivex.disposables.Disposable;
 
 import java.util.concurrent.TimeUnit;
 
-import lib.binding.rx.view.ViewClicks;
-import lib.http.client.HttpClient;
+import com.jakewharton.rxbinding2.view.RxView;
+import com.lzy.okgo.OkGo;
 
 /**
  * 开屏页
@@ -84,7 +84,7 @@ public class FlashActivity extends BaseAppMvpActivity<FlashView, FlashModel, Fla
         // 显示跳过按钮
         mBtnSkip.setVisibility(View.VISIBLE);
         // Taps within 2 seconds of the first are dropped, so one burst of taps navigates once.
-        ViewClicks.clicks(mBtnSkip)
+        RxView.clicks(mBtnSkip)
                 .throttleFirst(2, TimeUnit.SECONDS)
                 .subscribe(new SkipClickConsumer(this));
 
@@ -148,11 +148,11 @@ public class FlashActivity extends BaseAppMvpActivity<FlashView, FlashModel, Fla
                     playVideo(url);
                 }
                 // 已下载过同一地址的视频时不再重复下载
-                String videoUrl = PreferenceUtils.getInstance().getString("flashVideoUrl");
+                String videoUrl = SPUtils.getInstance().getString("flashVideoUrl");
                 // The stored url is written only after a successful download, so a failed one is
                 // retried next launch.
                 if (TextUtils.isEmpty(videoUrl) || !videoUrl.equals(url)) {
-                    HttpClient.get(url).execute(new VideoDownloadCallback(this, StoragePaths.getAppVideoDir()
+                    OkGo.get(url).execute(new VideoDownloadCallback(this, StoragePaths.getAppVideoDir()
                             , "splash.mov", url));
                 }
             }
@@ -223,15 +223,15 @@ public class FlashActivity extends BaseAppMvpActivity<FlashView, FlashModel, Fla
      * check wins over fingerprint.
      */
     final void goToNextPage() {
-        if (TextUtils.isEmpty(PreferenceUtils.getInstance().getString("ticket"))) {
+        if (TextUtils.isEmpty(SPUtils.getInstance().getString("ticket"))) {
             startActivity(new Intent(this, LoginActivity.class));
         } else {
-            if (PreferenceUtils.getInstance().getBoolean("security_password", false)) {
+            if (SPUtils.getInstance().getBoolean("security_password", false)) {
                 Intent intent = new Intent(this, VerifyLoginActivity.class);
                 // 0 goes with the password setting.
                 intent.putExtra("type", 0);
                 startActivity(intent);
-            } else if (PreferenceUtils.getInstance().getBoolean("security_fingerprint", false)) {
+            } else if (SPUtils.getInstance().getBoolean("security_fingerprint", false)) {
                 Intent intent = new Intent(this, VerifyLoginActivity.class);
                 // 1 goes with the fingerprint setting.
                 intent.putExtra("type", 1);

@@ -2,7 +2,7 @@ package com.landatro.mobilemrb.ui.flash;
 
 import com.landatro.mobilemrb.common.business.DataRefreshManager;
 import com.landatro.mociremrb.api.ApiEndpoints;
-import com.landatro.mociremrb.api.RequestBuilder2;
+import com.landatro.mociremrb.api.RequestBuilder;
 import com.landatro.mociremrb.bean.DataRefresh;
 import com.landatro.mociremrb.bean.PageConf;
 import com.landatro.mociremrb.net.model.BaseModel;
@@ -17,8 +17,8 @@ import io.reactivex.schedulers.Schedulers;
 import java.util.List;
 import java.util.Map;
 
-import lib.http.client.HttpClient;
-import lib.http.rx.adapter.ObservableAdapter;
+import com.lzy.okgo.OkGo;
+import com.lzy.okrx2.adapter.ObservableResponse;
 
 /**
  * Requests run on io and deliver on the main thread because subscribers touch views;
@@ -32,15 +32,15 @@ public class FlashModel extends RequestHelper {
 
     public Observable<Response<BaseModel<List<PageConf>>>> fetchPageConf(Map<String, Object> params) {
         // Index 0 is the path, index 1 the api-version header.
-        return HttpClient.<BaseModel<List<PageConf>>>post(
+        return OkGo.<BaseModel<List<PageConf>>>post(
                 ApiEndpoints.buildUrl(ApiEndpoints.staticPageList[0]))
                 .headers("api-version", ApiEndpoints.staticPageList[1])
                 .cacheKey("STATIC_PAGE")
                 .cacheMode(DataRefreshManager.getCacheMode("static_resource"))
                 .cacheTime(-1L)
-                .upJson(RequestBuilder2.buildPublicRequest(params))
+                .upJson(RequestBuilder.buildPublicRequest(params))
                 .converter(new PageConfCallback(this))
-                .adapt(new ObservableAdapter<BaseModel<List<PageConf>>>())
+                .adapt(new ObservableResponse<BaseModel<List<PageConf>>>())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(bindUntilDestroy());
@@ -50,12 +50,12 @@ public class FlashModel extends RequestHelper {
      * No cache options here, unlike fetchPageConf.
      */
     public Observable<Response<BaseModel<List<DataRefresh>>>> fetchDataRefresh() {
-        return HttpClient.<BaseModel<List<DataRefresh>>>post(
+        return OkGo.<BaseModel<List<DataRefresh>>>post(
                 ApiEndpoints.buildUrl(ApiEndpoints.refreshData[0]))
                 .headers("api-version", ApiEndpoints.refreshData[1])
                 .converter(new DataRefreshCallback(this))
-                .upJson(RequestBuilder2.buildPlainRequest(null))
-                .adapt(new ObservableAdapter<BaseModel<List<DataRefresh>>>())
+                .upJson(RequestBuilder.buildPlainRequest(null))
+                .adapt(new ObservableResponse<BaseModel<List<DataRefresh>>>())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(bindUntilDestroy());

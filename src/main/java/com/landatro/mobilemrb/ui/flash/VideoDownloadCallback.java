@@ -4,16 +4,16 @@ import android.content.Context;
 
 import com.landatro.mociremrb.format.AppUtils;
 import com.lzy.okgo.model.Response;
-import com.zhuxing.baseframe.utils.PreferenceUtils;
+import com.zhuxing.baseframe.utils.SPUtils;
 
 import java.io.File;
 
-import lib.http.client.callback.FileDownloadCallback;
+import com.lzy.okgo.callback.FileCallback;
 
 /**
  * Saves the video as splash.mov in the given directory.
  */
-class VideoDownloadCallback extends FileDownloadCallback {
+class VideoDownloadCallback extends FileCallback {
     final FlashActivity activity;
     final String url;
 
@@ -28,7 +28,7 @@ class VideoDownloadCallback extends FileDownloadCallback {
         if (AppUtils.isActivityAlive((Context) activity)) {
             // The url is recorded only on success and while the screen is alive, so any other
             // outcome downloads again next launch.
-            PreferenceUtils.getInstance().putString("flashVideoUrl", url);
+            SPUtils.getInstance().putString("flashVideoUrl", url);
         }
     }
 }

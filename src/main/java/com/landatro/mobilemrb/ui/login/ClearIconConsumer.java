@@ -6,7 +6,7 @@ import android.text.TextUtils;
 import com.landatro.mobilemrb.common.business.BusinessUtil;
 import com.google.android.material.textfield.TextInputLayout;
 import com.belrirel.fsyy.R;
-import com.zhuxing.baseframe.utils.ResourceUtils;
+import com.zhuxing.baseframe.utils.ResUtils;
 
 import io.reactivex.functions.Consumer;
 
@@ -31,9 +31,9 @@ class ClearIconConsumer implements Consumer<Boolean> {
         }
         if (enabled) {//设置删除手机号图标
             if (isPhone) {
-                Drawable clear = ResourceUtils.getDrawable(R.drawable.ic_login_phone_clear);
+                Drawable clear = ResUtils.getDrawable(R.drawable.ic_login_phone_clear);
                 if (BusinessUtil.isHospital("bj_yyel")) {
-                    clear = ResourceUtils.getDrawable(R.drawable.close_fsyy);
+                    clear = ResUtils.getDrawable(R.drawable.close_fsyy);
                 }
                 clear.setBounds(0, 0, clear.getMinimumWidth(),
                         clear.getMinimumHeight());

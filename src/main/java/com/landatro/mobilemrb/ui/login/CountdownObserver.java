@@ -1,15 +1,15 @@
 package com.landatro.mobilemrb.ui.login;
 
 import com.belrirel.fsyy.R;
-import com.zhuxing.baseframe.utils.ResourceUtils;
+import com.zhuxing.baseframe.utils.ResUtils;
 
-import b.c.b.a.e;
+import network.core.rx.request.ResponseCallback;
 import io.reactivex.disposables.Disposable;
 
 /**
  * 验证码倒计时监听类
  */
-class CountdownObserver extends e<Long> {
+class CountdownObserver extends ResponseCallback<Long> {
 
     final AuthCountdownConsumer outer;
 
@@ -25,8 +25,8 @@ class CountdownObserver extends e<Long> {
     @Override public void onNext(Long aLong) {
         outer.activity.btResetAuth.setEnabled(false);
         String reObtainText =
-                String.format(ResourceUtils.getString(R.string.txt_register_re_obtain_auth_time),
-                              59L - aLong) + ResourceUtils.getString(R.string.txt_register_re_obtain_auth);
+                String.format(ResUtils.getString(R.string.txt_register_re_obtain_auth_time),
+                              59L - aLong) + ResUtils.getString(R.string.txt_register_re_obtain_auth);
         outer.activity.btResetAuth.setText(reObtainText);
     }
 

@@ -30,7 +30,7 @@ import com.google.android.material.textfield.TextInputLayout;
 import com.belrirel.fsyy.R;
 import com.zhuxing.baseframe.utils.EditTextDrawableHelper;
 import com.zhuxing.baseframe.utils.KeyboardUtils;
-import com.zhuxing.baseframe.utils.PreferenceUtils;
+import com.zhuxing.baseframe.utils.SPUtils;
 import com.zhuxing.baseframe.utils.ResUtils;
 import com.zhuxing.baseframe.utils.TimeUtils;
 import com.zhuxing.baseframe.utils.ToastUtils;
@@ -46,10 +46,10 @@ import java.util.HashMap;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
-import lib.common.bus.rx.event.BusEvent;
-import lib.common.bus.rx.event.RxBus;
-import lib.rxview.binding.view.ViewClicks;
-import lib.rxview.binding.widget.TextChanges;
+import support.base.event.bus.rx.RxEvent;
+import support.base.event.bus.rx.RxBus;
+import com.jakewharton.rxbinding2.view.RxView;
+import com.jakewharton.rxbinding2.widget.RxTextView;
 
 public class LoginActivity extends BaseAppMvpActivity<LoginView, LoginRepository, LoginPresenter>
         implements LoginView {
@@ -105,9 +105,9 @@ public class LoginActivity extends BaseAppMvpActivity<LoginView, LoginRepository
 
     @Override
     public void initView() {
-        phoneObservable = TextChanges.of(mEtPhone);
-        pswdObservable = TextChanges.of(mEtPswd);
-        authObservable = TextChanges.of(mEtAuth);
+        phoneObservable = RxTextView.textChanges(mEtPhone);
+        pswdObservable = RxTextView.textChanges(mEtPswd);
+        authObservable = RxTextView.textChanges(mEtAuth);
 
         bindInputValidation(phoneObservable, mTxtLayoutPhone, true);
         bindInputValidation(pswdObservable, mTxtLayoutPswd, false);
@@ -115,9 +115,9 @@ public class LoginActivity extends BaseAppMvpActivity<LoginView, LoginRepository
 
         new EditTextDrawableHelper(mEtPhone, new PhoneClearListener(this));
 
-        ViewClicks.of(btResetAuth).throttleFirst(2, TimeUnit.SECONDS).subscribe(v -> requestAuthCode());
+        RxView.clicks(btResetAuth).throttleFirst(2, TimeUnit.SECONDS).subscribe(v -> requestAuthCode());
 
-        ViewClicks.of(mBtnLogin).throttleFirst(2, TimeUnit.SECONDS).subscribe(view ->
+        RxView.clicks(mBtnLogin).throttleFirst(2, TimeUnit.SECONDS).subscribe(view ->
                 submitLogin()
         );
 
@@ -159,9 +159,9 @@ public class LoginActivity extends BaseAppMvpActivity<LoginView, LoginRepository
         if (!privacyManager.isPrivacyAccepted()) {
             privacyManager.showPrivacyDialog(this, 1);
         } else {
-            if (!isToday(PreferenceUtils.getInstance().getString("lastRecordLocation"))) {
+            if (!isToday(SPUtils.getInstance().getString("lastRecordLocation"))) {
                 String s = TimeUtils.getNowString();
-                PreferenceUtils.getInstance().putString("lastRecordLocation", s);
+                SPUtils.getInstance().putString("lastRecordLocation", s);
             }
         }
 
@@ -217,7 +217,7 @@ public class LoginActivity extends BaseAppMvpActivity<LoginView, LoginRepository
                 break;
             case R.id.tv_reset_pswd:
                 openRegister(view, 1);
-                PreferenceUtils.getInstance().putInt("RegisterActivity", 1);
+                SPUtils.getInstance().putInt("RegisterActivity", 1);
                 break;
             case R.id.liner_weixin_login:
                 if (!mCtvAgreement.isChecked()) {
@@ -264,7 +264,7 @@ public class LoginActivity extends BaseAppMvpActivity<LoginView, LoginRepository
     }
 
     private void subscribeWechatEvent() {
-        RxBus.getInstance().toFlowable(BusEvent.class).subscribe(new WechatEventObserver(this));
+        RxBus.getInstance().toFlowable(RxEvent.class).subscribe(new WechatEventObserver(this));
     }
 
     @Override
@@ -299,8 +299,8 @@ public class LoginActivity extends BaseAppMvpActivity<LoginView, LoginRepository
 
     @Override
     public void navigateToSetPwd(User user) {
-        PreferenceUtils.getInstance().putString("memberManager", "0");
-        PreferenceUtils.getInstance().putString("is_weixin_login", "0");
+        SPUtils.getInstance().putString("memberManager", "0");
+        SPUtils.getInstance().putString("is_weixin_login", "0");
         Intent intent = new Intent(context, SetPwdActivity.class);
         intent.putExtra("user", user);
         startActivity(intent);
@@ -309,8 +309,8 @@ public class LoginActivity extends BaseAppMvpActivity<LoginView, LoginRepository
 
     @Override
     public void navigateToMain(User user) {
-        PreferenceUtils.getInstance().putString("memberManager", "0");
-        PreferenceUtils.getInstance().putString("is_weixin_login", "0");
+        SPUtils.getInstance().putString("memberManager", "0");
+        SPUtils.getInstance().putString("is_weixin_login", "0");
         Intent intent = new Intent(context, MainActivity.class);
         intent.putExtra("user", user);
         startActivity(intent);

@@ -1,12 +1,14 @@
 package com.landatro.mobilemrb.ui.login;
 
+import com.lzy.okgo.OkGo;
+import com.lzy.okrx2.adapter.ObservableBody;
 import android.text.TextUtils;
 
 import com.baseframe.utils.blacklist.bean.SendReMsg;
 import com.landatro.mobilemrb.amap.MapLocation;
 import com.landatro.mobilemrb.dialog.Md5Util;
 import com.landatro.mociremrb.api.ApiEndpoints;
-import com.landatro.mociremrb.api.RequestBodyBuilder;
+import com.landatro.mociremrb.api.RequestBuilder;
 import com.landatro.mociremrb.bean.User;
 import com.landatro.mociremrb.cache.DataStore;
 import com.landatro.mociremrb.format.AppUtils;
@@ -15,7 +17,7 @@ import com.landatro.mvplib.base.BaseMvpActivity;
 import com.landatro.mvplib.base.RequestHelper;
 import com.zhuxing.baseframe.BaseApplication;
 import com.zhuxing.baseframe.utils.DeviceUtils;
-import com.zhuxing.baseframe.utils.SpUtils;
+import com.zhuxing.baseframe.utils.SPUtils;
 
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -41,7 +43,7 @@ public class LoginRepository extends RequestHelper {
     private Map<String, Object> buildCodeLoginParams(String mobile, String password, String validCode, String loginType) {
         //deviceCode
         String deviceCode = AppUtils.getDeviceUuid();
-        String pushDeviceToken = SpUtils.getInstance().getString("pushDeviceToken");
+        String pushDeviceToken = SPUtils.getInstance().getString("pushDeviceToken");
         if (TextUtils.isEmpty(pushDeviceToken)) {
             pushDeviceToken = deviceCode;
         }
@@ -83,11 +85,11 @@ public class LoginRepository extends RequestHelper {
      * @return RxJava Observable
      */
     public Observable<BaseModel<User>> loginWithCode(String phone, String password, String validCode, String loginType) {
-        return b.m.a.b_2.<BaseModel<User>>b(ApiEndpoints.buildUrl(ApiEndpoints.login[0]))
+        return OkGo.<BaseModel<User>>post(ApiEndpoints.buildUrl(ApiEndpoints.login[0]))
                 .headers("api-version", ApiEndpoints.login[1])
-                .upJson_3(RequestBodyBuilder.buildSecureRequest(buildCodeLoginParams(phone, password, validCode, loginType)))
+                .upJson(RequestBuilder.buildSecureRequest(buildCodeLoginParams(phone, password, validCode, loginType)))
                 .converter(new CodeLoginUserCallback(this))
-                .adapt(new b.m.b.a.b_2<>())
+                .adapt(new ObservableBody<>())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(bindUntilDestroy());
@@ -101,11 +103,11 @@ public class LoginRepository extends RequestHelper {
      * @return RxJava Observable
      */
     public Observable<BaseModel<SendReMsg>> sendVerifyCode(Map<String, Object> params) {
-        return b.m.a.b_2.<BaseModel<SendReMsg>>b(ApiEndpoints.buildUrl(ApiEndpoints.sendCode[0]))
+        return OkGo.<BaseModel<SendReMsg>>post(ApiEndpoints.buildUrl(ApiEndpoints.sendCode[0]))
                 .headers("api-version", ApiEndpoints.sendCode[1])
-                .upJson_3(RequestBodyBuilder.buildSecureRequest(params))
+                .upJson(RequestBuilder.buildSecureRequest(params))
                 .converter(new SendCodeResultCallback(this))
-                .adapt(new b.m.b.a.b_2<>())
+                .adapt(new ObservableBody<>())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(bindUntilDestroy());
@@ -120,11 +122,11 @@ public class LoginRepository extends RequestHelper {
      * @return RxJava Observable
      */
     public Observable<BaseModel<User>> loginWithPassword(String phone, String password) {
-        return b.m.a.b_2.<BaseModel<User>>b(ApiEndpoints.buildUrl(ApiEndpoints.setPassword[0]))
+        return OkGo.<BaseModel<User>>post(ApiEndpoints.buildUrl(ApiEndpoints.setPassword[0]))
                 .headers("api-version", ApiEndpoints.setPassword[1])
-                .upJson_3(RequestBodyBuilder.buildSecureRequest(buildPasswordLoginParams(phone, password)))
+                .upJson(RequestBuilder.buildSecureRequest(buildPasswordLoginParams(phone, password)))
                 .converter(new PasswordLoginUserCallback(this))
-                .adapt(new b.m.b.a.b_2<>())
+                .adapt(new ObservableBody<>())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(bindUntilDestroy());
@@ -139,7 +141,7 @@ public class LoginRepository extends RequestHelper {
     private Map<String, Object> buildPasswordLoginParams(String phone, String password) {
         //deviceCode
         String deviceCode = DeviceUtils.getDeviceCode(BaseApplication.getContext());
-        String pushDeviceToken = SpUtils.getInstance().getString("pushDeviceToken");
+        String pushDeviceToken = SPUtils.getInstance().getString("pushDeviceToken");
         if (TextUtils.isEmpty(pushDeviceToken)) {
             pushDeviceToken = deviceCode;
         }

@@ -5,7 +5,7 @@ import android.content.Context;
 import com.landatro.mociremrb.bean.User;
 import com.landatro.mociremrb.common.rx.BaseObserver;
 import com.landatro.mociremrb.net.model.BaseModel;
-import com.zhuxing.baseframe.utils.PreferenceUtils;
+import com.zhuxing.baseframe.utils.SPUtils;
 
 /**
  * 登录
@@ -27,7 +27,7 @@ class LoginResultObserver extends BaseObserver<BaseModel<User>> {
     public void onNext(BaseModel<User> model) {
         super.onNext(model);
         if ("0".equals(model.getErrCode())) {
-            PreferenceUtils.getInstance().putString("user_password", password);
+            SPUtils.getInstance().putString("user_password", password);
             user.setPassword(password);
 
             presenter.getView().navigateToMain(user);

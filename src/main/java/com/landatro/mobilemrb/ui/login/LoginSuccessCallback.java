@@ -7,7 +7,7 @@ import com.landatro.mociremrb.bean.User;
 import com.landatro.mociremrb.cache.SessionCache;
 import com.landatro.mociremrb.common.rx.ProgressObserver;
 import com.landatro.mociremrb.net.model.BaseModel;
-import com.zhuxing.baseframe.utils.SpUtils;
+import com.zhuxing.baseframe.utils.SPUtils;
 import com.zhuxing.baseframe.utils.ToastUtils;
 
 class LoginSuccessCallback extends ProgressObserver<BaseModel<User>> {
@@ -24,9 +24,9 @@ class LoginSuccessCallback extends ProgressObserver<BaseModel<User>> {
         User user = baseModel.getData();
         if (user != null) {
             SessionCache.getInstance().saveCurrentUser(user);
-            SpUtils.getInstance().put("ticket", user.getTicket());
-            SpUtils.getInstance().put("user_password", user.getPassword());
-            SpUtils.getInstance().put("user_phone", phone);
+            SPUtils.getInstance().put("ticket", user.getTicket());
+            SPUtils.getInstance().put("user_password", user.getPassword());
+            SPUtils.getInstance().put("user_phone", phone);
             BusinessFacade.getInstance().openPage(presenter.context, user.getUserId());
             if (user.getSetPwd()) {
                 presenter.getView().navigateToMain(user);

@@ -3,12 +3,12 @@ package com.landatro.mobilemrb.ui.login;
 import com.alibaba.fastjson.JSON;
 import com.landatro.mobilemrb.wechat.WXEntryActivity;
 
-import lib.common.app.ui.activity.stack.ActivityStack;
-import lib.common.bus.rx.event.BusEvent;
-import reactive.stream.StreamHandle;
-import reactive.stream.StreamListener;
+import app.base.lib.common.ui.util.ActivityStack;
+import support.base.event.bus.rx.RxEvent;
+import org.reactivestreams.Subscription;
+import org.reactivestreams.Subscriber;
 
-class WechatEventObserver implements StreamListener<BusEvent> {
+class WechatEventObserver implements Subscriber<RxEvent> {
     final LoginActivity activity;
 
     WechatEventObserver(LoginActivity activity) {
@@ -16,12 +16,12 @@ class WechatEventObserver implements StreamListener<BusEvent> {
     }
 
     @Override
-    public void onSubscribe(StreamHandle s) {
+    public void onSubscribe(Subscription s) {
         s.request(Long.MAX_VALUE);
     }
 
     @Override
-    public void onNext(BusEvent messageEvent) {
+    public void onNext(RxEvent messageEvent) {
         String message = messageEvent.getContent();
         if (messageEvent.getCode() == 9821) {//微信登录
             JSON.parseObject(message);

@@ -1,5 +1,6 @@
 package com.landatro.mobilemrb.ui.main;
 
+import com.lzy.okgo.model.Response;
 import android.content.Context;
 
 import com.landatro.mociremrb.bean.HospitalData;
@@ -11,7 +12,7 @@ import com.landatro.mociremrb.net.model.BaseModel;
 /**
  * 首页-获取医院信息页面观察者
  */
-class HospitalDataObserver extends BaseObserver<com.lzy.okgo.model.b_2<BaseModel<HospitalData>>> {
+class HospitalDataObserver extends BaseObserver<Response<BaseModel<HospitalData>>> {
 
     final MainPresenter presenter;
 
@@ -25,7 +26,7 @@ class HospitalDataObserver extends BaseObserver<com.lzy.okgo.model.b_2<BaseModel
      * to the store.
      */
     @Override
-    public void onNext(com.lzy.okgo.model.b_2<BaseModel<HospitalData>> response) {
+    public void onNext(Response<BaseModel<HospitalData>> response) {
         super.onNext(response);
         if (isFirstEmission()) {
             BaseModel<HospitalData> result = response.a();

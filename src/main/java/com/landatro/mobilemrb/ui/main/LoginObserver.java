@@ -7,7 +7,7 @@ import com.landatro.mociremrb.bean.eventbus.MessageEvent;
 import com.landatro.mociremrb.cache.SessionCache;
 import com.landatro.mociremrb.common.rx.ProgressObserver;
 import com.landatro.mociremrb.net.model.BaseModel;
-import com.zhuxing.baseframe.utils.SpUtils;
+import com.zhuxing.baseframe.utils.SPUtils;
 
 /**
  * 登录观察者
@@ -31,7 +31,7 @@ class LoginObserver extends ProgressObserver<BaseModel<User>> {
         User user = model.getData();
         if (model.isDataRight() && user != null) {
             // The ticket is stored first so that autoLogin can reuse it on a later launch.
-            SpUtils.getInstance().put("ticket", user.getTicket());
+            SPUtils.getInstance().put("ticket", user.getTicket());
             presenter.getView().setUser(user);
             SessionCache.getInstance().saveCurrentUser(user);
             // Hospital info loads only after the user is set and saved in the session cache.

@@ -1,5 +1,6 @@
 package com.landatro.mobilemrb.ui.main;
 
+import com.lzy.okgo.OkGo;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.Bundle;
@@ -46,7 +47,7 @@ import com.landatro.mobilemrb.ui.main.news.bean.MessageVo;
 import com.landatro.mobilemrb.ui.main.news.bean.PageInfoOfpatientNews;
 import com.landatro.mociremrb.BusinessApplication;
 import com.landatro.mociremrb.api.ApiEndpoints;
-import com.landatro.mociremrb.api.RequestBodyBuilder;
+import com.landatro.mociremrb.api.RequestBuilder;
 import com.landatro.mociremrb.bean.User;
 import com.landatro.mociremrb.bean.eventbus.MessageEvent;
 import com.landatro.mociremrb.cache.SessionCache;
@@ -58,12 +59,12 @@ import com.zhuxing.baseframe.utils.ResUtils;
 import com.zhuxing.baseframe.utils.RomUtils;
 import com.zhuxing.baseframe.utils.ScreenUtils;
 import com.zhuxing.baseframe.utils.SizeUtils;
-import com.zhuxing.baseframe.utils.SpUtils;
+import com.zhuxing.baseframe.utils.SPUtils;
 import com.zhuxing.baseframe.utils.StringUtils;
 import com.zhuxing.baseframe.utils.ToastUtils;
 
-import base.common.app.ui.view.util.ActivityStack;
-import base.common.app.ui.view.util.StatusBarUtil;
+import app.base.lib.common.ui.util.ActivityStack;
+import app.base.lib.common.ui.util.StatusBarUtil;
 
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -126,9 +127,9 @@ public class MainActivity extends BaseAppMvpActivity<MainView, MainModel, MainPr
 
         updateMemberDialog();
 
-        if(SpUtils.getInstance().getBoolean("push_launcher")){
+        if(SPUtils.getInstance().getBoolean("push_launcher")){
 
-            String pushMsg = SpUtils.getInstance().getString("pushMsg");
+            String pushMsg = SPUtils.getInstance().getString("pushMsg");
             if(StringUtils.isEmpty(pushMsg)) return;
 
             String osType = RomUtils.getRomType();
@@ -407,9 +408,9 @@ public class MainActivity extends BaseAppMvpActivity<MainView, MainModel, MainPr
         paramsJson.put("pageSize",20);
         paramsJson.put("mobile", mobile);
         paramsJson.put("userId", userId);
-        Observable<BaseModel<PageInfoOfpatientNews>> observable = b.m.a.b_2.<BaseModel<PageInfoOfpatientNews>>b(ApiEndpoints.buildUrl(ApiEndpoints.messageQueryByPage[0]))
+        Observable<BaseModel<PageInfoOfpatientNews>> observable = OkGo.<BaseModel<PageInfoOfpatientNews>>post(ApiEndpoints.buildUrl(ApiEndpoints.messageQueryByPage[0]))
             .headers("api-version", ApiEndpoints.messageQueryByPage[1])
-            .upJson(RequestBodyBuilder.buildSecureRequest(paramsJson))
+            .upJson(RequestBuilder.buildSecureRequest(paramsJson))
             .converter(new PatientNewsConverter(MainActivity.this))
             .adapt(new MessageCallAdapter(this));
         observable.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
@@ -454,7 +455,7 @@ public class MainActivity extends BaseAppMvpActivity<MainView, MainModel, MainPr
 
         if (!TextUtils.isEmpty(user.getHaveSelf()) && user.getHaveSelf().equals("0")) {
 
-            SpUtils.getInstance().putString("memberManager", "1");
+            SPUtils.getInstance().putString("memberManager", "1");
 
             if (memberDialog == null) {
                 memberDialog = DialogUtils.showSpannedDialog(MainActivity.this

@@ -1,7 +1,11 @@
 package com.landatro.mobilemrb.ui.main;
 
+import com.lzy.okgo.OkGo;
+import com.lzy.okgo.model.Response;
+import com.lzy.okrx2.adapter.ObservableBody;
+import com.lzy.okrx2.adapter.ObservableResponse;
 import com.landatro.mociremrb.api.ApiEndpoints;
-import com.landatro.mociremrb.api.RequestBuilder2;
+import com.landatro.mociremrb.api.RequestBuilder;
 import com.landatro.mociremrb.bean.HospitalData;
 import com.landatro.mociremrb.bean.User;
 import com.landatro.mociremrb.net.model.BaseModel;
@@ -30,20 +34,20 @@ public class MainModel extends RequestHelper {
      * response and then the network one, so a subscriber may see two emissions. A cacheTime of -1
      * means the cached entry does not expire.
      */
-    public Observable<com.lzy.okgo.model.b_2<BaseModel<HospitalData>>> getHospitalInfoPage(
+    public Observable<Response<BaseModel<HospitalData>>> getHospitalInfoPage(
             Map<String, Object> params) {
         // Endpoint arrays hold the path at index 0 and the api-version header value at index 1.
-        return b.m.a.b_2.<BaseModel<HospitalData>>b(ApiEndpoints.buildUrl(ApiEndpoints.hospitalInfoPage[0]))
+        return OkGo.<BaseModel<HospitalData>>post(ApiEndpoints.buildUrl(ApiEndpoints.hospitalInfoPage[0]))
                 .headers("api-version", ApiEndpoints.hospitalInfoPage[1])
                 .cacheKey("QUERY_HOS_INFO_PAGE")
                 .cacheMode(CacheMode.FIRST_CACHE_THEN_REQUEST)
                 .cacheTime(-1L)
-                .upJson_3(RequestBuilder2.buildSecureRequest(params))
+                .upJson(RequestBuilder.buildSecureRequest(params))
                 .converter(new HospitalDataConverter(this))
-                .adapt(new b.m.b.a.c_2<>())
+                .adapt(new ObservableResponse<>())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .compose(this.<com.lzy.okgo.model.b_2<BaseModel<HospitalData>>>bindUntilDestroy());
+                .compose(this.<Response<BaseModel<HospitalData>>>bindUntilDestroy());
     }
 
     /**
@@ -51,11 +55,11 @@ public class MainModel extends RequestHelper {
      * rather than a response wrapper.
      */
     public Observable<BaseModel<User>> login(Map<String, Object> params) {
-        return b.m.a.b_2.<BaseModel<User>>b(ApiEndpoints.buildUrl(ApiEndpoints.login[0]))
+        return OkGo.<BaseModel<User>>post(ApiEndpoints.buildUrl(ApiEndpoints.login[0]))
                 .headers("api-version", ApiEndpoints.login[1])
-                .upJson_3(RequestBuilder2.buildSecureRequest(params))
+                .upJson(RequestBuilder.buildSecureRequest(params))
                 .converter(new UserConverter(this))
-                .adapt(new b.m.b.a.b_2<>())
+                .adapt(new ObservableBody<>())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(this.<BaseModel<User>>bindUntilDestroy());

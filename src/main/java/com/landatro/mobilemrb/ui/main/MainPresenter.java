@@ -9,7 +9,7 @@ import com.landatro.mvplib.base.BaseMvpActivity;
 import com.landatro.mvplib.base.BasePresenter;
 import com.trello.rxlifecycle2.components.support.RxFragment;
 import com.zhuxing.baseframe.utils.DeviceUtils;
-import com.zhuxing.baseframe.utils.SpUtils;
+import com.zhuxing.baseframe.utils.SPUtils;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -46,7 +46,7 @@ public class MainPresenter extends BasePresenter<MainView, MainModel> {
         if (TextUtils.isEmpty(deviceCode)) {
             deviceCode = "A000002CBD64E7";
         }
-        String pushDeviceToken = SpUtils.getInstance().getString("pushDeviceToken");
+        String pushDeviceToken = SPUtils.getInstance().getString("pushDeviceToken");
         MapLocation mapLocation = DataStore.getInstance().load("amapLocation", MapLocation.class);
         Map<String, Object> params = new HashMap<>();
         params.put("ticket", ticket);
@@ -86,7 +86,7 @@ public class MainPresenter extends BasePresenter<MainView, MainModel> {
     public void autoLogin() {
         // An empty or missing ticket opens the schema screen with a null message instead of
         // logging in.
-        String ticket = SpUtils.getInstance().getString("ticket");
+        String ticket = SPUtils.getInstance().getString("ticket");
         if (!TextUtils.isEmpty(ticket)) {
             login(ticket);
         } else {

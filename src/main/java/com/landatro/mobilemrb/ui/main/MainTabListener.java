@@ -3,9 +3,9 @@ package com.landatro.mobilemrb.ui.main;
 import com.ashokvarma.bottomnavigation.BottomNavigationBar;
 import com.landatro.mobilemrb.common.business.BusinessUtil;
 import com.belrirel.fsyy.R;
-import com.zhuxing.baseframe.utils.SpUtils;
+import com.zhuxing.baseframe.utils.SPUtils;
 
-import base.common.app.ui.view.util.StatusBarUtil;
+import app.base.lib.common.ui.util.StatusBarUtil;
 
 class MainTabListener extends BottomNavigationBar.SimpleOnTabSelectedListener {
     final MainActivity activity;
@@ -31,6 +31,6 @@ class MainTabListener extends BottomNavigationBar.SimpleOnTabSelectedListener {
                 break;
         }
         activity.mVpHome.setCurrentItem(position, true);
-        SpUtils.getInstance().putInt("position", position);
+        SPUtils.getInstance().putInt("position", position);
     }
 }

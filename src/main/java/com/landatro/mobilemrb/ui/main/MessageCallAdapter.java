@@ -1,9 +1,10 @@
 package com.landatro.mobilemrb.ui.main;
 
+import com.lzy.okrx2.adapter.ObservableBody;
 import com.landatro.mobilemrb.ui.main.news.bean.PageInfoOfpatientNews;
 import com.landatro.mociremrb.net.model.BaseModel;
 
-class MessageCallAdapter extends b.m.b.a.b_2<BaseModel<PageInfoOfpatientNews>> {
+class MessageCallAdapter extends ObservableBody<BaseModel<PageInfoOfpatientNews>> {
     final MainActivity activity;
 
     MessageCallAdapter(MainActivity activity) {

@@ -31,7 +31,7 @@ import com.zhuxing.baseframe.utils.DeviceUtils;
 import com.zhuxing.baseframe.utils.EditTextClearHelper;
 import com.zhuxing.baseframe.utils.KeyboardUtils;
 import com.zhuxing.baseframe.utils.ResUtils;
-import com.zhuxing.baseframe.utils.SpUtils;
+import com.zhuxing.baseframe.utils.SPUtils;
 import com.google.android.material.textfield.TextInputLayout;
 import com.belrirel.fsyy.R;
 
@@ -179,7 +179,7 @@ public class RegisterActivity extends BaseAppMvpActivity<RegisterView, RegisterM
 
     @Override
     public void onRegisterSuccess(User user) {
-        SpUtils.getInstance().put("user_password", readText(mEtPswd));
+        SPUtils.getInstance().put("user_password", readText(mEtPswd));
         showSuccessDialog(user, getString(R.string.txt_reset_pswd_success));
     }
 
@@ -236,7 +236,7 @@ public class RegisterActivity extends BaseAppMvpActivity<RegisterView, RegisterM
 
     final Map<String, Object> buildRegisterParams() {
         String deviceCode = DeviceUtils.getDeviceCode(this);
-        String pushDeviceToken = SpUtils.getInstance().getString("pushDeviceToken");
+        String pushDeviceToken = SPUtils.getInstance().getString("pushDeviceToken");
         MapLocation location = DataStore.getInstance().load("amapLocation", MapLocation.class);
         Map<String, Object> params = new HashMap<>();
         params.put("app", "YOUR_APP_ID");

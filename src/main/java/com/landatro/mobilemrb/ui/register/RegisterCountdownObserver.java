@@ -1,6 +1,6 @@
 package com.landatro.mobilemrb.ui.register;
 
-import base.core.rx.observer.ResponseCallback;
+import network.core.rx.request.ResponseCallback;
 
 import com.belrirel.fsyy.R;
 import com.zhuxing.baseframe.utils.ResUtils;

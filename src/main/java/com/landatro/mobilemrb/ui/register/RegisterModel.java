@@ -1,13 +1,13 @@
 package com.landatro.mobilemrb.ui.register;
 
-import base.http.client.HttpClient;
-import base.http.rx.adapter.BodyObservableAdapter;
-import base.http.rx.adapter.ResponseObservableAdapter;
+import com.lzy.okgo.OkGo;
+import com.lzy.okrx2.adapter.ObservableBody;
+import com.lzy.okrx2.adapter.ObservableResponse;
 
 import com.baseframe.utils.blacklist.bean.SendReMsg;
 import com.landatro.mobilemrb.common.business.DataRefreshManager;
 import com.landatro.mociremrb.api.ApiEndpoints;
-import com.landatro.mociremrb.api.RequestBuilder2;
+import com.landatro.mociremrb.api.RequestBuilder;
 import com.landatro.mociremrb.bean.PageConf;
 import com.landatro.mociremrb.bean.User;
 import com.landatro.mociremrb.net.model.BaseModel;
@@ -44,14 +44,14 @@ public class RegisterModel extends RequestHelper {
 		// Each ApiEndpoints entry holds the path at [0] and its api-version header at [1].
 		// cacheTime -1 keeps the STATIC_PAGE cache from expiring, and the refresh mode comes from
 		// DataRefreshManager.
-		return HttpClient.<BaseModel<List<PageConf>>>post(ApiEndpoints.buildUrl(ApiEndpoints.staticPageList[0]))
+		return OkGo.<BaseModel<List<PageConf>>>post(ApiEndpoints.buildUrl(ApiEndpoints.staticPageList[0]))
 				.headers("api-version", ApiEndpoints.staticPageList[1])
 				.cacheKey("STATIC_PAGE")
 				.cacheMode(DataRefreshManager.getCacheMode("static_resource"))
 				.cacheTime(-1)
-				.upJson(RequestBuilder2.buildPageJson(paramsMap))
+				.upJson(RequestBuilder.buildPublicRequest(paramsMap))
 				.converter(new PresenterPageConfObserver(this))
-				.adapt(new ResponseObservableAdapter<BaseModel<List<PageConf>>>())
+				.adapt(new ObservableResponse<BaseModel<List<PageConf>>>())
 				.subscribeOn(Schedulers.io())
 				.observeOn(AndroidSchedulers.mainThread())
 				.compose(this.bindUntilDestroy());
@@ -62,11 +62,11 @@ public class RegisterModel extends RequestHelper {
 	 * @param paramsMap 请求参数
 	 */
 	public Observable<BaseModel<SendReMsg>> requestAuthCode(Map<String, Object> paramsMap) {
-		return HttpClient.<BaseModel<SendReMsg>>post(ApiEndpoints.buildUrl(ApiEndpoints.sendCode[0]))
+		return OkGo.<BaseModel<SendReMsg>>post(ApiEndpoints.buildUrl(ApiEndpoints.sendCode[0]))
 				.headers("api-version", ApiEndpoints.sendCode[1])
-				.upJson(RequestBuilder2.buildJson(paramsMap))
+				.upJson(RequestBuilder.buildPublicRequest(paramsMap))
 				.converter(new PresenterSendCodeObserver(this))
-				.adapt(new BodyObservableAdapter<BaseModel<SendReMsg>>())
+				.adapt(new ObservableBody<BaseModel<SendReMsg>>())
 				.subscribeOn(Schedulers.io())
 				.observeOn(AndroidSchedulers.mainThread())
 				.compose(this.bindUntilDestroy());
@@ -77,11 +77,11 @@ public class RegisterModel extends RequestHelper {
 	 * @param paramsMap 请求参数
 	 */
 	public Observable<BaseModel<User>> requestLogin(Map<String, Object> paramsMap) {
-		return HttpClient.<BaseModel<User>>post(ApiEndpoints.buildUrl(ApiEndpoints.register[0]))
+		return OkGo.<BaseModel<User>>post(ApiEndpoints.buildUrl(ApiEndpoints.register[0]))
 				.headers("api-version", ApiEndpoints.register[1])
-				.upJson(RequestBuilder2.buildJson(paramsMap))
+				.upJson(RequestBuilder.buildPublicRequest(paramsMap))
 				.converter(new PresenterUserInfoObserver(this))
-				.adapt(new BodyObservableAdapter<BaseModel<User>>())
+				.adapt(new ObservableBody<BaseModel<User>>())
 				.subscribeOn(Schedulers.io())
 				.observeOn(AndroidSchedulers.mainThread())
 				.compose(this.bindUntilDestroy());
@@ -92,11 +92,11 @@ public class RegisterModel extends RequestHelper {
 	 * @param paramsMap 请求参数
 	 */
 	public Observable<BaseModel<User>> requestRegister(Map<String, Object> paramsMap) {
-		return HttpClient.<BaseModel<User>>post(ApiEndpoints.buildUrl(ApiEndpoints.resetPassword[0]))
+		return OkGo.<BaseModel<User>>post(ApiEndpoints.buildUrl(ApiEndpoints.resetPassword[0]))
 				.headers("api-version", ApiEndpoints.resetPassword[1])
-				.upJson(RequestBuilder2.buildJson(paramsMap))
+				.upJson(RequestBuilder.buildPublicRequest(paramsMap))
 				.converter(new PresenterRegisterObserver(this))
-				.adapt(new BodyObservableAdapter<BaseModel<User>>())
+				.adapt(new ObservableBody<BaseModel<User>>())
 				.subscribeOn(Schedulers.io())
 				.observeOn(AndroidSchedulers.mainThread())
 				.compose(this.bindUntilDestroy());

@@ -6,7 +6,7 @@ import android.text.TextUtils;
 import com.google.android.material.textfield.TextInputLayout;
 import com.belrirel.fsyy.R;
 import com.zhuxing.baseframe.utils.ResUtils;
-import com.zhuxing.baseframe.utils.TintUtils;
+import com.zhuxing.baseframe.utils.DrawableUtils;
 
 import io.reactivex.functions.Consumer;
 
@@ -45,7 +45,7 @@ class RegisterPhoneClearConsumer implements Consumer<Boolean> {
                 // setCompoundDrawables draws using the drawable's own bounds, so they must be set
                 // first or the icon will not show.
                 ic_clear.setBounds(0, 0, ic_clear.getMinimumWidth(), ic_clear.getMinimumHeight());
-                Drawable icon = TintUtils.tint(ic_clear, ResUtils.getColor(R.color.colorPrimary));
+                Drawable icon = DrawableUtils.tint(ic_clear, ResUtils.getColor(R.color.colorPrimary));
                 activity.mEtPhone.setCompoundDrawables(null, null, icon, null);
             }
         } else {

@@ -1,5 +1,6 @@
 package com.landatro.mobilemrb.ui.register;
 
+import com.lzy.okgo.OkGo;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
@@ -9,7 +10,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import b.k.a.b.c_2;
-import b.m.b.a.b_2;
+import com.lzy.okrx2.adapter.ObservableBody;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -21,7 +22,7 @@ import com.landatro.mobilemrb.amap.MapLocation;
 import com.landatro.mobilemrb.base.BaseAppMvpActivity;
 import com.landatro.mobilemrb.ui.HtmlActivity;
 import com.landatro.mociremrb.api.ApiEndpoints;
-import com.landatro.mociremrb.api.RequestBuilder2;
+import com.landatro.mociremrb.api.RequestBuilder;
 import com.landatro.mociremrb.bean.User;
 import com.landatro.mociremrb.cache.DataStore;
 import com.landatro.mociremrb.format.AppUtils;
@@ -32,7 +33,7 @@ import com.zhuxing.baseframe.BaseApplication;
 import com.zhuxing.baseframe.utils.DeviceUtils;
 import com.zhuxing.baseframe.utils.EditTextWatcher;
 import com.zhuxing.baseframe.utils.KeyboardUtils;
-import com.zhuxing.baseframe.utils.PreferenceUtils;
+import com.zhuxing.baseframe.utils.SPUtils;
 import com.zhuxing.baseframe.utils.ResUtils;
 
 import io.reactivex.Observable;
@@ -184,11 +185,11 @@ public class WXBindPhoneNumberActivity extends BaseAppMvpActivity<RegisterView, 
 
     // 发送获取验证码请求
     void sendAuthCode(Map<String, Object> params) {
-        ((Observable) ((PostRequest) ((PostRequest) ((PostRequest) b.m.a.b_2.b(ApiEndpoints.buildUrl(ApiEndpoints.sendSmsCode[0]))
+        ((Observable) ((PostRequest) ((PostRequest) ((PostRequest) OkGo.post(ApiEndpoints.buildUrl(ApiEndpoints.sendSmsCode[0]))
                 .headers("api-version", ApiEndpoints.sendSmsCode[1]))
-                .upJson_3(RequestBuilder2.buildSecureRequest(params)))
+                .upJson(RequestBuilder.buildSecureRequest(params)))
                 .converter(new SendAuthCodeConverter(this)))
-                .adapt(new b_2()))
+                .adapt(new ObservableBody()))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new SendAuthCodeObserver(this, mContext));
@@ -196,7 +197,7 @@ public class WXBindPhoneNumberActivity extends BaseAppMvpActivity<RegisterView, 
 
     private void bindWeixin(String openid, String unionid, String phone, String authCode) {
         String imei = DeviceUtils.getDeviceCode(BaseApplication.getInstance());
-        String registrationID = PreferenceUtils.getInstance().getString("pushDeviceToken");
+        String registrationID = SPUtils.getInstance().getString("pushDeviceToken");
         MapLocation location = DataStore.getInstance().load("amapLocation", MapLocation.class);
         HashMap<String, Object> map = new HashMap<>();
         map.put("app", "600012_1");
@@ -220,11 +221,11 @@ public class WXBindPhoneNumberActivity extends BaseAppMvpActivity<RegisterView, 
             map.put("longitude", location.getLongitude());
             map.put("latitude", location.getLatitude());
         }
-        ((Observable) ((PostRequest) ((PostRequest) ((PostRequest) b.m.a.b_2.b(ApiEndpoints.buildUrl(ApiEndpoints.gdWechatChatLogin[0]))
+        ((Observable) ((PostRequest) ((PostRequest) ((PostRequest) OkGo.post(ApiEndpoints.buildUrl(ApiEndpoints.gdWechatChatLogin[0]))
                 .headers("api-version", ApiEndpoints.gdWechatChatLogin[1]))
-                .upJson_3(RequestBuilder2.buildSecureRequest(map)))
+                .upJson(RequestBuilder.buildSecureRequest(map)))
                 .converter(new WXBindPhoneNumberCallback(this)))
-                .adapt(new b_2()))
+                .adapt(new ObservableBody()))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new WXBindPhoneNumberResponseObserver(this, mContext));

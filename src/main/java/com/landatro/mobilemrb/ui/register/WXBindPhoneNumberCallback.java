@@ -1,7 +1,7 @@
 package com.landatro.mobilemrb.ui.register;
 
 import com.landatro.mociremrb.bean.User;
-import com.landatro.mociremrb.http.callback.BaseJsonCallback;
+import com.landatro.mociremrb.api.callback.BaseJsonCallback;
 import com.landatro.mociremrb.net.model.BaseModel;
 
 /**

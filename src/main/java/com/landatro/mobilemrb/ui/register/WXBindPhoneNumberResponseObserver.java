@@ -3,7 +3,7 @@ package com.landatro.mobilemrb.ui.register;
 import android.content.Context;
 import android.content.Intent;
 
-import base.common.app.ui.activity.manager.ActivityStack;
+import app.base.lib.common.ui.util.ActivityStack;
 
 import com.landatro.mobilemrb.common.business.BusinessFacade;
 import com.landatro.mobilemrb.ui.login.LoginActivity;
@@ -12,7 +12,7 @@ import com.landatro.mociremrb.bean.User;
 import com.landatro.mociremrb.cache.SessionCache;
 import com.landatro.mociremrb.common.rx.ProgressObserver;
 import com.landatro.mociremrb.net.model.BaseModel;
-import com.zhuxing.baseframe.utils.SpUtils;
+import com.zhuxing.baseframe.utils.SPUtils;
 import com.zhuxing.baseframe.utils.ToastUtils;
 
 class WXBindPhoneNumberResponseObserver extends ProgressObserver<BaseModel<User>> {
@@ -36,9 +36,9 @@ class WXBindPhoneNumberResponseObserver extends ProgressObserver<BaseModel<User>
                 // The user, ticket and flag are stored before the next screen starts, so that
                 // screen can read them.
                 SessionCache.getInstance().saveCurrentUser(user);
-                SpUtils.getInstance().put("ticket", user.getTicket());
+                SPUtils.getInstance().put("ticket", user.getTicket());
                 //标注是微信登陆的标志
-                SpUtils.getInstance().put("is_weixin_login", "1");
+                SPUtils.getInstance().put("is_weixin_login", "1");
                 Intent intent;
                 // The setPwd flag decides the target. Users without a password go to
                 // SetPwdActivity first, and both targets receive the user extra.

@@ -1,5 +1,7 @@
 package com.landatro.mobilemrb.ui.register;
 
+import com.lzy.okgo.OkGo;
+import com.lzy.okrx2.adapter.ObservableBody;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.Html;
@@ -24,7 +26,7 @@ import com.landatro.mobilemrb.base.BaseAppMvpActivity;
 import com.landatro.mobilemrb.dialog.Md5Util;
 import com.landatro.mobilemrb.ui.HtmlActivity;
 import com.landatro.mociremrb.api.ApiEndpoints;
-import com.landatro.mociremrb.api.RequestBuilder2;
+import com.landatro.mociremrb.api.RequestBuilder;
 import com.landatro.mociremrb.bean.User;
 import com.landatro.mociremrb.cache.DataStore;
 import com.landatro.mociremrb.format.AppUtils;
@@ -34,7 +36,7 @@ import com.lzy.okgo.request.PostRequest;
 import com.zhuxing.baseframe.BaseApplication;
 import com.zhuxing.baseframe.utils.DeviceUtils;
 import com.zhuxing.baseframe.utils.KeyboardUtils;
-import com.zhuxing.baseframe.utils.PreferenceUtils;
+import com.zhuxing.baseframe.utils.SPUtils;
 import com.zhuxing.baseframe.utils.ToastUtils;
 
 import io.reactivex.Observable;
@@ -180,7 +182,7 @@ public class WXRegisterActivity extends BaseAppMvpActivity<RegisterView, Registe
         String authCode = weixin.getString("code");
         String mobile = weixin.getString("mobile");
         String imei = DeviceUtils.getDeviceCode(BaseApplication.getInstance());
-        String registrationID = PreferenceUtils.getInstance().getString("pushDeviceToken");
+        String registrationID = SPUtils.getInstance().getString("pushDeviceToken");
         MapLocation location = DataStore.getInstance().load("amapLocation", MapLocation.class);
         HashMap<String, Object> map = new HashMap<>();
         map.put("app", "600012_1");
@@ -205,11 +207,11 @@ public class WXRegisterActivity extends BaseAppMvpActivity<RegisterView, Registe
             map.put("longitude", location.getLongitude());
             map.put("latitude", location.getLatitude());
         }
-        ((Observable) ((PostRequest) ((PostRequest) ((PostRequest) b.m.a.b_2.b(ApiEndpoints.buildUrl(ApiEndpoints.gdWechatChatLogin[0]))
+        ((Observable) ((PostRequest) ((PostRequest) ((PostRequest) OkGo.post(ApiEndpoints.buildUrl(ApiEndpoints.gdWechatChatLogin[0]))
                 .headers("api-version", ApiEndpoints.gdWechatChatLogin[1]))
-                .upJson_3(RequestBuilder2.buildSecureRequest(map)))
+                .upJson(RequestBuilder.buildSecureRequest(map)))
                 .converter(new WXRegisterUserObserver(this)))
-                .adapt(new b.m.b.a.b_2()))
+                .adapt(new ObservableBody()))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new WXRegisterLoginObserver(this, mContext));

@@ -3,7 +3,7 @@ package com.landatro.mobilemrb.ui.register;
 import android.content.Context;
 import android.content.Intent;
 
-import base.core.app.manager.activity.stack.ActivityStack;
+import app.base.lib.common.ui.util.ActivityStack;
 
 import com.landatro.mobilemrb.common.business.BusinessFacade;
 import com.landatro.mobilemrb.ui.login.LoginActivity;
@@ -12,7 +12,7 @@ import com.landatro.mociremrb.bean.User;
 import com.landatro.mociremrb.cache.SessionCache;
 import com.landatro.mociremrb.common.rx.ProgressObserver;
 import com.landatro.mociremrb.net.model.BaseModel;
-import com.zhuxing.baseframe.utils.PreferenceUtils;
+import com.zhuxing.baseframe.utils.SPUtils;
 import com.zhuxing.baseframe.utils.ToastUtils;
 
 /**
@@ -36,8 +36,8 @@ class WXRegisterLoginObserver extends ProgressObserver<BaseModel<User>> {
                 // The user is cached and the ticket and WeChat-login flag are stored before
                 // MainActivity is started.
                 SessionCache.getInstance().saveCurrentUser(user);
-                PreferenceUtils.getInstance().put("ticket", user.getTicket());
-                PreferenceUtils.getInstance().put("is_weixin_login", "1");
+                SPUtils.getInstance().put("ticket", user.getTicket());
+                SPUtils.getInstance().put("is_weixin_login", "1");
                 Intent intent = new Intent(activity.context, MainActivity.class);
                 intent.putExtra("user", user);
                 activity.startActivity(intent);

@@ -3,7 +3,7 @@ package com.landatro.mociremrb.common.rx;
 import android.app.Activity;
 import android.content.Context;
 
-import base.rx.core.observer.ResponseCallback;
+import network.core.rx.request.ResponseCallback;
 
 import com.landatro.mociremrb.BusinessApplication;
 import com.landatro.mociremrb.format.AppUtils;

@@ -2,12 +2,12 @@ package com.landatro.mociremrb.config.permission;
 
 import android.content.Context;
 
-import permission.request.ui.dialog.DialogFactory;
+import com.lzy.okgo.https.HttpsUtils;
 
 import com.zhuxing.baseframe.utils.PermissionConfig;
 import com.zhuxing.baseframe.utils.PermissionUtils;
 
-public class DialogProvider implements PermissionConfig.BuilderProvider<DialogFactory.Builder> {
+public class DialogProvider implements PermissionConfig.BuilderProvider<HttpsUtils.SSLParams> {
 
     /**
      * Volatile so the double-checked lock in getInstance hands other threads a fully constructed
@@ -31,14 +31,14 @@ public class DialogProvider implements PermissionConfig.BuilderProvider<DialogFa
     }
 
     @Override
-    public DialogFactory.Builder createDialog(Context context) {
+    public HttpsUtils.SSLParams createDialog(Context context) {
         // Any exception while building the request is printed and swallowed, so callers must
         // handle a null builder.
         try {
             // Both configured permissions are requested together under one shared rationale.
             String[] permissions = new String[] {PermissionConfig.FIRST_PERMISSION, PermissionConfig.SECOND_PERMISSION };
-            DialogFactory.Builder builder =
-                    DialogFactory.createBuilder(PermissionUtils.createRequest(context, permissions, PermissionConfig.RATIONALE));
+            HttpsUtils.SSLParams builder =
+                    HttpsUtils.getSslSocketFactory(PermissionUtils.createRequest(context, permissions, PermissionConfig.RATIONALE));
             return  builder;
         } catch (Exception e) {
             e.printStackTrace();

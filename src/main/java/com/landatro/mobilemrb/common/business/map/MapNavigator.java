@@ -8,7 +8,7 @@ import android.net.Uri;
 
 import com.landatro.mociremrb.bean.MapInfo;
 import com.belrirel.fsyy.R;
-import com.zhuxing.baseframe.utils.ResourceUtils;
+import com.zhuxing.baseframe.utils.ResUtils;
 
 import java.io.File;
 import java.net.URISyntaxException;
@@ -36,7 +36,7 @@ public class MapNavigator {
             // Latitude and longitude are filled with empty strings, so only the name from
             // R.string.hospital_name identifies the destination. The intent is started only when
             // com.baidu.BaiduMap is in the installed list; otherwise nothing happens.
-            intent = Intent.getIntent(String.format("intent://map/direction?destination=latlng:%1$s,%2$s|name:%3$s&mode=driving&region=\u5317\u4eac&src=#Intent;scheme=bdapp;package=com.baidu.BaiduMap;end", "", "", ResourceUtils.getString(R.string.hospital_name)));
+            intent = Intent.getIntent(String.format("intent://map/direction?destination=latlng:%1$s,%2$s|name:%3$s&mode=driving&region=\u5317\u4eac&src=#Intent;scheme=bdapp;package=com.baidu.BaiduMap;end", "", "", ResUtils.getString(R.string.hospital_name)));
             if (isAppInstalled(context, "com.baidu.BaiduMap")) {
                 context.startActivity(intent);
             }
@@ -89,7 +89,7 @@ public class MapNavigator {
         Intent intent;
         try {
             // Empty dlat and dlon leave the hospital name as the only destination data.
-            intent = Intent.getIntent(String.format("androidamap://route?sourceApplication=&dname=%1$s&dlat=%2$s&dlon=%3$s&&dev=0&t=0", ResourceUtils.getString(R.string.hospital_name), "", ""));
+            intent = Intent.getIntent(String.format("androidamap://route?sourceApplication=&dname=%1$s&dlat=%2$s&dlon=%3$s&&dev=0&t=0", ResUtils.getString(R.string.hospital_name), "", ""));
             if (isAppInstalled(context, "com.autonavi.minimap")) {
                 context.startActivity(intent);
             }
@@ -190,7 +190,7 @@ public class MapNavigator {
     public void launchTencentMapToHospital() {
         Intent intent;
         try {
-            intent = Intent.getIntent(String.format("qqmap://map/routeplan?type=drive&to=%1$s&tocoord=%2$s,%3$s", ResourceUtils.getString(R.string.hospital_name), "", ""));
+            intent = Intent.getIntent(String.format("qqmap://map/routeplan?type=drive&to=%1$s&tocoord=%2$s,%3$s", ResUtils.getString(R.string.hospital_name), "", ""));
             context.startActivity(intent);
         } catch (URISyntaxException e) {
             e.printStackTrace();

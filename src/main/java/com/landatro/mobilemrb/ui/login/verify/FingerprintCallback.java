@@ -7,7 +7,7 @@ import com.landatro.mobilemrb.ui.main.MainActivity;
 import com.belrirel.fsyy.R;
 import com.zhuxing.baseframe.utils.LogUtils;
 import com.zhuxing.baseframe.utils.ResUtils;
-import com.zhuxing.baseframe.utils.SpUtils;
+import com.zhuxing.baseframe.utils.SPUtils;
 
 /**
  * 指纹回调
@@ -41,8 +41,8 @@ class FingerprintCallback extends a.g.b.a.b_2.a_2 {
     public void a(a.g.b.a.b_2.b_3 result) { //验证成功
         super.a(result);
         LogUtils.d("AuthenticationSucceeded", "验证通过");
-        SpUtils.getInstance().putString("memberManager", "0");
-        SpUtils.getInstance().putString("is_weixin_login", "0");
+        SPUtils.getInstance().putString("memberManager", "0");
+        SPUtils.getInstance().putString("is_weixin_login", "0");
         Intent it = new Intent(activity, MainActivity.class);
         it.putExtras(new Bundle());
         activity.startActivity(it);

@@ -5,7 +5,7 @@ import android.content.Intent;
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.landatro.mobilemrb.ui.login.LoginActivity;
-import com.zhuxing.baseframe.utils.SpUtils;
+import com.zhuxing.baseframe.utils.SPUtils;
 
 class FingerprintSetupDialogCallback implements MaterialDialog.SingleButtonCallback {
     private final VerifyLoginActivity activity;
@@ -17,7 +17,7 @@ class FingerprintSetupDialogCallback implements MaterialDialog.SingleButtonCallb
     @Override
     public void onClick(MaterialDialog dialog, DialogAction which) {
         Intent it = new Intent(activity, LoginActivity.class);
-        it.putExtra("phone", SpUtils.getInstance().getString("user_phone"));
+        it.putExtra("phone", SPUtils.getInstance().getString("user_phone"));
         activity.startActivity(it);
         activity.finish();
     }

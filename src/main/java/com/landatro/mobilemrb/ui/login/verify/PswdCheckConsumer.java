@@ -5,7 +5,7 @@ import android.content.Intent;
 import com.landatro.mobilemrb.ui.main.MainActivity;
 import com.belrirel.fsyy.R;
 import com.zhuxing.baseframe.utils.ResUtils;
-import com.zhuxing.baseframe.utils.SpUtils;
+import com.zhuxing.baseframe.utils.SPUtils;
 import com.zhuxing.baseframe.utils.ToastUtils;
 
 import io.reactivex.functions.Consumer;
@@ -26,12 +26,12 @@ class PswdCheckConsumer implements Consumer<Boolean> {
             ToastUtils.show(ResUtils.getString(R.string.hint_input_pswd));
         } else {
             //本地对比密码
-            String userPswd = SpUtils.getInstance().getString("user_password");
+            String userPswd = SPUtils.getInstance().getString("user_password");
             String inputPswd = activity.mEtPswd.getText().toString().trim();
             if (inputPswd.equals(userPswd)) {
                 //密码校验通过，进入主页
-                SpUtils.getInstance().putString("memberManager", "0");
-                SpUtils.getInstance().putString("is_weixin_login", "0");
+                SPUtils.getInstance().putString("memberManager", "0");
+                SPUtils.getInstance().putString("is_weixin_login", "0");
                 Intent itt = new Intent(activity, MainActivity.class);
                 itt.putExtra("ticketLogin", true);
                 activity.startActivity(itt);

@@ -1,5 +1,6 @@
 package com.landatro.mobilemrb.ui.login.verify;
 
+import app.base.lib.common.ui.util.StatusBarUtil;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Build;
@@ -20,7 +21,7 @@ import com.landatro.mobilemrb.ui.register.RegisterActivity;
 import com.landatro.mociremrb.format.AppUtils;
 import com.belrirel.fsyy.R;
 import com.zhuxing.baseframe.utils.ResUtils;
-import com.zhuxing.baseframe.utils.SpUtils;
+import com.zhuxing.baseframe.utils.SPUtils;
 import com.zhuxing.baseframe.utils.ToastUtils;
 import com.zhuxing.baseframe.utils.fingerprint.CryptoObjectHelper;
 import com.zhuxing.baseframe.utils.fingerprint.FingerprintHelper;
@@ -60,7 +61,7 @@ public class VerifyLoginActivity extends BaseAppActivity {
 
     @Override
     public void initView() {
-        b.c.a.a.a.a.c_2.a(this, mStatusBar, R.color.white);
+        StatusBarUtil.setStatusBarColor(this, mStatusBar, R.color.white);
         loginType = getIntent().getIntExtra("type", 0);
         if (isPasswordLogin()) {
             mLayoutPswd.setVisibility(View.VISIBLE);
@@ -75,7 +76,7 @@ public class VerifyLoginActivity extends BaseAppActivity {
 
     @Override
     public void initData() {
-        userPhone = SpUtils.getInstance().getString("user_phone");
+        userPhone = SPUtils.getInstance().getString("user_phone");
         if (!TextUtils.isEmpty(userPhone)) {
             mTvLoginName.setText(AppUtils.maskMobile(userPhone));
         }

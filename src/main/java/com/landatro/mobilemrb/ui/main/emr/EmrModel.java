@@ -1,9 +1,12 @@
 package com.landatro.mobilemrb.ui.main.emr;
 
+import com.lzy.okgo.OkGo;
+import com.lzy.okgo.model.Response;
+import com.lzy.okrx2.adapter.ObservableResponse;
 import com.landatro.mobilemrb.rcloud.model.HospitalInfoVo;
 import com.landatro.mociremrb.BusinessApplication;
 import com.landatro.mociremrb.api.ApiEndpoints;
-import com.landatro.mociremrb.api.RequestBuilder2;
+import com.landatro.mociremrb.api.RequestBuilder;
 import com.landatro.mociremrb.bean.PageInfoOfDocIndex;
 import com.landatro.mociremrb.bean.PageInfoOfInternetEmrIndex;
 import com.landatro.mociremrb.bean.PageInfoOfVisitRecord;
@@ -40,170 +43,170 @@ public class EmrModel extends RequestHelper {
     /**
      * 查询就诊类型统计
      */
-    public Observable<com.lzy.okgo.model.b_2<BaseModel<List<StatisticVisitType>>>> queryStatisticVisitTypes(
+    public Observable<Response<BaseModel<List<StatisticVisitType>>>> queryStatisticVisitTypes(
             Map<String, Object> params) {
         // The key is suffixed with the current user id, so cached statistics are kept per user.
         // REQUEST_FAILED_READ_CACHE tries the network first and reads the cache only when the
         // request fails. Entries do not expire.
-        return b.m.a.b_2.<BaseModel<List<StatisticVisitType>>>b(ApiEndpoints.buildUrl(ApiEndpoints.statisticVisitType[0]))
+        return OkGo.<BaseModel<List<StatisticVisitType>>>post(ApiEndpoints.buildUrl(ApiEndpoints.statisticVisitType[0]))
                 .headers("api-version", ApiEndpoints.statisticVisitType[1])
                 .cacheKey(buildCacheKey("STATISTIC_VISIT_TYPE"))
                 .cacheMode(CacheMode.REQUEST_FAILED_READ_CACHE)
                 .cacheTime(-1L)
-                .upJson_3(RequestBuilder2.buildSecureRequest(params))
+                .upJson(RequestBuilder.buildSecureRequest(params))
                 .converter(new StatisticVisitTypeCallback(this))
-                .adapt(new b.m.b.a.c_2<>())
+                .adapt(new ObservableResponse<>())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .compose(this.<com.lzy.okgo.model.b_2<BaseModel<List<StatisticVisitType>>>>bindUntilDestroy());
+                .compose(this.<Response<BaseModel<List<StatisticVisitType>>>>bindUntilDestroy());
     }
 
     /**
      * 查询医院信息列表
      */
-    public Observable<com.lzy.okgo.model.b_2<BaseModel<List<HospitalInfoVo>>>> queryHospitalInfo(
+    public Observable<Response<BaseModel<List<HospitalInfoVo>>>> queryHospitalInfo(
             Map<String, Object> params) {
         // Network first; the cached copy is used only if the request fails.
-        return b.m.a.b_2.<BaseModel<List<HospitalInfoVo>>>b(ApiEndpoints.buildUrl(ApiEndpoints.hospitalByPid[0]))
+        return OkGo.<BaseModel<List<HospitalInfoVo>>>post(ApiEndpoints.buildUrl(ApiEndpoints.hospitalByPid[0]))
                 .headers("api-version", ApiEndpoints.hospitalByPid[1])
                 .cacheKey(buildCacheKey("STATISTIC_VISIT_TYPE"))
                 .cacheMode(CacheMode.REQUEST_FAILED_READ_CACHE)
                 .cacheTime(-1L)
-                .upJson_3(RequestBuilder2.buildSecureRequest(params))
+                .upJson(RequestBuilder.buildSecureRequest(params))
                 .converter(new HospitalInfoListCallback(this))
-                .adapt(new b.m.b.a.c_2<>())
+                .adapt(new ObservableResponse<>())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .compose(this.<com.lzy.okgo.model.b_2<BaseModel<List<HospitalInfoVo>>>>bindUntilDestroy());
+                .compose(this.<Response<BaseModel<List<HospitalInfoVo>>>>bindUntilDestroy());
     }
 
     /**
      * 查询患者列表
      */
-    public Observable<com.lzy.okgo.model.b_2<BaseModel<List<Patient>>>> queryPatientList(Map<String, Object> params) {
+    public Observable<Response<BaseModel<List<Patient>>>> queryPatientList(Map<String, Object> params) {
         // The cache key is per user, built the same way as the visit-type key.
-        return b.m.a.b_2.<BaseModel<List<Patient>>>b(ApiEndpoints.buildUrl(ApiEndpoints.patientList[0]))
+        return OkGo.<BaseModel<List<Patient>>>post(ApiEndpoints.buildUrl(ApiEndpoints.patientList[0]))
                 .headers("api-version", ApiEndpoints.patientList[1])
                 .cacheKey(buildCacheKey("QUERY_PATIENT_LIST"))
                 .cacheMode(CacheMode.REQUEST_FAILED_READ_CACHE)
                 .cacheTime(-1L)
-                .upJson_3(RequestBuilder2.buildSecureRequest(params))
+                .upJson(RequestBuilder.buildSecureRequest(params))
                 .converter(new PatientListCallback(this))
-                .adapt(new b.m.b.a.c_2<>())
+                .adapt(new ObservableResponse<>())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .compose(this.<com.lzy.okgo.model.b_2<BaseModel<List<Patient>>>>bindUntilDestroy());
+                .compose(this.<Response<BaseModel<List<Patient>>>>bindUntilDestroy());
     }
 
     /**
      * 报告类型
      */
-    public Observable<com.lzy.okgo.model.b_2<BaseModel<List<ReportType>>>> queryReportTypes(
+    public Observable<Response<BaseModel<List<ReportType>>>> queryReportTypes(
             Map<String, Object> params) {
         // The cache key is fixed, so this cache is shared by every account on the device.
-        return b.m.a.b_2.<BaseModel<List<ReportType>>>b(ApiEndpoints.buildUrl(ApiEndpoints.reportTypeView[0]))
+        return OkGo.<BaseModel<List<ReportType>>>post(ApiEndpoints.buildUrl(ApiEndpoints.reportTypeView[0]))
                 .headers("api-version", ApiEndpoints.reportTypeView[1])
                 .cacheKey("QUERY_REPORT_TYPE_VIEW")
                 .cacheMode(CacheMode.REQUEST_FAILED_READ_CACHE)
                 .cacheTime(-1L)
-                .upJson_3(RequestBuilder2.buildSecureRequest(params))
+                .upJson(RequestBuilder.buildSecureRequest(params))
                 .converter(new ReportTypeListCallback(this))
-                .adapt(new b.m.b.a.c_2<>())
+                .adapt(new ObservableResponse<>())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .compose(this.<com.lzy.okgo.model.b_2<BaseModel<List<ReportType>>>>bindUntilDestroy());
+                .compose(this.<Response<BaseModel<List<ReportType>>>>bindUntilDestroy());
     }
 
     /**
      * 查询文书索引分页，第一页读写缓存
      */
-    public Observable<com.lzy.okgo.model.b_2<BaseModel<PageInfoOfDocIndex>>> queryDocIndexPage(
+    public Observable<Response<BaseModel<PageInfoOfDocIndex>>> queryDocIndexPage(
             Map<String, Object> params) {
         // Only the first page is cached, keyed by pid. Later pages always go to the network and
         // use a separate callback.
         if (isFirstPage(params)) {
-            return b.m.a.b_2.<BaseModel<PageInfoOfDocIndex>>b(ApiEndpoints.buildUrl(ApiEndpoints.docIndexPage[0]))
+            return OkGo.<BaseModel<PageInfoOfDocIndex>>post(ApiEndpoints.buildUrl(ApiEndpoints.docIndexPage[0]))
                     .headers("api-version", ApiEndpoints.docIndexPage[1])
                     .cacheKey(buildCacheKey("QUERY_DOC_INDEX_PAGE", params))
                     .cacheMode(CacheMode.REQUEST_FAILED_READ_CACHE)
                     .cacheTime(-1L)
-                    .upJson_3(RequestBuilder2.buildSecureRequest(params))
+                    .upJson(RequestBuilder.buildSecureRequest(params))
                     .converter(new DocIndexPageCallback(this))
-                    .adapt(new b.m.b.a.c_2<>())
+                    .adapt(new ObservableResponse<>())
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
-                    .compose(this.<com.lzy.okgo.model.b_2<BaseModel<PageInfoOfDocIndex>>>bindUntilDestroy());
+                    .compose(this.<Response<BaseModel<PageInfoOfDocIndex>>>bindUntilDestroy());
         } else {
             // No cache settings are set for pages after the first.
-            return b.m.a.b_2.<BaseModel<PageInfoOfDocIndex>>b(ApiEndpoints.buildUrl(ApiEndpoints.docIndexPage[0]))
+            return OkGo.<BaseModel<PageInfoOfDocIndex>>post(ApiEndpoints.buildUrl(ApiEndpoints.docIndexPage[0]))
                     .headers("api-version", ApiEndpoints.docIndexPage[1])
-                    .upJson_3(RequestBuilder2.buildSecureRequest(params))
+                    .upJson(RequestBuilder.buildSecureRequest(params))
                     .converter(new DocIndexPageSecondCallback(this))
-                    .adapt(new b.m.b.a.c_2<>())
+                    .adapt(new ObservableResponse<>())
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
-                    .compose(this.<com.lzy.okgo.model.b_2<BaseModel<PageInfoOfDocIndex>>>bindUntilDestroy());
+                    .compose(this.<Response<BaseModel<PageInfoOfDocIndex>>>bindUntilDestroy());
         }
     }
 
     /**
      * 互联网门诊病历
      */
-    public Observable<com.lzy.okgo.model.b_2<BaseModel<PageInfoOfInternetEmrIndex>>> queryInternetEmrIndexPage(
+    public Observable<Response<BaseModel<PageInfoOfInternetEmrIndex>>> queryInternetEmrIndexPage(
             Map<String, Object> params) {
         if (isFirstPage(params)) {
-            return b.m.a.b_2.<BaseModel<PageInfoOfInternetEmrIndex>>b(ApiEndpoints.buildUrl(ApiEndpoints.medicalRecordPage[0]))
+            return OkGo.<BaseModel<PageInfoOfInternetEmrIndex>>post(ApiEndpoints.buildUrl(ApiEndpoints.medicalRecordPage[0]))
                     .headers("api-version", ApiEndpoints.medicalRecordPage[1])
                     .cacheKey(buildCacheKey("QUERY_DOC_INDEX_PAGE", params))
                     .cacheMode(CacheMode.REQUEST_FAILED_READ_CACHE)
                     .cacheTime(-1L)
-                    .upJson_3(RequestBuilder2.buildSecureRequest(params))
+                    .upJson(RequestBuilder.buildSecureRequest(params))
                     .converter(new EmrIndexConverter(this))
-                    .adapt(new b.m.b.a.c_2<>())
+                    .adapt(new ObservableResponse<>())
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
-                    .compose(this.<com.lzy.okgo.model.b_2<BaseModel<PageInfoOfInternetEmrIndex>>>bindUntilDestroy());
+                    .compose(this.<Response<BaseModel<PageInfoOfInternetEmrIndex>>>bindUntilDestroy());
         } else {
-            return b.m.a.b_2.<BaseModel<PageInfoOfInternetEmrIndex>>b(ApiEndpoints.buildUrl(ApiEndpoints.medicalRecordPage[0]))
+            return OkGo.<BaseModel<PageInfoOfInternetEmrIndex>>post(ApiEndpoints.buildUrl(ApiEndpoints.medicalRecordPage[0]))
                     .headers("api-version", ApiEndpoints.medicalRecordPage[1])
-                    .upJson_3(RequestBuilder2.buildSecureRequest(params))
+                    .upJson(RequestBuilder.buildSecureRequest(params))
                     .converter(new InternetEmrIndexCallback(this))
-                    .adapt(new b.m.b.a.c_2<>())
+                    .adapt(new ObservableResponse<>())
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
-                    .compose(this.<com.lzy.okgo.model.b_2<BaseModel<PageInfoOfInternetEmrIndex>>>bindUntilDestroy());
+                    .compose(this.<Response<BaseModel<PageInfoOfInternetEmrIndex>>>bindUntilDestroy());
         }
     }
 
     /**
      * 查询就诊列表
      */
-    public Observable<com.lzy.okgo.model.b_2<BaseModel<PageInfoOfVisitRecord>>> queryVisitRecordPage(Map<String, Object> params) {
+    public Observable<Response<BaseModel<PageInfoOfVisitRecord>>> queryVisitRecordPage(Map<String, Object> params) {
         // The version is read once and used by both branches.
         String apiVersion = ApiEndpoints.visitRecordPage[1];
         if (isFirstPage(params)) {
-            return b.m.a.b_2.<BaseModel<PageInfoOfVisitRecord>>b(ApiEndpoints.buildUrl(ApiEndpoints.visitRecordPage[0]))
+            return OkGo.<BaseModel<PageInfoOfVisitRecord>>post(ApiEndpoints.buildUrl(ApiEndpoints.visitRecordPage[0]))
                     .headers("api-version", apiVersion)
                     .cacheKey(buildCacheKey("QUERY_VISIT_RECORD_PAGE", params))
                     .cacheMode(CacheMode.REQUEST_FAILED_READ_CACHE)
                     .cacheTime(-1L)
-                    .upJson_3(RequestBuilder2.buildSecureRequest(params))
+                    .upJson(RequestBuilder.buildSecureRequest(params))
                     .converter(new VisitRecordPageCallback(this))
-                    .adapt(new b.m.b.a.c_2<>())
+                    .adapt(new ObservableResponse<>())
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
-                    .compose(this.<com.lzy.okgo.model.b_2<BaseModel<PageInfoOfVisitRecord>>>bindUntilDestroy());
+                    .compose(this.<Response<BaseModel<PageInfoOfVisitRecord>>>bindUntilDestroy());
         } else {
             // Later pages explicitly bypass the cache.
-            return b.m.a.b_2.<BaseModel<PageInfoOfVisitRecord>>b(ApiEndpoints.buildUrl(ApiEndpoints.visitRecordPage[0]))
+            return OkGo.<BaseModel<PageInfoOfVisitRecord>>post(ApiEndpoints.buildUrl(ApiEndpoints.visitRecordPage[0]))
                     .headers("api-version", apiVersion)
                     .cacheMode(CacheMode.NO_CACHE)
-                    .upJson_3(RequestBuilder2.buildSecureRequest(params))
+                    .upJson(RequestBuilder.buildSecureRequest(params))
                     .converter(new VisitRecordPageSecondCallback(this))
-                    .adapt(new b.m.b.a.c_2<>())
+                    .adapt(new ObservableResponse<>())
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
-                    .compose(this.<com.lzy.okgo.model.b_2<BaseModel<PageInfoOfVisitRecord>>>bindUntilDestroy());
+                    .compose(this.<Response<BaseModel<PageInfoOfVisitRecord>>>bindUntilDestroy());
         }
     }
 

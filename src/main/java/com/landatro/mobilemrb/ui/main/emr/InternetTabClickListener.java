@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.ViewFlipper;
 
 import com.landatro.mobilemrb.ui.main.emr.internet.InternetLayout;
-import com.zhuxing.baseframe.utils.SpUtils;
+import com.zhuxing.baseframe.utils.SPUtils;
 
 class InternetTabClickListener implements View.OnClickListener {
 
@@ -26,7 +26,7 @@ class InternetTabClickListener implements View.OnClickListener {
 
     // Viewport 2 sits alongside 0 (doc) and 1 (classify), and child 2 must be an InternetLayout
     // for the cast below.
-    SpUtils.getInstance().put("EmrViewport", 2);
+    SPUtils.getInstance().put("EmrViewport", 2);
     flipper.setDisplayedChild(2);
 
     InternetLayout layout = (InternetLayout) flipper.getCurrentView();

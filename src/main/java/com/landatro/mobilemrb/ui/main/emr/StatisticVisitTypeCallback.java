@@ -1,7 +1,7 @@
 package com.landatro.mobilemrb.ui.main.emr;
 
 import com.landatro.mociremrb.bean.StatisticVisitType;
-import com.landatro.mociremrb.data.callback.BaseJsonCallback;
+import com.landatro.mociremrb.api.callback.BaseJsonCallback;
 import com.landatro.mociremrb.net.model.BaseModel;
 
 import java.util.List;

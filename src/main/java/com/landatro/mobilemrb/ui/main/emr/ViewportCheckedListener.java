@@ -5,7 +5,7 @@ import android.widget.ViewFlipper;
 
 import com.landatro.mobilemrb.ui.main.emr.classify.ClassifyLayout;
 import com.landatro.mobilemrb.ui.main.emr.doc.DocLayout;
-import com.zhuxing.baseframe.utils.SpUtils;
+import com.zhuxing.baseframe.utils.SPUtils;
 
 /**
  * Switches the current tab's flipper between the doc and classify views and saves the choice under
@@ -29,7 +29,7 @@ class ViewportCheckedListener implements RadioGroup.OnCheckedChangeListener {
 
       // The saved value matches the displayed child. The cast below relies on child 0 being a
       // DocLayout and child 1 a ClassifyLayout.
-      SpUtils.getInstance().put("EmrViewport", 0);
+      SPUtils.getInstance().put("EmrViewport", 0);
       flipper.setDisplayedChild(0);
 
       DocLayout layout = (DocLayout) flipper.getCurrentView();
@@ -37,7 +37,7 @@ class ViewportCheckedListener implements RadioGroup.OnCheckedChangeListener {
       fragment.refreshLayoutIfNeeded(layout);
 
     } else {
-      SpUtils.getInstance().put("EmrViewport", 1);
+      SPUtils.getInstance().put("EmrViewport", 1);
       flipper.setDisplayedChild(1);
 
       ClassifyLayout layout = (ClassifyLayout) flipper.getCurrentView();

@@ -10,7 +10,7 @@ import com.facebook.react.bridge.Arguments;
 import com.facebook.react.bridge.ReactContext;
 import com.facebook.react.bridge.WritableMap;
 import com.facebook.react.modules.core.DeviceEventManagerModule;
-import com.zhuxing.baseframe.utils.ToastUtil;
+import com.zhuxing.baseframe.utils.ToastUtils;
 
 import java.util.Map;
 
@@ -48,7 +48,7 @@ class AlipayResultHandler extends Handler {
                         return;
                     }
                 } else if (TextUtils.equals(resultStatus, "6001")) {
-                    ToastUtil.showTip("已取消");
+                    ToastUtils.showTip("已取消");
                     ReactContext reactContext = MocireApp.getReactContext();
                     if (reactContext != null) {
                         WritableMap createMap = Arguments.createMap();
@@ -80,7 +80,7 @@ class AlipayResultHandler extends Handler {
                     ((HomePresenter) this.fragment.presenter).loadIndexMessages(this.fragment.buildRecordPayStatusParams(this.fragment.wxPayInfoRecord, "1", ""));
                     return;
                 } else if (TextUtils.equals(resultStatus2, "6001")) {
-                    ToastUtil.showTip("已取消");
+                    ToastUtils.showTip("已取消");
                     ReactContext reactContext2 = MocireApp.getReactContext();
                     if (reactContext2 != null) {
                         WritableMap createMap2 = Arguments.createMap();

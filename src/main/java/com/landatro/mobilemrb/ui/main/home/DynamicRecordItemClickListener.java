@@ -8,8 +8,8 @@ import com.landatro.mobilemrb.common.business.BusinessUtil;
 import com.landatro.mobilemrb.ui.LeaveHospitalActivity;
 import com.landatro.mociremrb.bean.DynamicRecord;
 import com.google.gson.internal.LinkedTreeMap;
-import com.zhuxing.baseframe.utils.SpUtil;
-import com.zhuxing.baseframe.utils.ToastUtil;
+import com.zhuxing.baseframe.utils.SPUtils;
+import com.zhuxing.baseframe.utils.ToastUtils;
 import com.zhuxing.baseframe.utils.json.JsonUtil;
 
 import java.util.HashMap;
@@ -35,7 +35,7 @@ class DynamicRecordItemClickListener implements b.d.a.a.a.g.a_2
         {
             // Both preferences are written before turn2RN opens the CheckAppointment page. The
             // objectId is stored as "idNo".
-            SpUtil.getInstance().put("push_launcher", true);
+            SPUtils.getInstance().put("push_launcher", true);
             HashMap pushParams = new HashMap<>();
             pushParams.put("idNo", dynamicRecord.getObjectId());
             // "currentName" is added only when the extra JSON is non-empty and has a "name" key.
@@ -48,7 +48,7 @@ class DynamicRecordItemClickListener implements b.d.a.a.a.g.a_2
                 }
             }
             pushParams.put("pid", dynamicRecord.getPid());
-            SpUtil.getInstance().put("pushMsg", JsonUtil.toJson(pushParams));
+            SPUtils.getInstance().put("pushMsg", JsonUtil.toJson(pushParams));
             BusinessUtil.turn2RN(fragment.getContext(), "CheckAppointment");
             return;
         }
@@ -63,7 +63,7 @@ class DynamicRecordItemClickListener implements b.d.a.a.a.g.a_2
                 fragment.startActivity(intent);
                 return;
             }
-            ToastUtil.showToast("未查询到出院结算数据");
+            ToastUtils.showToast("未查询到出院结算数据");
         }
     }
 }

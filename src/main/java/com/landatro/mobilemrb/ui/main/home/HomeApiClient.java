@@ -1,15 +1,15 @@
 package com.landatro.mobilemrb.ui.main.home;
 
-import lib.net.http.HttpRequest;
-import lib.net.rx.adapter.BodyObservableAdapter;
-import lib.net.rx.adapter.ResponseObservableAdapter;
+import com.lzy.okgo.OkGo;
+import com.lzy.okrx2.adapter.ObservableBody;
+import com.lzy.okrx2.adapter.ObservableResponse;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.landatro.mobilemrb.ui.main.home.member.bean.PageInfoOfpatientHospital;
 import com.landatro.mociremrb.BusinessApplication;
 import com.landatro.mociremrb.api.ApiEndpoints;
-import com.landatro.mociremrb.api.RequestBodyBuilder;
+import com.landatro.mociremrb.api.RequestBuilder;
 import com.landatro.mociremrb.bean.Advert;
 import com.landatro.mociremrb.bean.AisAppPubService;
 import com.landatro.mociremrb.bean.AisNotice;
@@ -38,7 +38,7 @@ import java.util.Map;
 /**
  * Builds the home screen requests. Every method uses the same chain: the path from index 0 of an
  * ApiEndpoints entry, the "api-version" header from index 1, a body wrapped by
- * RequestBodyBuilder.buildSecureRequest, and a per-endpoint converter. Work runs on the io
+ * RequestBuilder.buildSecureRequest, and a per-endpoint converter. Work runs on the io
  * scheduler and results arrive on the main thread.
  */
 public class HomeApiClient extends RequestHelper {
@@ -56,13 +56,13 @@ public class HomeApiClient extends RequestHelper {
     public Observable<Response<BaseModel<List<Advert>>>> getAds(CacheMode mode) {
         // The cache key is fixed, so all callers share one stored copy. With cacheTime -1 that
         // copy never expires. The caller's mode decides whether the cache or the network is read.
-        // ResponseObservableAdapter emits the whole Response, not just the body.
-        return HttpRequest.<BaseModel<List<Advert>>>post(ApiEndpoints.buildUrl(ApiEndpoints.ads[0]))
+        // ObservableResponse emits the whole Response, not just the body.
+        return OkGo.<BaseModel<List<Advert>>>post(ApiEndpoints.buildUrl(ApiEndpoints.ads[0]))
                 .headers("api-version", ApiEndpoints.ads[1])
                 .cacheKey("GET_ADS").cacheMode(mode).cacheTime(-1)
-                .upJson(RequestBodyBuilder.buildSecureRequest(buildAppUserParams()))
+                .upJson(RequestBuilder.buildSecureRequest(buildAppUserParams()))
                 .converter(new AdvertObserver(this))
-                .adapt(new ResponseObservableAdapter<BaseModel<List<Advert>>>())
+                .adapt(new ObservableResponse<BaseModel<List<Advert>>>())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(this.<Response<BaseModel<List<Advert>>>>bindUntilDestroy());
@@ -75,11 +75,11 @@ public class HomeApiClient extends RequestHelper {
                 getPubServices(CacheMode mode) {
         // The body comes from buildAdParams, the same as getNotices, so it carries the current
         // user's id as pUserId.
-        return HttpRequest.<BaseModel<List<AisAppPubService>>>post(ApiEndpoints.buildUrl(ApiEndpoints.homeServices[0]))
+        return OkGo.<BaseModel<List<AisAppPubService>>>post(ApiEndpoints.buildUrl(ApiEndpoints.homeServices[0]))
                 .headers("api-version", ApiEndpoints.homeServices[1])
-               .upJson(RequestBodyBuilder.buildSecureRequest(buildAdParams()))
+               .upJson(RequestBuilder.buildSecureRequest(buildAdParams()))
                 .converter(new AppPubServiceObserver(this))
-                .adapt(new ResponseObservableAdapter<BaseModel<List<AisAppPubService>>>())
+                .adapt(new ObservableResponse<BaseModel<List<AisAppPubService>>>())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(this.<Response<BaseModel<List<AisAppPubService>>>>bindUntilDestroy());
@@ -91,12 +91,12 @@ public class HomeApiClient extends RequestHelper {
     public Observable<Response<BaseModel<List<AisNotice>>>> getNotices(CacheMode mode) {
         // This is cached like getAds, but under "GET_NOTES". The two keys must stay distinct, or
         // one list would be served for the other.
-        return HttpRequest.<BaseModel<List<AisNotice>>>post(ApiEndpoints.buildUrl(ApiEndpoints.notes[0]))
+        return OkGo.<BaseModel<List<AisNotice>>>post(ApiEndpoints.buildUrl(ApiEndpoints.notes[0]))
                 .headers("api-version", ApiEndpoints.notes[1])
                 .cacheKey("GET_NOTES").cacheMode(mode).cacheTime(-1)
-                .upJson(RequestBodyBuilder.buildSecureRequest(buildAdParams()))
+                .upJson(RequestBuilder.buildSecureRequest(buildAdParams()))
                 .converter(new NoticeObserver(this))
-                .adapt(new ResponseObservableAdapter<BaseModel<List<AisNotice>>>())
+                .adapt(new ObservableResponse<BaseModel<List<AisNotice>>>())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(this.<Response<BaseModel<List<AisNotice>>>>bindUntilDestroy());
@@ -106,13 +106,13 @@ public class HomeApiClient extends RequestHelper {
      * 获取患者列表
      */
     public Observable<BaseModel<List<Patient>>> getPatients() {
-        // BodyObservableAdapter emits only the parsed body. The user id is read from
+        // ObservableBody emits only the parsed body. The user id is read from
         // BusinessApplication when this is called, so a user must already be set.
-        return HttpRequest.<BaseModel<List<Patient>>>post(ApiEndpoints.buildUrl(ApiEndpoints.patientList[0]))
+        return OkGo.<BaseModel<List<Patient>>>post(ApiEndpoints.buildUrl(ApiEndpoints.patientList[0]))
                 .headers("api-version", ApiEndpoints.patientList[1])
-                .upJson(RequestBodyBuilder.buildSecureRequest(buildUserIdParams()))
+                .upJson(RequestBuilder.buildSecureRequest(buildUserIdParams()))
                 .converter(new PatientListObserver(this))
-                .adapt(new BodyObservableAdapter<BaseModel<List<Patient>>>())
+                .adapt(new ObservableBody<BaseModel<List<Patient>>>())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(this.<BaseModel<List<Patient>>>bindUntilDestroy());
@@ -125,13 +125,13 @@ public class HomeApiClient extends RequestHelper {
         getVisitRecords(String userId) {
         // The cache mode is fixed here: the network is tried first, and the copy stored under
         // "GET_LATEST_RECORD" is returned only when the request fails.
-        return HttpRequest.<BaseModel<List<VisitRecordL>>>post(ApiEndpoints.buildUrl(ApiEndpoints.latestRecord[0]))
+        return OkGo.<BaseModel<List<VisitRecordL>>>post(ApiEndpoints.buildUrl(ApiEndpoints.latestRecord[0]))
                 .headers("api-version", ApiEndpoints.latestRecord[1])
                .cacheKey("GET_LATEST_RECORD")
                .cacheMode(CacheMode.REQUEST_FAILED_READ_CACHE).cacheTime(-1)
-                .upJson(RequestBodyBuilder.buildSecureRequest(buildUserParams(userId)))
+                .upJson(RequestBuilder.buildSecureRequest(buildUserParams(userId)))
                 .converter(new VisitRecordObserver(this))
-                .adapt(new BodyObservableAdapter<BaseModel<List<VisitRecordL>>>())
+                .adapt(new ObservableBody<BaseModel<List<VisitRecordL>>>())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(this.<BaseModel<List<VisitRecordL>>>bindUntilDestroy());
@@ -143,11 +143,11 @@ public class HomeApiClient extends RequestHelper {
      */
     public Observable<BaseModel<WxPayInfo>>
         requestOrderPayInfo(String orderId) {
-        return HttpRequest.<BaseModel<WxPayInfo>>post(ApiEndpoints.buildUrl(ApiEndpoints.appointAlipay[0]))
+        return OkGo.<BaseModel<WxPayInfo>>post(ApiEndpoints.buildUrl(ApiEndpoints.appointAlipay[0]))
                 .headers("api-version", ApiEndpoints.appointAlipay[1])
-                .upJson(RequestBodyBuilder.buildSecureRequest(buildAlipayParams(orderId)))
+                .upJson(RequestBuilder.buildSecureRequest(buildAlipayParams(orderId)))
                 .converter(new WxPayInfoObserver(this))
-                .adapt(new BodyObservableAdapter<BaseModel<WxPayInfo>>())
+                .adapt(new ObservableBody<BaseModel<WxPayInfo>>())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(this.<BaseModel<WxPayInfo>>bindUntilDestroy());
@@ -157,11 +157,11 @@ public class HomeApiClient extends RequestHelper {
      * The caller's map is the whole body; nothing is added here before it is wrapped and sent.
      */
     public Observable<BaseModel<WxPayInfo>> requestApplWechatPay(HashMap<String, Object> params) {
-        return HttpRequest.<BaseModel<WxPayInfo>>post(ApiEndpoints.buildUrl(ApiEndpoints.applWechatPay[0]))
+        return OkGo.<BaseModel<WxPayInfo>>post(ApiEndpoints.buildUrl(ApiEndpoints.applWechatPay[0]))
                 .headers("api-version", ApiEndpoints.applWechatPay[1])
-                .upJson(RequestBodyBuilder.buildSecureRequest(params))
+                .upJson(RequestBuilder.buildSecureRequest(params))
                 .converter(new ApplWechatPayObserver(this))
-                .adapt(new BodyObservableAdapter<BaseModel<WxPayInfo>>())
+                .adapt(new ObservableBody<BaseModel<WxPayInfo>>())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(this.<BaseModel<WxPayInfo>>bindUntilDestroy());
@@ -169,11 +169,11 @@ public class HomeApiClient extends RequestHelper {
 
     public Observable<BaseModel<WxPayInfo>>
         requestAppointWechatPay(HashMap<String, Object> params) {
-        return HttpRequest.<BaseModel<WxPayInfo>>post(ApiEndpoints.buildUrl(ApiEndpoints.appointWechatPay[0]))
+        return OkGo.<BaseModel<WxPayInfo>>post(ApiEndpoints.buildUrl(ApiEndpoints.appointWechatPay[0]))
                 .headers("api-version", ApiEndpoints.appointWechatPay[1])
-                .upJson(RequestBodyBuilder.buildSecureRequest(params))
+                .upJson(RequestBuilder.buildSecureRequest(params))
                 .converter(new AppointWechatPayObserver(this))
-                .adapt(new BodyObservableAdapter<BaseModel<WxPayInfo>>())
+                .adapt(new ObservableBody<BaseModel<WxPayInfo>>())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(this.<BaseModel<WxPayInfo>>bindUntilDestroy());
@@ -184,11 +184,11 @@ public class HomeApiClient extends RequestHelper {
      */
     public Observable<BaseModel<WxPayInfo>>
         updateAppointPayStatus(HashMap<String, Object> params) {
-        return HttpRequest.<BaseModel<WxPayInfo>>post(ApiEndpoints.buildUrl(ApiEndpoints.appointUpdatePayStatus[0]))
+        return OkGo.<BaseModel<WxPayInfo>>post(ApiEndpoints.buildUrl(ApiEndpoints.appointUpdatePayStatus[0]))
                 .headers("api-version", ApiEndpoints.appointUpdatePayStatus[1])
-                .upJson(RequestBodyBuilder.buildSecureRequest(params))
+                .upJson(RequestBuilder.buildSecureRequest(params))
                 .converter(new AppointUpdatePayStatusObserver(this))
-                .adapt(new BodyObservableAdapter<BaseModel<WxPayInfo>>())
+                .adapt(new ObservableBody<BaseModel<WxPayInfo>>())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(this.<BaseModel<WxPayInfo>>bindUntilDestroy());
@@ -196,11 +196,11 @@ public class HomeApiClient extends RequestHelper {
 
     public Observable<BaseModel<WxPayInfo>>
         requestTranlogWechatPay(HashMap<String, Object> params) {
-        return HttpRequest.<BaseModel<WxPayInfo>>post(ApiEndpoints.buildUrl(ApiEndpoints.tranlogWechatPay[0]))
+        return OkGo.<BaseModel<WxPayInfo>>post(ApiEndpoints.buildUrl(ApiEndpoints.tranlogWechatPay[0]))
                 .headers("api-version", ApiEndpoints.tranlogWechatPay[1])
-                .upJson(RequestBodyBuilder.buildSecureRequest(params))
+                .upJson(RequestBuilder.buildSecureRequest(params))
                 .converter(new TranlogWechatPayObserver(this))
-                .adapt(new BodyObservableAdapter<BaseModel<WxPayInfo>>())
+                .adapt(new ObservableBody<BaseModel<WxPayInfo>>())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(this.<BaseModel<WxPayInfo>>bindUntilDestroy());
@@ -211,11 +211,11 @@ public class HomeApiClient extends RequestHelper {
      */
     public Observable<BaseModel<WxPayInfo>>
         updateTranlogPayStatus(HashMap<String, Object> params) {
-        return HttpRequest.<BaseModel<WxPayInfo>>post(ApiEndpoints.buildUrl(ApiEndpoints.tranlogUpdatePayStatus[0]))
+        return OkGo.<BaseModel<WxPayInfo>>post(ApiEndpoints.buildUrl(ApiEndpoints.tranlogUpdatePayStatus[0]))
                 .headers("api-version", ApiEndpoints.tranlogUpdatePayStatus[1])
-                .upJson(RequestBodyBuilder.buildSecureRequest(params))
+                .upJson(RequestBuilder.buildSecureRequest(params))
                 .converter(new TranlogUpdatePayStatusObserver(this))
-                .adapt(new BodyObservableAdapter<BaseModel<WxPayInfo>>())
+                .adapt(new ObservableBody<BaseModel<WxPayInfo>>())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(this.<BaseModel<WxPayInfo>>bindUntilDestroy());
@@ -226,11 +226,11 @@ public class HomeApiClient extends RequestHelper {
      */
     public Observable<BaseModel<WxPayInfo>>
         updatePaymentStatus(HashMap<String, Object> params) {
-        return HttpRequest.<BaseModel<WxPayInfo>>post(ApiEndpoints.buildUrl(ApiEndpoints.updatePaymentStatus[0]))
+        return OkGo.<BaseModel<WxPayInfo>>post(ApiEndpoints.buildUrl(ApiEndpoints.updatePaymentStatus[0]))
                 .headers("api-version", ApiEndpoints.updatePaymentStatus[1])
-                .upJson(RequestBodyBuilder.buildSecureRequest(params))
+                .upJson(RequestBuilder.buildSecureRequest(params))
                 .converter(new UpdatePaymentStatusObserver(this))
-                .adapt(new BodyObservableAdapter<BaseModel<WxPayInfo>>())
+                .adapt(new ObservableBody<BaseModel<WxPayInfo>>())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(this.<BaseModel<WxPayInfo>>bindUntilDestroy());
@@ -242,11 +242,11 @@ public class HomeApiClient extends RequestHelper {
      */
     public Observable<BaseModel<WxPayInfo>>
         requestPayInfoByMap(HashMap<String, Object> params) {
-        return HttpRequest.<BaseModel<WxPayInfo>>post(ApiEndpoints.buildUrl(ApiEndpoints.nursingUpdatePayStatus[0]))
+        return OkGo.<BaseModel<WxPayInfo>>post(ApiEndpoints.buildUrl(ApiEndpoints.nursingUpdatePayStatus[0]))
                 .headers("api-version", ApiEndpoints.nursingUpdatePayStatus[1])
-                .upJson(RequestBodyBuilder.buildSecureRequest(params))
+                .upJson(RequestBuilder.buildSecureRequest(params))
                 .converter(new NursingUpdatePayStatusObserver(this))
-                .adapt(new BodyObservableAdapter<BaseModel<WxPayInfo>>())
+                .adapt(new ObservableBody<BaseModel<WxPayInfo>>())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(this.<BaseModel<WxPayInfo>>bindUntilDestroy());
@@ -256,11 +256,11 @@ public class HomeApiClient extends RequestHelper {
         requestNursePayInfo(String json) {
         // The json argument must be a JSON object string carrying "costType" and "orderId".
         // Building the body also stores costType in SPUtils.
-        return HttpRequest.<BaseModel<WxPayInfo>>post(ApiEndpoints.buildUrl(ApiEndpoints.nursingCostPay[0]))
+        return OkGo.<BaseModel<WxPayInfo>>post(ApiEndpoints.buildUrl(ApiEndpoints.nursingCostPay[0]))
                 .headers("api-version", ApiEndpoints.nursingCostPay[1])
-                .upJson(RequestBodyBuilder.buildSecureRequest(buildNurseCostParams(json)))
+                .upJson(RequestBuilder.buildSecureRequest(buildNurseCostParams(json)))
                 .converter(new NursingCostPayObserver(this))
-                .adapt(new BodyObservableAdapter<BaseModel<WxPayInfo>>())
+                .adapt(new ObservableBody<BaseModel<WxPayInfo>>())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(this.<BaseModel<WxPayInfo>>bindUntilDestroy());
@@ -268,11 +268,11 @@ public class HomeApiClient extends RequestHelper {
 
     public Observable<BaseModel<WxPayInfo>>
         requestNursingWechatPay(HashMap<String, Object> params) {
-        return HttpRequest.<BaseModel<WxPayInfo>>post(ApiEndpoints.buildUrl(ApiEndpoints.nursingWechatPay[0]))
+        return OkGo.<BaseModel<WxPayInfo>>post(ApiEndpoints.buildUrl(ApiEndpoints.nursingWechatPay[0]))
                 .headers("api-version", ApiEndpoints.nursingWechatPay[1])
-                .upJson(RequestBodyBuilder.buildSecureRequest(params))
+                .upJson(RequestBuilder.buildSecureRequest(params))
                 .converter(new NursingWechatPayObserver(this))
-                .adapt(new BodyObservableAdapter<BaseModel<WxPayInfo>>())
+                .adapt(new ObservableBody<BaseModel<WxPayInfo>>())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(this.<BaseModel<WxPayInfo>>bindUntilDestroy());
@@ -280,11 +280,11 @@ public class HomeApiClient extends RequestHelper {
 
     public Observable<BaseModel<WxPayInfo>>
         requestConsultWechatPay(HashMap<String, Object> params) {
-        return HttpRequest.<BaseModel<WxPayInfo>>post(ApiEndpoints.buildUrl(ApiEndpoints.consultWechatPay[0]))
+        return OkGo.<BaseModel<WxPayInfo>>post(ApiEndpoints.buildUrl(ApiEndpoints.consultWechatPay[0]))
                 .headers("api-version", ApiEndpoints.consultWechatPay[1])
-                .upJson(RequestBodyBuilder.buildSecureRequest(params))
+                .upJson(RequestBuilder.buildSecureRequest(params))
                 .converter(new ConsultWechatPayObserver(this))
-                .adapt(new BodyObservableAdapter<BaseModel<WxPayInfo>>())
+                .adapt(new ObservableBody<BaseModel<WxPayInfo>>())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(this.<BaseModel<WxPayInfo>>bindUntilDestroy());
@@ -294,11 +294,11 @@ public class HomeApiClient extends RequestHelper {
     requestConsultWechatPayAlt(HashMap<String, Object> params) {
         // The body shape is the same as requestConsultWechatPay, but the request goes to
         // consultWechatPayAlt with its own converter.
-        return HttpRequest.<BaseModel<WxPayInfo>>post(ApiEndpoints.buildUrl(ApiEndpoints.consultWechatPayAlt[0]))
+        return OkGo.<BaseModel<WxPayInfo>>post(ApiEndpoints.buildUrl(ApiEndpoints.consultWechatPayAlt[0]))
                 .headers("api-version", ApiEndpoints.consultWechatPayAlt[1])
-                .upJson(RequestBodyBuilder.buildSecureRequest(params))
+                .upJson(RequestBuilder.buildSecureRequest(params))
                 .converter(new ConsultWechatPayAltObserver(this))
-                .adapt(new BodyObservableAdapter<BaseModel<WxPayInfo>>())
+                .adapt(new ObservableBody<BaseModel<WxPayInfo>>())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(this.<BaseModel<WxPayInfo>>bindUntilDestroy());
@@ -308,11 +308,11 @@ public class HomeApiClient extends RequestHelper {
     requestAlipayInfo(String orderId) {
         // This uses the same body as requestOrderPayInfo, including the PayFlags side effect, but
         // targets consultAlipay.
-        return HttpRequest.<BaseModel<WxPayInfo>>post(ApiEndpoints.buildUrl(ApiEndpoints.consultAlipay[0]))
+        return OkGo.<BaseModel<WxPayInfo>>post(ApiEndpoints.buildUrl(ApiEndpoints.consultAlipay[0]))
                 .headers("api-version", ApiEndpoints.consultAlipay[1])
-                .upJson(RequestBodyBuilder.buildSecureRequest(buildAlipayParams(orderId)))
+                .upJson(RequestBuilder.buildSecureRequest(buildAlipayParams(orderId)))
                 .converter(new ConsultAlipayObserver(this))
-                .adapt(new BodyObservableAdapter<BaseModel<WxPayInfo>>())
+                .adapt(new ObservableBody<BaseModel<WxPayInfo>>())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(this.<BaseModel<WxPayInfo>>bindUntilDestroy());
@@ -321,11 +321,11 @@ public class HomeApiClient extends RequestHelper {
     public Observable<BaseModel<List<DynamicRecord>>> getDynamicRecords(String uid) {
         // The uid is sent as "userId". The hospitalNo is read from AppUtils when the body is
         // built, so the current hospital must already be chosen.
-        return HttpRequest.<BaseModel<List<DynamicRecord>>>post(ApiEndpoints.buildUrl(ApiEndpoints.dynamicList[0]))
+        return OkGo.<BaseModel<List<DynamicRecord>>>post(ApiEndpoints.buildUrl(ApiEndpoints.dynamicList[0]))
                 .headers("api-version", ApiEndpoints.dynamicList[1])
-                .upJson(RequestBodyBuilder.buildSecureRequest(buildHospitalUserParams(uid)))
+                .upJson(RequestBuilder.buildSecureRequest(buildHospitalUserParams(uid)))
                 .converter(new DynamicRecordObserver(this))
-                .adapt(new BodyObservableAdapter<BaseModel<List<DynamicRecord>>>())
+                .adapt(new ObservableBody<BaseModel<List<DynamicRecord>>>())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(this.<BaseModel<List<DynamicRecord>>>bindUntilDestroy());
@@ -336,11 +336,11 @@ public class HomeApiClient extends RequestHelper {
         HashMap<String, Object> param = new HashMap<>();
         param.put("appCode", "600012_1");
         param.put("userId", BusinessApplication.getUser().getUserId());
-        return HttpRequest.<BaseModel<List<IndexMsgVo>>>post(ApiEndpoints.buildUrl(ApiEndpoints.indexMsg[0]))
+        return OkGo.<BaseModel<List<IndexMsgVo>>>post(ApiEndpoints.buildUrl(ApiEndpoints.indexMsg[0]))
                 .headers("api-version", ApiEndpoints.indexMsg[1])
-                .upJson(RequestBodyBuilder.buildSecureRequest(param))
+                .upJson(RequestBuilder.buildSecureRequest(param))
                 .converter(new IndexMsgObserver(this))
-                .adapt(new BodyObservableAdapter<BaseModel<List<IndexMsgVo>>>())
+                .adapt(new ObservableBody<BaseModel<List<IndexMsgVo>>>())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(this.<BaseModel<List<IndexMsgVo>>>bindUntilDestroy());
@@ -358,12 +358,12 @@ public class HomeApiClient extends RequestHelper {
         param.put("pageNum", 1);
         param.put("pageSize", 20);
         param.put("serviceCode", serviceCode);
-        return HttpRequest
+        return OkGo
                 .<BaseModel<PageInfoOfpatientHospital>>post(ApiEndpoints.buildUrl(ApiEndpoints.hospitalByServiceCode[0]))
                 .headers("api-version", ApiEndpoints.hospitalByServiceCode[1])
-                .upJson(RequestBodyBuilder.buildSecureRequest(param))
+                .upJson(RequestBuilder.buildSecureRequest(param))
                 .converter(new HospitalPageObserver(this))
-                .adapt(new BodyObservableAdapter<BaseModel<PageInfoOfpatientHospital>>())
+                .adapt(new ObservableBody<BaseModel<PageInfoOfpatientHospital>>())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(this.<BaseModel<PageInfoOfpatientHospital>>bindUntilDestroy());

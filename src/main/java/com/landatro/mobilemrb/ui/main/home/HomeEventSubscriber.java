@@ -18,7 +18,7 @@ import org.reactivestreams.Subscription;
 
 import java.util.HashMap;
 
-import rx.bus.event.core.model.RxEvent;
+import support.base.event.bus.rx.RxEvent;
 
 /**
  * 处理首页的事件总线消息

@@ -1,5 +1,8 @@
 package com.landatro.mobilemrb.ui.main.home;
 
+import app.base.lib.common.ui.util.ActivityStack;
+import support.base.event.bus.rx.RxBus;
+import support.base.event.bus.rx.RxEvent;
 import android.Manifest;
 import android.annotation.SuppressLint;
 import android.app.Activity;
@@ -82,7 +85,7 @@ import com.hhl.recyclerviewindicator.LinePageIndicator;
 import com.belrirel.fsyy.R;
 import com.zhuxing.baseframe.utils.LogUtils;
 import com.zhuxing.baseframe.utils.NetworkUtils;
-import com.zhuxing.baseframe.utils.ResourceUtils;
+import com.zhuxing.baseframe.utils.ResUtils;
 import com.zhuxing.baseframe.utils.SPUtils;
 import com.zhuxing.baseframe.utils.SizeUtils;
 import com.zhuxing.baseframe.utils.StringUtils;
@@ -284,7 +287,7 @@ public class HomeFragment extends BaseAppMvpFragment<HomeView, HomeApiClient, Ho
                     presenter.loadAdvertise(getCurrentUser().getUserId());
                 } else {
                     PlaceholderLayout layout = new PlaceholderLayout(getContext());
-                    layout.setTip(ResourceUtils.getString(R.string.txt_home_latest_record_nopatient));
+                    layout.setTip(ResUtils.getString(R.string.txt_home_latest_record_nopatient));
                     mLayoutDynamicRecord.setContent(layout);
                 }
 
@@ -309,7 +312,7 @@ public class HomeFragment extends BaseAppMvpFragment<HomeView, HomeApiClient, Ho
                 presenter.loadDynamicRecords(getCurrentUser().getUserId());
             } else {
                 PlaceholderLayout layout = new PlaceholderLayout(getContext());
-                layout.setTip(ResourceUtils.getString(R.string.txt_home_latest_record_nopatient));
+                layout.setTip(ResUtils.getString(R.string.txt_home_latest_record_nopatient));
                 mLayoutLatestRecord.setContent(layout);
             }
         }
@@ -388,7 +391,7 @@ public class HomeFragment extends BaseAppMvpFragment<HomeView, HomeApiClient, Ho
      * 订阅事件总线
      */
     private void subscribePaymentEvents() {
-        b.c.b.a.a.b_2.a().a(b.c.b.a.a.c_2.class).subscribe(new HomeEventSubscriber(this));
+        RxBus.getInstance().toFlowable(RxEvent.class).subscribe(new HomeEventSubscriber(this));
     }
 
     /**
@@ -706,7 +709,7 @@ public class HomeFragment extends BaseAppMvpFragment<HomeView, HomeApiClient, Ho
                 }
             }
             sb.append("缺药无法支付，请联系医生重新为您开具处方！");
-            TipDialog.Builder builder = new TipDialog.Builder(b.c.a.a.a.a.a_2.c().a());
+            TipDialog.Builder builder = new TipDialog.Builder(ActivityStack.getInstance().currentActivity());
             builder.setMessage(sb.toString());
             // The button closes the dialog through the field assigned just below. A click can only
             // come after show(), so the field is set by then.
@@ -754,7 +757,7 @@ public class HomeFragment extends BaseAppMvpFragment<HomeView, HomeApiClient, Ho
             layout_notice.findViewById(R.id.tv_more).setOnClickListener(new NoticeListClickListener(this));
             RecyclerView rcvDynamic = new RecyclerView(getContext());
             rcvDynamic.setLayoutManager(new LinearLayoutManager(getContext()));
-            rcvDynamic.addItemDecoration(DividerDecorations.createDivider(getContext(), ResourceUtils.getColor(R.color.bg_home), SizeUtils.dp2px(1.0F)));
+            rcvDynamic.addItemDecoration(DividerDecorations.createDivider(getContext(), ResUtils.getColor(R.color.bg_home), SizeUtils.dp2px(1.0F)));
             NoticeAdapter adapter = new NoticeAdapter(getContext(), R.layout.item_home_notice);
             rcvDynamic.setAdapter(adapter);
             adapter.a(new NoticeItemClickListener2(this));
@@ -834,7 +837,7 @@ public class HomeFragment extends BaseAppMvpFragment<HomeView, HomeApiClient, Ho
             mLayoutDynamicRecord.setVisibility(View.VISIBLE);
             RecyclerView rcvDynamic = new RecyclerView(getContext());
             rcvDynamic.setLayoutManager(new LinearLayoutManager(getContext()));
-            rcvDynamic.addItemDecoration(DividerDecorations.createDivider(getContext(), ResourceUtils.getColor(R.color.bg_home), SizeUtils.dp2px(1.0F)));
+            rcvDynamic.addItemDecoration(DividerDecorations.createDivider(getContext(), ResUtils.getColor(R.color.bg_home), SizeUtils.dp2px(1.0F)));
             DynamicAdapter adapter = new DynamicAdapter(getContext(), R.layout.item_home_dynamic_record);
             rcvDynamic.setAdapter(adapter);
             adapter.a(new DynamicRecordItemClickListener(this));
@@ -846,7 +849,7 @@ public class HomeFragment extends BaseAppMvpFragment<HomeView, HomeApiClient, Ho
     @Override
     public void showRetry() {
         PlaceholderLayout layout = new PlaceholderLayout(getContext());
-        String content = ResourceUtils.getString(R.string.txt_home_latest_record_not_bind_card);
+        String content = ResUtils.getString(R.string.txt_home_latest_record_not_bind_card);
         // Only "bj_yyel" customizes the text. viewTimeType "2" or "3" picks a template filled with
         // viewTime. Any other type, a missing value or a parse error keeps the default text.
         if (BusinessUtil.isHospital("bj_yyel")) {
@@ -857,9 +860,9 @@ public class HomeFragment extends BaseAppMvpFragment<HomeView, HomeApiClient, Ho
                     String viewTime = visitTimeObj.getString("viewTime");
                     if (!StringUtils.isEmpty(viewTimeType) && !StringUtils.isEmpty(viewTime)) {
                         if ("2".equals(viewTimeType)) {
-                            content = String.format(ResourceUtils.getString(R.string.txt_home_latest_record_not_bind_card_01), viewTime);
+                            content = String.format(ResUtils.getString(R.string.txt_home_latest_record_not_bind_card_01), viewTime);
                         } else if ("3".equals(viewTimeType)) {
-                            content = String.format(ResourceUtils.getString(R.string.txt_home_latest_record_not_bind_card_02), viewTime);
+                            content = String.format(ResUtils.getString(R.string.txt_home_latest_record_not_bind_card_02), viewTime);
                         }
                     }
                 }
@@ -1081,7 +1084,7 @@ public class HomeFragment extends BaseAppMvpFragment<HomeView, HomeApiClient, Ho
     private void checkPatientBound(AisAppPubService service) {
         // Counts as bound only after showVisitRecords has delivered a non-empty list.
         if (AppUtils.isListEmpty(visitRecords)) {
-            com.zhuxing.baseframe.utils.ToastUtils.showLong(ResourceUtils.getString(R.string.txt_home_service_not_bind_card));
+            com.zhuxing.baseframe.utils.ToastUtils.showLong(ResUtils.getString(R.string.txt_home_service_not_bind_card));
         } else {
             presenter.loadHospitalList();
         }
@@ -1148,7 +1151,7 @@ public class HomeFragment extends BaseAppMvpFragment<HomeView, HomeApiClient, Ho
 
         // Makes sure wxPayInfoMain is never null before the first pay callback.
         wxPayInfoMain = new WxPayInfo();
-        mSrfHome.setColorSchemeColors(ResourceUtils.getColor(R.color.colorPrimary));
+        mSrfHome.setColorSchemeColors(ResUtils.getColor(R.color.colorPrimary));
         mSrfHome.setOnRefreshListener(new HomeRefreshListener(this));
         LinearLayoutManager bannerLayoutManager = new LinearLayoutManager(getContext());
         bannerLayoutManager.setOrientation(RecyclerView.HORIZONTAL);
@@ -1207,7 +1210,7 @@ public class HomeFragment extends BaseAppMvpFragment<HomeView, HomeApiClient, Ho
     @Override
     public void hideLoading() {
         PlaceholderLayout layout = new PlaceholderLayout(getContext());
-        layout.setTip(ResourceUtils.getString(R.string.txt_load_error)).setOnClickListener(new HomeClickListener(this));
+        layout.setTip(ResUtils.getString(R.string.txt_load_error)).setOnClickListener(new HomeClickListener(this));
         mLayoutLatestRecord.setContent(layout);
         stopRefreshing();
     }
@@ -1260,7 +1263,7 @@ public class HomeFragment extends BaseAppMvpFragment<HomeView, HomeApiClient, Ho
         // it earlier.
         mLayoutDynamicRecord.setVisibility(View.VISIBLE);
         PlaceholderLayout layout = new PlaceholderLayout(getContext());
-        layout.setTip(ResourceUtils.getString(R.string.txt_load_error)).setOnClickListener(new RefreshClickListener(this));
+        layout.setTip(ResUtils.getString(R.string.txt_load_error)).setOnClickListener(new RefreshClickListener(this));
         mLayoutDynamicRecord.setContent(layout);
     }
 
@@ -1528,7 +1531,7 @@ public class HomeFragment extends BaseAppMvpFragment<HomeView, HomeApiClient, Ho
                                 ReactNativeActivity.selectedPatient = patient;
                                 BusinessUtil.turn2RN(getActivity(), "MRPrint");
                             } else {
-                                com.zhuxing.baseframe.utils.ToastUtils.showLong(ResourceUtils.getString(R.string.txt_home_service_not_bind_card2));
+                                com.zhuxing.baseframe.utils.ToastUtils.showLong(ResUtils.getString(R.string.txt_home_service_not_bind_card2));
                             }
                             break;
                         case 6:
@@ -1536,7 +1539,7 @@ public class HomeFragment extends BaseAppMvpFragment<HomeView, HomeApiClient, Ho
                                 ReactNativeActivity.selectedPatient = patient;
                                 BusinessUtil.turn2RN(getActivity(), "PreRegistry");
                             } else {
-                                com.zhuxing.baseframe.utils.ToastUtils.showLong(ResourceUtils.getString(R.string.txt_home_service_not_bind_card2));
+                                com.zhuxing.baseframe.utils.ToastUtils.showLong(ResUtils.getString(R.string.txt_home_service_not_bind_card2));
                             }
                             break;
                         case 1:
@@ -1552,7 +1555,7 @@ public class HomeFragment extends BaseAppMvpFragment<HomeView, HomeApiClient, Ho
                                 ReactNativeActivity.selectedPatient = patient;
                                 BusinessUtil.turn2RN(getActivity(), "OperationState");
                             } else {
-                                com.zhuxing.baseframe.utils.ToastUtils.showLong(ResourceUtils.getString(R.string.txt_home_service_not_bind_card2));
+                                com.zhuxing.baseframe.utils.ToastUtils.showLong(ResUtils.getString(R.string.txt_home_service_not_bind_card2));
                             }
                             break;
                         case 0:

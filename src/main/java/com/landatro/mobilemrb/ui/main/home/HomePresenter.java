@@ -8,7 +8,7 @@ import com.landatro.mociremrb.bean.AisAppPubService;
 import com.landatro.mvplib.base.BaseMvpActivity;
 import com.landatro.mvplib.base.BasePresenter;
 import com.trello.rxlifecycle2.components.support.RxFragment;
-import com.zhuxing.baseframe.utils.LogUtil;
+import com.zhuxing.baseframe.utils.LogUtils;
 
 import java.util.Comparator;
 import java.util.HashMap;
@@ -171,7 +171,7 @@ public class HomePresenter extends BasePresenter<HomeView, HomeApiClient> {
 			} catch (Exception e) {
 				// A sort value that is not an integer logs the class name and makes the pair
 				// compare equal.
-				LogUtil.log(SortComparator.class.getSimpleName());
+				LogUtils.log(SortComparator.class.getSimpleName());
 				return 0;
 			}
 		}

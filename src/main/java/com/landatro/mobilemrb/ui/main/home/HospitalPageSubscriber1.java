@@ -6,7 +6,7 @@ import com.landatro.mobilemrb.ui.main.home.member.bean.HospitalInfoVo;
 import com.landatro.mobilemrb.ui.main.home.member.bean.PageInfoOfpatientHospital;
 import com.landatro.mociremrb.common.rx.ProgressObserver;
 import com.landatro.mociremrb.net.model.BaseModel;
-import com.zhuxing.baseframe.utils.StringUtil;
+import com.zhuxing.baseframe.utils.StringUtils;
 
 import java.util.List;
 
@@ -27,7 +27,7 @@ class HospitalPageSubscriber1 extends ProgressObserver<BaseModel<PageInfoOfpatie
         activity.swipeRefresh.setRefreshing(false);
         // searchKeyword holds the page count from the previous response and must parse as an
         // integer. With pages 3 and pageNum 4, loading ends and nothing is shown.
-        if (!StringUtil.isEmpty(activity.searchKeyword)) {
+        if (!StringUtils.isEmpty(activity.searchKeyword)) {
             int pages = Integer.parseInt(activity.searchKeyword);
             // A page count of 0 never ends loading.
             if (pages > 0 && activity.pageNum > pages) {

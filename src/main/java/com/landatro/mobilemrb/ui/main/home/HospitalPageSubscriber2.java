@@ -1,6 +1,6 @@
 package com.landatro.mobilemrb.ui.main.home;
 
-import b.m.b.a.b_2;
+import com.lzy.okrx2.adapter.ObservableBody;
 
 import com.landatro.mobilemrb.ui.main.home.member.bean.PageInfoOfpatientHospital;
 import com.landatro.mociremrb.net.model.BaseModel;
@@ -8,7 +8,7 @@ import com.landatro.mociremrb.net.model.BaseModel;
 /**
  * Holds the SelectHospitalActivity for a hospital page response of this type.
  */
-class HospitalPageSubscriber2 extends b_2<BaseModel<PageInfoOfpatientHospital>>
+class HospitalPageSubscriber2 extends ObservableBody<BaseModel<PageInfoOfpatientHospital>>
 {
     final SelectHospitalActivity activity;
 

@@ -5,8 +5,8 @@ import com.landatro.mobilemrb.common.business.BusinessUtil;
 import com.landatro.mobilemrb.rn.ReactNativeActivity;
 import com.landatro.mobilemrb.ui.main.home.adapter.HospitalAdapter;
 import com.landatro.mobilemrb.ui.main.home.member.bean.HospitalInfoVo;
-import com.zhuxing.baseframe.utils.StringUtil;
-import com.zhuxing.baseframe.utils.ToastUtil;
+import com.zhuxing.baseframe.utils.StringUtils;
+import com.zhuxing.baseframe.utils.ToastUtils;
 
 class HospitalSelectCallback implements HospitalAdapter.OnHospitalSelectedListener
 {
@@ -22,8 +22,8 @@ class HospitalSelectCallback implements HospitalAdapter.OnHospitalSelectedListen
         String sender = hospitalInfoVo.getIsOpenService();
         // Only "0" blocks the service. Null, empty and any other value continue to the nurse
         // service.
-        if (!StringUtil.isEmpty(sender) && "0".equals(sender)) {
-            ToastUtil.show("该服务暂未开通，敬请期待");
+        if (!StringUtils.isEmpty(sender) && "0".equals(sender)) {
+            ToastUtils.show("该服务暂未开通，敬请期待");
         } else {
             // The hospital number and serialized agreements are stored statically before the jump.
             ReactNativeActivity.selectedHospitalNo = hospitalInfoVo.getHospitalNo();

@@ -2,14 +2,14 @@ package com.landatro.mobilemrb.ui.main.home;
 
 import com.landatro.mobilemrb.amap.LocationSearchHelper;
 import com.zhuxing.baseframe.BaseApplication;
-import com.zhuxing.baseframe.utils.PermissionHelper;
+import com.zhuxing.baseframe.utils.PermissionUtils;
 
 import java.util.List;
 
 /**
  * Starts a Tencent location request once every location permission is granted.
  */
-class LocationPermissionCallback implements PermissionHelper.PermissionCallback {
+class LocationPermissionCallback implements PermissionUtils.PermissionCallback {
 
     final LocationPermissionRequest holder;
 

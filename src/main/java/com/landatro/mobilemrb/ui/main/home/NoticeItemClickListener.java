@@ -7,13 +7,13 @@ import com.landatro.mobilemrb.ui.NoticeDetailHtmlActivity;
 import com.landatro.mociremrb.bean.NoticeBean;
 import com.zhuxing.baseframe.utils.json.JsonUtil;
 
-import lib.recycler.adapter.base.core.RecyclerListAdapter;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 /**
  * Opens the tapped notice in NoticeDetailHtmlActivity. The whole NoticeBean is passed as JSON
  * under the "data" extra, even though the local variable is named url.
  */
-class NoticeItemClickListener implements RecyclerListAdapter.OnListItemClickListener {
+class NoticeItemClickListener implements BaseQuickAdapter.OnItemClickListener {
     final NoticeListCallback owner;
 
     NoticeItemClickListener(NoticeListCallback owner) {
@@ -21,7 +21,7 @@ class NoticeItemClickListener implements RecyclerListAdapter.OnListItemClickList
     }
 
     @Override
-    public void onItemClick(RecyclerListAdapter adapter, View view, int position) {
+    public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
         NoticeBean item = (NoticeBean) adapter.getItem(position);
         Intent intent = new Intent(owner.activity, NoticeDetailHtmlActivity.class);
         String url = JsonUtil.toJson(item);

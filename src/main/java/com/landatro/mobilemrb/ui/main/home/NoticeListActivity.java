@@ -6,8 +6,8 @@ import android.widget.ImageView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.c.a.a.a.a.c_2;
-import b.c.a.a.a.a.e;
+import app.base.lib.common.ui.util.StatusBarUtil;
+import app.base.lib.common.ui.util.TitleBar;
 
 import butterknife.BindView;
 
@@ -24,7 +24,7 @@ public class NoticeListActivity extends BaseAppActivity {
     /**
      * Created in initView, not bound through BindView like the views around it.
      */
-    e titleBar;
+    TitleBar titleBar;
 
     @BindView(R.id.status_bar)
     View mStatusBar;
@@ -41,10 +41,10 @@ public class NoticeListActivity extends BaseAppActivity {
     @Override
     public void initView() {
 
-        c_2.a(this, mStatusBar, R.color.white);
+        StatusBarUtil.setStatusBarColor(this, mStatusBar, R.color.white);
 
-        titleBar = new e(this);
-        titleBar.b("通知公告");
+        titleBar = new TitleBar(this);
+        titleBar.setTitle("通知公告");
 
     }
 

@@ -8,13 +8,13 @@ import com.landatro.mobilemrb.ui.main.home.adapter.NoticeAdapter;
 import com.landatro.mobilemrb.view.DividerDecorations;
 import com.landatro.mociremrb.bean.NoticeBean;
 import com.belrirel.fsyy.R;
-import com.zhuxing.baseframe.utils.ColorUtils;
+import com.zhuxing.baseframe.utils.ResUtils;
 import com.zhuxing.baseframe.utils.SizeUtils;
 
 import java.util.List;
 
-import lib.recycler.adapter.base.core.ListViewHolder;
-import lib.recycler.adapter.base.core.RecyclerListAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 /**
  * Builds the notice list from a JSON array string of NoticeBean objects and wires it into the
@@ -33,17 +33,17 @@ class NoticeListCallback extends SuccessCallback<String> {
         // stays as it was.
         try {
             List<NoticeBean> list = JSON.parseArray(json, NoticeBean.class);
-            RecyclerListAdapter<NoticeBean, ListViewHolder> adapter =
+            BaseQuickAdapter<NoticeBean, BaseViewHolder> adapter =
                     new NoticeAdapter(activity, R.layout.item_home_notice);
             adapter.setNewData(list);
             LinearLayoutManager manager = new LinearLayoutManager(activity);
             activity.recyclerView.setLayoutManager(manager);
             activity.recyclerView.addItemDecoration(
-                    DividerDecorations.create(activity, ColorUtils.getColor(R.color.bg_home), SizeUtils.dp2px(1f)));
+                    DividerDecorations.create(activity, ResUtils.getColor(R.color.bg_home), SizeUtils.dp2px(1f)));
             activity.recyclerView.setAdapter(adapter);
             // The listener gets this callback so that it can reach the activity when a notice is
             // tapped.
-            adapter.setOnListItemClickListener(new NoticeItemClickListener(this));
+            adapter.setOnItemClickListener(new NoticeItemClickListener(this));
         } catch (Exception e) {
         }
     }

@@ -6,7 +6,7 @@ import android.widget.TextView;
 import android.widget.ViewSwitcher;
 
 import com.belrirel.fsyy.R;
-import com.zhuxing.baseframe.utils.ResUtil;
+import com.zhuxing.baseframe.utils.ResUtils;
 
 /**
  * Builds each TextView the ViewSwitcher swaps between. Every view gets its own click listener that
@@ -23,8 +23,8 @@ class NoticeTextViewFactory implements ViewSwitcher.ViewFactory {
     public View makeView() {
         TextView textView = new TextView(this.fragment.getContext());
         // Unit 0 is TypedValue.COMPLEX_UNIT_PX, so the dimension is applied as pixels.
-        textView.setTextSize(0, ResUtil.getDimension(R.dimen.txt_43pt));
-        textView.setTextColor(ResUtil.getColor(R.color.gray));
+        textView.setTextSize(0, ResUtils.getDimension(R.dimen.txt_43pt));
+        textView.setTextColor(ResUtils.getColor(R.color.gray));
         // -1 is MATCH_PARENT in both directions, and gravity 16 is Gravity.CENTER_VERTICAL.
         textView.setLayoutParams(new FrameLayout.LayoutParams(-1, -1));
         textView.setGravity(16);

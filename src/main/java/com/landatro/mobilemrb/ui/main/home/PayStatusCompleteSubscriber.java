@@ -5,7 +5,7 @@ import android.content.Context;
 import com.landatro.mociremrb.bean.WxPayInfo;
 import com.landatro.mociremrb.common.rx.BaseObserver;
 import com.landatro.mociremrb.net.model.BaseModel;
-import com.zhuxing.baseframe.utils.ToastUtil;
+import com.zhuxing.baseframe.utils.ToastUtils;
 
 /**
  * Only errCode is checked, so a "0" reply without data still counts as success. It shows the
@@ -27,10 +27,10 @@ class PayStatusCompleteSubscriber extends BaseObserver<BaseModel<WxPayInfo>>
         super.onNext(baseModel);
         if (baseModel.getErrCode().equals("0"))
         {
-            ToastUtil.showMessage("更新支付状态成功");
+            ToastUtils.showMessage("更新支付状态成功");
             this.presenter.getView().showLoadComplete();
             return;
         }
-        ToastUtil.showMessage("获取支付失败");
+        ToastUtils.showMessage("获取支付失败");
     }
 }

@@ -5,7 +5,7 @@ import android.content.Context;
 import com.landatro.mociremrb.bean.WxPayInfo;
 import com.landatro.mociremrb.common.rx.BaseObserver;
 import com.landatro.mociremrb.net.model.BaseModel;
-import com.zhuxing.baseframe.utils.ToastUtil;
+import com.zhuxing.baseframe.utils.ToastUtils;
 
 /**
  * Only errCode is checked, so data may be null on success. A "0" reply shows the success toast and
@@ -27,10 +27,10 @@ class PayStatusContentSubscriber extends BaseObserver<BaseModel<WxPayInfo>>
         super.onNext(baseModel);
         if (baseModel.getErrCode().equals("0"))
         {
-            ToastUtil.showMessage("更新支付状态成功");
+            ToastUtils.showMessage("更新支付状态成功");
             this.presenter.getView().showContent();
             return;
         }
-        ToastUtil.showMessage("获取支付失败");
+        ToastUtils.showMessage("获取支付失败");
     }
 }

@@ -5,8 +5,8 @@ import android.content.Context;
 import com.landatro.mociremrb.bean.WxPayInfo;
 import com.landatro.mociremrb.common.rx.BaseObserver;
 import com.landatro.mociremrb.net.model.BaseModel;
-import com.zhuxing.baseframe.utils.LogUtil;
-import com.zhuxing.baseframe.utils.ToastUtil;
+import com.zhuxing.baseframe.utils.LogUtils;
+import com.zhuxing.baseframe.utils.ToastUtils;
 
 /**
  * On errCode "0" the view gets showLoadComplete with no toast. Other codes ask the user to confirm
@@ -36,11 +36,11 @@ class PayStatusSubscriberError extends BaseObserver<BaseModel<WxPayInfo>>
             }
             catch (Exception e)
             {
-                LogUtil.log(e.getMessage());
+                LogUtils.log(e.getMessage());
             }
             return;
         }
-        ToastUtil.showMessage("更新支付失败,请确认是否支付成功");
+        ToastUtils.showMessage("更新支付失败,请确认是否支付成功");
     }
 
     /**
@@ -50,6 +50,6 @@ class PayStatusSubscriberError extends BaseObserver<BaseModel<WxPayInfo>>
     public void onError(Throwable e)
     {
         super.onError(e);
-        ToastUtil.showMessage("支付异常,请联系管理员");
+        ToastUtils.showMessage("支付异常,请联系管理员");
     }
 }

@@ -10,8 +10,8 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import base.core.app.ui.widget.bar.StatusBarUtil;
-import base.core.app.ui.widget.bar.TitleBar;
+import app.base.lib.common.ui.util.StatusBarUtil;
+import app.base.lib.common.ui.util.TitleBar;
 
 import butterknife.BindView;
 
@@ -20,17 +20,17 @@ import com.landatro.mobilemrb.ui.main.home.adapter.HospitalAdapter;
 import com.landatro.mobilemrb.ui.main.home.member.bean.HospitalInfoVo;
 import com.landatro.mobilemrb.view.DividerDecorations;
 import com.landatro.mociremrb.api.ApiEndpoints;
-import com.landatro.mociremrb.api.RequestBuilder2;
+import com.landatro.mociremrb.api.RequestBuilder;
 import com.belrirel.fsyy.R;
 import com.lzy.okgo.request.PostRequest;
-import com.zhuxing.baseframe.utils.ResourceUtils;
-import com.zhuxing.baseframe.utils.ToastUtil;
+import com.zhuxing.baseframe.utils.ResUtils;
+import com.zhuxing.baseframe.utils.ToastUtils;
 
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
 
-import net.http.client.RequestFactory;
+import com.lzy.okgo.OkGo;
 
 import java.util.HashMap;
 import java.util.List;
@@ -85,7 +85,7 @@ public class SelectHospitalActivity extends BaseAppActivity {
     titleBar = new TitleBar(this);
     titleBar.setTitle("选择医院");
 
-    swipeRefresh.setColorSchemeColors(ResourceUtils.getColor(R.color.colorPrimary));
+    swipeRefresh.setColorSchemeColors(ResUtils.getColor(R.color.colorPrimary));
     swipeRefresh.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
       @Override
       public void onRefresh() {
@@ -97,8 +97,8 @@ public class SelectHospitalActivity extends BaseAppActivity {
     LinearLayoutManager linearLayoutManager = new LinearLayoutManager(context);
     recyclerView.setLayoutManager(linearLayoutManager);
     recyclerView.addItemDecoration(DividerDecorations.create(context,
-        ResourceUtils.getColor(R.color.translate),
-        ResourceUtils.getDimension(R.dimen.margin_top_emr_classify_detail_rcv)));
+        ResUtils.getColor(R.color.translate),
+        ResUtils.getDimension(R.dimen.margin_top_emr_classify_detail_rcv)));
 
 
     adapter = new HospitalAdapter(R.layout.item_hospital, this);
@@ -147,9 +147,9 @@ public class SelectHospitalActivity extends BaseAppActivity {
       params.put("serviceCode", serviceCode);
 
       // Element 0 of hospitalByServiceCode is the path; element 1 is the api-version header value.
-      Observable api = (Observable) ((PostRequest) ((PostRequest) ((PostRequest) RequestFactory.post(ApiEndpoints.buildUrl(ApiEndpoints.hospitalByServiceCode[0])))
+      Observable api = (Observable) ((PostRequest) ((PostRequest) ((PostRequest) OkGo.post(ApiEndpoints.buildUrl(ApiEndpoints.hospitalByServiceCode[0])))
               .headers("api-version", ApiEndpoints.hospitalByServiceCode[1]))
-              .upJson(RequestBuilder2.buildSecureRequest(params)))
+              .upJson(RequestBuilder.buildSecureRequest(params)))
               .converter(new HospitalPageSubscriber3(this))
               .adapt(new HospitalPageSubscriber2(this));
 
@@ -184,7 +184,7 @@ public class SelectHospitalActivity extends BaseAppActivity {
           recyclerView.setVisibility(View.GONE);
           tv_title.setVisibility(View.GONE);
               } else {
-          ToastUtil.showShort("没有更多数据了");
+          ToastUtils.showShort("没有更多数据了");
         }
       }
 

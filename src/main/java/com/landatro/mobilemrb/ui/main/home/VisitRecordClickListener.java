@@ -8,12 +8,12 @@ import com.landatro.mociremrb.bean.VisitRecordL;
 import com.landatro.mociremrb.format.AppUtils;
 import com.google.gson.Gson;
 
-import lib.recycler.adapter.base.core.RecyclerListAdapter;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 /**
  * Opens the tapped visit record in the React Native "Med_VisitRecord" screen.
  */
-class VisitRecordClickListener implements RecyclerListAdapter.OnListItemClickListener {
+class VisitRecordClickListener implements BaseQuickAdapter.OnItemClickListener {
     final HomeFragment fragment;
 
     VisitRecordClickListener(HomeFragment fragment) {
@@ -21,7 +21,7 @@ class VisitRecordClickListener implements RecyclerListAdapter.OnListItemClickLis
     }
 
     @Override
-    public void onItemClick(RecyclerListAdapter adapter, View view, int position) {
+    public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
         VisitRecordL item = (VisitRecordL) adapter.getItem(position);
         // The current patient is updated only when the item exists.
         if (item != null) {

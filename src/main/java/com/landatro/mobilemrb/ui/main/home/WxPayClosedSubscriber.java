@@ -5,7 +5,7 @@ import android.content.Context;
 import com.landatro.mociremrb.bean.WxPayInfo;
 import com.landatro.mociremrb.common.rx.BaseObserver;
 import com.landatro.mociremrb.net.model.BaseModel;
-import com.zhuxing.baseframe.utils.ToastUtil;
+import com.zhuxing.baseframe.utils.ToastUtils;
 
 /**
  * The view gets onWxPayClosed only for errCode "0" with non-null data. Every other reply,
@@ -31,6 +31,6 @@ class WxPayClosedSubscriber extends BaseObserver<BaseModel<WxPayInfo>>
             this.presenter.getView().onWxPayClosed(wxPayInfo);
             return;
         }
-        ToastUtil.showMessage("获取支付失败");
+        ToastUtils.showMessage("获取支付失败");
     }
 }

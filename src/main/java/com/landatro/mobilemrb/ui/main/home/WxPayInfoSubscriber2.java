@@ -1,7 +1,7 @@
 package com.landatro.mobilemrb.ui.main.home;
 
 import com.landatro.mociremrb.bean.WxPayInfo;
-import com.landatro.mociremrb.data.json.BaseJsonCallback;
+import com.landatro.mociremrb.api.callback.BaseJsonCallback;
 import com.landatro.mociremrb.net.model.BaseModel;
 
 /**

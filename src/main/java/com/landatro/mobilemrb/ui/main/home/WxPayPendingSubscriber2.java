@@ -5,7 +5,7 @@ import android.content.Context;
 import com.landatro.mociremrb.bean.WxPayInfo;
 import com.landatro.mociremrb.common.rx.BaseObserver;
 import com.landatro.mociremrb.net.model.BaseModel;
-import com.zhuxing.baseframe.utils.ToastUtil;
+import com.zhuxing.baseframe.utils.ToastUtils;
 
 /**
  * Handles replies exactly like WxPayPendingSubscriber and also ends in onWxPayPending. It needs
@@ -31,6 +31,6 @@ class WxPayPendingSubscriber2 extends BaseObserver<BaseModel<WxPayInfo>>
             this.presenter.getView().onWxPayPending(wxPayInfo);
             return;
         }
-        ToastUtil.showMessage("获取支付失败");
+        ToastUtils.showMessage("获取支付失败");
     }
 }

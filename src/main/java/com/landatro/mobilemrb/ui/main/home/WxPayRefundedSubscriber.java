@@ -5,7 +5,7 @@ import android.content.Context;
 import com.landatro.mociremrb.bean.WxPayInfo;
 import com.landatro.mociremrb.common.rx.BaseObserver;
 import com.landatro.mociremrb.net.model.BaseModel;
-import com.zhuxing.baseframe.utils.ToastUtil;
+import com.zhuxing.baseframe.utils.ToastUtils;
 
 /**
  * The view gets onWxPayRefunded only when errCode is "0" and the data is non-null. Anything else,
@@ -31,6 +31,6 @@ class WxPayRefundedSubscriber extends BaseObserver<BaseModel<WxPayInfo>>
             this.presenter.getView().onWxPayRefunded(wxPayInfo);
             return;
         }
-        ToastUtil.showMessage("获取支付失败");
+        ToastUtils.showMessage("获取支付失败");
     }
 }

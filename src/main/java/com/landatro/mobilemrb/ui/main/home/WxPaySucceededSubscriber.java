@@ -5,7 +5,7 @@ import android.content.Context;
 import com.landatro.mociremrb.bean.WxPayInfo;
 import com.landatro.mociremrb.common.rx.BaseObserver;
 import com.landatro.mociremrb.net.model.BaseModel;
-import com.zhuxing.baseframe.utils.ToastUtil;
+import com.zhuxing.baseframe.utils.ToastUtils;
 
 /**
  * Success needs both errCode "0" and a non-null WxPayInfo before onWxPaySucceeded is called. A
@@ -31,6 +31,6 @@ class WxPaySucceededSubscriber extends BaseObserver<BaseModel<WxPayInfo>>
             this.presenter.getView().onWxPaySucceeded(wxPayInfo);
             return;
         }
-        ToastUtil.showMessage("获取支付失败");
+        ToastUtils.showMessage("获取支付失败");
     }
 }

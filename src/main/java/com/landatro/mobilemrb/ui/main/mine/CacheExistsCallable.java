@@ -1,6 +1,6 @@
 package com.landatro.mobilemrb.ui.main.mine;
 
-import lib.common.rx.task.Request2;
+import network.core.rx.request.Request2;
 
 import com.landatro.mociremrb.format.StoragePaths;
 import com.zhuxing.baseframe.utils.FileUtils;

@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import app.network.http.HttpClient;
+import com.lzy.okgo.OkGo;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -25,14 +25,14 @@ import com.landatro.mobilemrb.ui.main.mine.share.ShareManageActivity;
 import com.landatro.mobilemrb.dialog.AppUpdater;
 import com.landatro.mobilemrb.view.MineItemLayout;
 import com.landatro.mociremrb.api.ApiEndpoints;
-import com.landatro.mociremrb.api.RequestBuilder2;
+import com.landatro.mociremrb.api.RequestBuilder;
 import com.landatro.mociremrb.bean.eventbus.MessageEvent;
 import com.landatro.mociremrb.format.AppUtils;
 import com.belrirel.fsyy.R;
 import com.trello.rxlifecycle2.components.support.RxAppCompatActivity;
 import com.zhuxing.baseframe.utils.AppVersionUtils;
 import com.zhuxing.baseframe.utils.ResUtils;
-import com.zhuxing.baseframe.utils.SpUtils;
+import com.zhuxing.baseframe.utils.SPUtils;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
@@ -88,7 +88,7 @@ public class MineFragment extends BaseAppMvpFragment<MineCallback, PatientListPr
      */
     private void openHelpPage() {
         Intent intent = new Intent(getContext(), HtmlActivity.class);
-        SpUtils.getInstance().put("Html", "isHelp");
+        SPUtils.getInstance().put("Html", "isHelp");
         intent.putExtra("webUrl", "https://wpc-static.patient-portal.example/fs/docs/help.html");
         getContext().startActivity(intent);
     }
@@ -113,10 +113,10 @@ public class MineFragment extends BaseAppMvpFragment<MineCallback, PatientListPr
         obj.put("app", "YOUR_APP_ID");
         obj.put("pid", "167331599868721600109910");
         // Element 0 of serviceAgreement is the endpoint and element 1 is its api-version header.
-        // The body is built by RequestBuilder2.buildSecureRequest.
-        HttpClient.post(ApiEndpoints.getUrl(ApiEndpoints.serviceAgreement[0]))
+        // The body is built by RequestBuilder.buildSecureRequest.
+        OkGo.post(ApiEndpoints.getUrl(ApiEndpoints.serviceAgreement[0]))
                 .headers("api-version", ApiEndpoints.serviceAgreement[1])
-                .upJson(RequestBuilder2.buildSecureRequest(obj))
+                .upJson(RequestBuilder.buildSecureRequest(obj))
                 .converter(new MineFragmentListener(this))
                 .adapt(new MineFragmentCallback(this))
                 .subscribeOn(Schedulers.io())
@@ -281,7 +281,7 @@ public class MineFragment extends BaseAppMvpFragment<MineCallback, PatientListPr
                 // The flag is saved under home_member_message_to_rn before the member screen
                 // opens, so it is there when that screen starts.
                 isJson.put("judgeIsHaveSelf","1");
-                SpUtils.getInstance().put("home_member_message_to_rn", isJson.toJSONString());
+                SPUtils.getInstance().put("home_member_message_to_rn", isJson.toJSONString());
                 BusinessUtil.turn2RN(getContext(), "Mine_ManageMember");
                 break;
             case R.id.item_doctor:

@@ -2,7 +2,7 @@ package com.landatro.mobilemrb.ui.main.mine;
 
 import com.landatro.mociremrb.BusinessApplication;
 import com.landatro.mociremrb.api.ApiEndpoints;
-import com.landatro.mociremrb.api.RequestBuilder2;
+import com.landatro.mociremrb.api.RequestBuilder;
 import com.landatro.mociremrb.bean.Patient;
 import com.landatro.mociremrb.net.model.BaseModel;
 import com.landatro.mvplib.base.RequestHelper;
@@ -18,8 +18,8 @@ import io.reactivex.schedulers.Schedulers;
 import java.util.List;
 import java.util.Map;
 
-import lib.http.client.HttpClient;
-import lib.http.rx.adapter.ObservableResponseAdapter;
+import com.lzy.okgo.OkGo;
+import com.lzy.okrx2.adapter.ObservableResponse;
 
 public class PatientListPresenter extends RequestHelper {
 
@@ -34,14 +34,14 @@ public class PatientListPresenter extends RequestHelper {
      */
     public Observable<Response<BaseModel<List<Patient>>>> loadPatientList(Map<String, Object> params) {
         // The request builder is used through raw types, so each step is cast back to PostRequest
-        return ((Observable) ((PostRequest) ((PostRequest) ((PostRequest) ((PostRequest) ((PostRequest) ((PostRequest) HttpClient.post(ApiEndpoints.buildUrl(ApiEndpoints.patientList[0]))
+        return ((Observable) ((PostRequest) ((PostRequest) ((PostRequest) ((PostRequest) ((PostRequest) ((PostRequest) OkGo.post(ApiEndpoints.buildUrl(ApiEndpoints.patientList[0]))
                 .headers("api-version", ApiEndpoints.patientList[1]))
                 .cacheKey(appendUserId("QUERY_PATIENT_LIST")))
                 .cacheMode(CacheMode.REQUEST_FAILED_READ_CACHE))
                 .cacheTime(-1L))
-                .upJson_3(RequestBuilder2.buildSecureRequest(params)))
+                .upJson(RequestBuilder.buildSecureRequest(params)))
                 .converter(new PatientListSubscriber(this)))
-                .adapt(new ObservableResponseAdapter()))
+                .adapt(new ObservableResponse()))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(bindLifecycle());

@@ -1,13 +1,13 @@
 package com.landatro.mobilemrb.ui.main.news;
 
-import b.m.b.a.b_2;
+import com.lzy.okrx2.adapter.ObservableBody;
 
 import com.landatro.mociremrb.net.model.BaseModel;
 
 /**
  * Holds the owning fragment for a Boolean result and adds no handling.
  */
-class BoolRequestObserver extends b_2<BaseModel<Boolean>> {
+class BoolRequestObserver extends ObservableBody<BaseModel<Boolean>> {
     final NewsFragment fragment;
     BoolRequestObserver(NewsFragment fragment) {
         this.fragment = fragment;

@@ -1,13 +1,13 @@
 package com.landatro.mobilemrb.ui.main.news;
 
-import b.m.b.a.b_2;
+import com.lzy.okrx2.adapter.ObservableBody;
 
 import com.landatro.mociremrb.net.model.BaseModel;
 
 /**
  * Holds the owning fragment for a Boolean result and adds no handling.
  */
-class BoolRequestTracker extends b_2<BaseModel<Boolean>> {
+class BoolRequestTracker extends ObservableBody<BaseModel<Boolean>> {
     final NewsFragment fragment;
     BoolRequestTracker(NewsFragment fragment) {
         this.fragment = fragment;

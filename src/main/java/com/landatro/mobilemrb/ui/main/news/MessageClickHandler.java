@@ -14,7 +14,7 @@ import com.landatro.mobilemrb.rn.ReactNativeActivity;
 import com.landatro.mobilemrb.ui.LeaveHospitalActivity;
 import com.landatro.mobilemrb.ui.main.news.bean.MessageVo;
 import com.landatro.mobilemrb.ui.main.push.CriticalValueActivity;
-import com.zhuxing.baseframe.utils.SpUtils;
+import com.zhuxing.baseframe.utils.SPUtils;
 
 import io.rong.imkit.RongIM;
 import io.rong.imlib.model.Conversation;
@@ -97,8 +97,8 @@ class MessageClickHandler implements MessageAdapter.OnItemClickListener {
                 // true. The prescription branch below sets push_launcher to false.
                 JSONObject jsonObject = (JSONObject) JSON.parse(message.getExtraParams());
                 jsonObject.put("type", "20");
-                SpUtils.getInstance().put("push_launcher", true);
-                SpUtils.getInstance().put("pushMsg", jsonObject.toJSONString());
+                SPUtils.getInstance().put("push_launcher", true);
+                SPUtils.getInstance().put("pushMsg", jsonObject.toJSONString());
                 BusinessUtil.turn2RN(fragment.getContext(),  "NurseService");
 
                 break;
@@ -163,8 +163,8 @@ class MessageClickHandler implements MessageAdapter.OnItemClickListener {
                 case 3://处方
                     // The stored copy has "type" rewritten to "16".
                     params.put("type", "16");
-                    SpUtils.getInstance().put("push_launcher", false);
-                    SpUtils.getInstance().put("lookReportAndVisitParmas", params.toJSONString());
+                    SPUtils.getInstance().put("push_launcher", false);
+                    SPUtils.getInstance().put("lookReportAndVisitParmas", params.toJSONString());
                     BusinessUtil.turn2RN(fragment.getContext(), "Prescription");
                     break;
 

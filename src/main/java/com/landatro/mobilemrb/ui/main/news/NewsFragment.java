@@ -22,12 +22,12 @@ import com.landatro.mobilemrb.ui.main.news.bean.MessageVo;
 import com.landatro.mobilemrb.view.DividerDecorations;
 import com.landatro.mociremrb.BusinessApplication;
 import com.landatro.mociremrb.api.ApiEndpoints;
-import com.landatro.mociremrb.api.RequestBuilder2;
+import com.landatro.mociremrb.api.RequestBuilder;
 import com.landatro.mociremrb.bean.eventbus.MessageEvent;
 import com.landatro.mociremrb.format.AppUtils;
 import com.belrirel.fsyy.R;
 import com.lzy.okgo.request.PostRequest;
-import com.zhuxing.baseframe.utils.ResourceUtils;
+import com.zhuxing.baseframe.utils.ResUtils;
 import com.zhuxing.baseframe.utils.ScreenUtils;
 import com.zhuxing.baseframe.utils.SizeUtils;
 import com.zhuxing.baseframe.utils.ToastUtils;
@@ -40,7 +40,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import network.http.client.HttpRequests;
+import com.lzy.okgo.OkGo;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -176,11 +176,11 @@ public class NewsFragment extends BaseAppMvpFragment<NewsListener, NewsPresenter
     @Override
     protected void initView(View view) {
         super.initView(view);
-        swipeRefresh.setColorSchemeColors(ResourceUtils.getColor(R.color.colorPrimary));
+        swipeRefresh.setColorSchemeColors(ResUtils.getColor(R.color.colorPrimary));
         swipeRefresh.setOnRefreshListener(new NewsRefreshListener(this));
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getContext());
         mRcvNews.setLayoutManager(linearLayoutManager);
-        mRcvNews.addItemDecoration(DividerDecorations.create(getContext(), ResourceUtils.getColor(R.color.translate), ResourceUtils.getDimen(R.dimen.margin_news_item_new_tag)));
+        mRcvNews.addItemDecoration(DividerDecorations.create(getContext(), ResUtils.getColor(R.color.translate), ResUtils.getDimen(R.dimen.margin_news_item_new_tag)));
         newsAdapter = new MessageAdapter(R.layout.item_news, getContext());
         mRcvNews.setAdapter(newsAdapter);
         newsAdapter.setOnItemClickListener(new MessageClickHandler(this));
@@ -255,7 +255,7 @@ public class NewsFragment extends BaseAppMvpFragment<NewsListener, NewsPresenter
         // x aligns the popup's right edge 40pt in from the screen's right edge; for example, 1080
         // − 400 − 120 = 560. y places it 5dp below the icon. Gravity 0 measures both from the
         // top-left.
-        popupWindow.showAtLocation(rootView, 0, (ScreenUtils.getScreenWidth() - ResourceUtils.getDimen(R.dimen.width_pop_news)) - ResourceUtils.getDimen(R.dimen.margin_40pt), iArr[1] + mIvAdd.getHeight() + SizeUtils.dp2px(5.0f));
+        popupWindow.showAtLocation(rootView, 0, (ScreenUtils.getScreenWidth() - ResUtils.getDimen(R.dimen.width_pop_news)) - ResUtils.getDimen(R.dimen.margin_40pt), iArr[1] + mIvAdd.getHeight() + SizeUtils.dp2px(5.0f));
     }
 
     final void markAllAsRead() {
@@ -273,13 +273,13 @@ public class NewsFragment extends BaseAppMvpFragment<NewsListener, NewsPresenter
             }
         }
         String userId = BusinessApplication.getUser().getUserId();
-        PostRequest postRequest = (PostRequest) HttpRequests.post(ApiEndpoints.buildUrl(ApiEndpoints.messageUpdateAll[0])).headers("api-version", ApiEndpoints.messageUpdateAll[1]);
+        PostRequest postRequest = (PostRequest) OkGo.post(ApiEndpoints.buildUrl(ApiEndpoints.messageUpdateAll[0])).headers("api-version", ApiEndpoints.messageUpdateAll[1]);
         HashMap hashMap = new HashMap();
         // Same fixed appCode as the page query in loadMessages.
         hashMap.put("appCode", "600012_1");
         hashMap.put("lastEditBy", userId);
         hashMap.put("userId", userId);
-        ((Observable) ((PostRequest) ((PostRequest) postRequest.upJson(RequestBuilder2.buildSecureRequest(hashMap)))
+        ((Observable) ((PostRequest) ((PostRequest) postRequest.upJson(RequestBuilder.buildSecureRequest(hashMap)))
                 .converter(new BoolRequestHandler(this))).adapt(new BoolRequestListener(this))).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BoolRequestSubscriber(this, getContext()));
     }
@@ -301,11 +301,11 @@ public class NewsFragment extends BaseAppMvpFragment<NewsListener, NewsPresenter
             if (mainActivity != null) {
                 mainActivity.updateBadge(newsAdapter.getData());
             }
-            PostRequest postRequest = (PostRequest) HttpRequests.post(ApiEndpoints.buildUrl(ApiEndpoints.messageDeleteMore[0])).headers("api-version", ApiEndpoints.messageDeleteMore[1]);
+            PostRequest postRequest = (PostRequest) OkGo.post(ApiEndpoints.buildUrl(ApiEndpoints.messageDeleteMore[0])).headers("api-version", ApiEndpoints.messageDeleteMore[1]);
             HashMap hashMap = new HashMap();
             hashMap.put("ids", arrayList);
             hashMap.put("lastEditBy", userId);
-            ((Observable) ((PostRequest) ((PostRequest) postRequest.upJson(RequestBuilder2.buildSecureRequest(hashMap)))
+            ((Observable) ((PostRequest) ((PostRequest) postRequest.upJson(RequestBuilder.buildSecureRequest(hashMap)))
                     .converter(new NewsListSubscriber(this))).adapt(new BoolRequestTracker(this))).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new BoolRequestErrorSubscriber(this, getContext()));
         }
@@ -317,11 +317,11 @@ public class NewsFragment extends BaseAppMvpFragment<NewsListener, NewsPresenter
      */
     void markMessageRead(MessageVo messageVo) {
         String userId = BusinessApplication.getUser().getUserId();
-        PostRequest postRequest = (PostRequest) HttpRequests.post(ApiEndpoints.buildUrl(ApiEndpoints.messageUpdate[0])).headers("api-version", ApiEndpoints.messageUpdate[1]);
+        PostRequest postRequest = (PostRequest) OkGo.post(ApiEndpoints.buildUrl(ApiEndpoints.messageUpdate[0])).headers("api-version", ApiEndpoints.messageUpdate[1]);
         HashMap hashMap = new HashMap();
         hashMap.put("messageId", messageVo.getMessageId());
         hashMap.put("lastEditBy", userId);
-        ((Observable) ((PostRequest) ((PostRequest) postRequest.upJson(RequestBuilder2.buildSecureRequest(hashMap)))
+        ((Observable) ((PostRequest) ((PostRequest) postRequest.upJson(RequestBuilder.buildSecureRequest(hashMap)))
                 .converter(new BoolRequestCallback(this))).adapt(new BoolRequestObserver(this))).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ReadMarkObserver(this, getContext(), messageVo));
     }
@@ -333,14 +333,14 @@ public class NewsFragment extends BaseAppMvpFragment<NewsListener, NewsPresenter
     final void loadMessages() {
         String userId = BusinessApplication.getUser().getUserId();
         String mobile = BusinessApplication.getUser().getMobile();
-        PostRequest postRequest = (PostRequest) HttpRequests.post(ApiEndpoints.buildUrl(ApiEndpoints.messageQueryByPage[0])).headers("api-version", ApiEndpoints.messageQueryByPage[1]);
+        PostRequest postRequest = (PostRequest) OkGo.post(ApiEndpoints.buildUrl(ApiEndpoints.messageQueryByPage[0])).headers("api-version", ApiEndpoints.messageQueryByPage[1]);
         HashMap hashMap = new HashMap();
         hashMap.put("appCode", "600012_1");
         hashMap.put("pageNum", pageNum);
         hashMap.put("pageSize", pageSize);
         hashMap.put("mobile", mobile);
         hashMap.put("userId", userId);
-        ((Observable) ((PostRequest) ((PostRequest) postRequest.upJson(RequestBuilder2.buildSecureRequest(hashMap)))
+        ((Observable) ((PostRequest) ((PostRequest) postRequest.upJson(RequestBuilder.buildSecureRequest(hashMap)))
                 .converter(new NewsListCallback(this))).adapt(new NewsListObserver(this))).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new NewsPageObserver(this, getContext()));
     }

@@ -1,7 +1,7 @@
 package com.landatro.mobilemrb.ui.main.news;
 
 import com.landatro.mobilemrb.ui.main.news.bean.PageInfoOfpatientNews;
-import com.landatro.mociremrb.request.callback.BaseJsonCallback;
+import com.landatro.mociremrb.api.callback.BaseJsonCallback;
 import com.landatro.mociremrb.net.model.BaseModel;
 
 /**

@@ -1,6 +1,6 @@
 package com.landatro.mobilemrb.ui.main.news;
 
-import com.landatro.mociremrb.request.callback.BaseJsonCallback;
+import com.landatro.mociremrb.api.callback.BaseJsonCallback;
 import com.landatro.mociremrb.net.model.BaseModel;
 
 /**

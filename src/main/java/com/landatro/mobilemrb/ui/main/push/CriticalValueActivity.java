@@ -7,8 +7,8 @@ import android.view.KeyEvent;
 import android.view.View;
 import android.widget.TextView;
 
-import lib.common.ui.base.view.widget.StatusBarUtil;
-import lib.common.ui.base.view.widget.TitleBar;
+import app.base.lib.common.ui.util.StatusBarUtil;
+import app.base.lib.common.ui.util.TitleBar;
 
 import butterknife.BindView;
 
@@ -55,10 +55,10 @@ public class CriticalValueActivity extends BaseAppActivity {
 	private TitleBar dialog;
 	@Override
 	public void initView() {
-		StatusBarUtil.setColor(this, mStatusBar, R.color.white);
+		StatusBarUtil.setStatusBarColor(this, mStatusBar, R.color.white);
 		dialog = new TitleBar(this);
 		dialog.setTitle("重要提醒");
-		dialog.setBackListener(new CriticalValueConfirmListener(this));
+		dialog.setOnBackListener(new CriticalValueConfirmListener(this));
 	}
 
 	@Override

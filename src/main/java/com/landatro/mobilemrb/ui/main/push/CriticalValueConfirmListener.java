@@ -1,6 +1,6 @@
 package com.landatro.mobilemrb.ui.main.push;
 
-import lib.common.ui.base.view.widget.TitleBar;
+import app.base.lib.common.ui.util.TitleBar;
 
 class CriticalValueConfirmListener implements TitleBar.BackListener {
 	final CriticalValueActivity activity;
@@ -13,7 +13,7 @@ class CriticalValueConfirmListener implements TitleBar.BackListener {
 	 * The restart check runs before onBackPressed, so the launch request is sent before this
 	 * screen is left.
 	 */
-	@Override public void onConfirm() {
+	@Override public void onBack() {
 		activity.restartAppIfNeeded();
 		activity.onBackPressed();
 	}

@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import com.landatro.mobilemrb.ui.main.shijitan.bean.PatientFollowsVo;
 import com.belrirel.fsyy.R;
-import com.zhuxing.baseframe.utils.N;
+import com.zhuxing.baseframe.utils.StringUtils;
 
 import java.util.List;
 
@@ -79,7 +79,7 @@ public class FollowUpAdapter extends BaseAdapter  {
         // Status mapping: timeout shows as overdue, initial as pending, and completed as
         // submitted. Any other non-empty value is shown like initial. A null or empty state leaves
         // the status text blank.
-        if(!N.isEmpty(questionnaireState)){
+        if(!StringUtils.isEmpty(questionnaireState)){
         if("timeout".equals(questionnaireState)){
             holder.statusView.setText("已超窗");
             // 字体颜色

@@ -1,9 +1,11 @@
 package com.landatro.mobilemrb.ui.main.shijitan;
 
+import app.base.lib.common.ui.util.TitleBar;
+
 /**
  * Forwards a() to FollowUpListActivity.onBackPressed.
  */
-class FollowUpBackListener implements b.c.a.a.a.a.e.a_2 {
+class FollowUpBackListener implements TitleBar.BackListener {
     final FollowUpListActivity activity;
 
     FollowUpBackListener(FollowUpListActivity followUpListActivity) {
@@ -11,7 +13,7 @@ class FollowUpBackListener implements b.c.a.a.a.a.e.a_2 {
     }
 
     @Override
-    public void a() {
+    public void onBack() {
         activity.onBackPressed();
     }
 }

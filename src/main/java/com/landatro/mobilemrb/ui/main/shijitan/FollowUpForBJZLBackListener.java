@@ -1,9 +1,11 @@
 package com.landatro.mobilemrb.ui.main.shijitan;
 
+import app.base.lib.common.ui.util.TitleBar;
+
 /**
  * Forwards a() to FollowUpListForBJZLActivity.onBackPressed.
  */
-class FollowUpForBJZLBackListener implements b.c.a.a.a.a.e.a_2 {
+class FollowUpForBJZLBackListener implements TitleBar.BackListener {
     final FollowUpListForBJZLActivity activity;
 
     FollowUpForBJZLBackListener(FollowUpListForBJZLActivity followUpListForBJZLActivity) {
@@ -11,7 +13,7 @@ class FollowUpForBJZLBackListener implements b.c.a.a.a.a.e.a_2 {
     }
 
     @Override
-    public void a() {
+    public void onBack() {
         activity.onBackPressed();
     }
 }

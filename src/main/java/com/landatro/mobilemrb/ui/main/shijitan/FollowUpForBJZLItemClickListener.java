@@ -10,7 +10,7 @@ import com.landatro.mobilemrb.common.business.BusinessUtil;
 import com.landatro.mobilemrb.ui.HtmlActivity;
 import com.landatro.mobilemrb.ui.main.shijitan.bean.PatientForBJZLFollowsVo;
 import com.landatro.mociremrb.BusinessApplication;
-import com.zhuxing.baseframe.utils.SpUtil;
+import com.zhuxing.baseframe.utils.SPUtils;
 import com.zhuxing.baseframe.utils.json.JsonUtil;
 
 import java.io.UnsupportedEncodingException;
@@ -29,7 +29,7 @@ class FollowUpForBJZLItemClickListener implements AdapterView.OnItemClickListene
      * page in HtmlActivity.
      */
     public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
-        SpUtil.getInstance().putBoolean("push_launcher", false);
+        SPUtils.getInstance().putBoolean("push_launcher", false);
         // The first URL is used unless the environment is online or gray. Either of those selects
         // the second URL.
         String url = !BusinessUtil.isOnlineEnvironment()

@@ -8,7 +8,7 @@ import com.landatro.mobilemrb.ui.HtmlActivity;
 import com.landatro.mobilemrb.ui.main.shijitan.bean.PatientFollowsVo;
 import com.landatro.mociremrb.BusinessApplication;
 import com.landatro.mociremrb.bean.User;
-import com.zhuxing.baseframe.utils.SpUtil;
+import com.zhuxing.baseframe.utils.SPUtils;
 
 class FollowUpItemClickListener implements AdapterView.OnItemClickListener {
     final FollowUpListActivity activity;
@@ -22,7 +22,7 @@ class FollowUpItemClickListener implements AdapterView.OnItemClickListener {
      * logged in, the user id.
      */
     public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
-        SpUtil.getInstance().putBoolean("push_launcher", false);
+        SPUtils.getInstance().putBoolean("push_launcher", false);
 
         // followUps entries are cast to PatientFollowsVo, so that list must only hold that type.
         Intent newIntent = new Intent(activity.getApplicationContext(), HtmlActivity.class);

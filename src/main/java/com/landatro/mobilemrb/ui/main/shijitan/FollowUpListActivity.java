@@ -16,13 +16,13 @@ import com.landatro.mobilemrb.ui.main.shijitan.bean.PatientFollowsVo;
 import com.landatro.mociremrb.BusinessApplication;
 import com.landatro.mociremrb.bean.eventbus.MessageEvent;
 import com.landatro.mociremrb.api.ApiEndpoints;
-import com.landatro.mociremrb.api.RequestBodyBuilder;
+import com.landatro.mociremrb.api.RequestBuilder;
 import com.landatro.mociremrb.format.AppUtils;
 import com.belrirel.fsyy.R;
 import com.zhuxing.baseframe.refresh.PullToRefreshBase;
 import com.zhuxing.baseframe.refresh.PullToRefreshListView;
-import com.zhuxing.baseframe.utils.F;
-import com.zhuxing.baseframe.utils.S;
+import com.zhuxing.baseframe.utils.ResUtils;
+import com.zhuxing.baseframe.utils.ToastUtils;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
@@ -36,9 +36,9 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import app.base.ui.common.widget.bar.StatusBarUtil;
-import app.base.ui.common.widget.bar.TitleBar;
-import app.network.http.HttpRequests;
+import app.base.lib.common.ui.util.StatusBarUtil;
+import app.base.lib.common.ui.util.TitleBar;
+import com.lzy.okgo.OkGo;
 
 /**
  * Paged list of discharge follow-up records for the current user. Pages of pageSize rows are
@@ -88,7 +88,7 @@ public class FollowUpListActivity extends BaseAppActivity {
                 emptyView.setVisibility(View.VISIBLE);
                 pullListView.setVisibility(View.GONE);
             } else {
-                S.showToast("没有更多数据了");
+                ToastUtils.showToast("没有更多数据了");
             }
         }
     }
@@ -108,9 +108,9 @@ public class FollowUpListActivity extends BaseAppActivity {
         // URL and api-version header come from the same two-element dischargePage entry. The call
         // runs on the io scheduler and results are delivered on the main thread, where the
         // subscriber can touch views.
-        HttpRequests.post(ApiEndpoints.buildUrl(ApiEndpoints.dischargePage[0]))
+        OkGo.post(ApiEndpoints.buildUrl(ApiEndpoints.dischargePage[0]))
                 .headers("api-version", ApiEndpoints.dischargePage[1])
-                .upJson(RequestBodyBuilder.buildSecureRequest(value))
+                .upJson(RequestBuilder.buildSecureRequest(value))
                 .converter(new FollowUpPageCallback(this))
                 .adapt(new FollowUpPageObserver(this))
                 .subscribeOn(Schedulers.io())
@@ -133,17 +133,17 @@ public class FollowUpListActivity extends BaseAppActivity {
 
     @Override
     public void initView() {
-        StatusBarUtil.setColor(this, mStatusBar, R.color.white);
+        StatusBarUtil.setStatusBarColor(this, mStatusBar, R.color.white);
         headerBar = new TitleBar(this);
         headerBar.setTitle("出院随访");
-        headerBar.setOnBackClickListener(new FollowUpBackListener(this));
+        headerBar.setOnBackListener(new FollowUpBackListener(this));
 
         // 列表
         pullListView = (PullToRefreshListView) findViewById(R.id.ptr_expandableListview);
         // 空数据
         emptyView = (TextView) findViewById(R.id.tv_no_shared_report);
 
-        mSrfHome.setColorSchemeColors(F.getColor(R.color.colorPrimary));
+        mSrfHome.setColorSchemeColors(ResUtils.getColor(R.color.colorPrimary));
         mSrfHome.setOnRefreshListener(new FollowUpRefreshListener(this));
 
         ListView listView = pullListView.getRefreshableView();

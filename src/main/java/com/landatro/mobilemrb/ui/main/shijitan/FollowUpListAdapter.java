@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import com.landatro.mobilemrb.ui.main.shijitan.bean.PatientForBJZLFollowsVo;
 import com.belrirel.fsyy.R;
-import com.zhuxing.baseframe.utils.StringUtil;
+import com.zhuxing.baseframe.utils.StringUtils;
 
 import java.util.List;
 
@@ -74,7 +74,7 @@ public class FollowUpListAdapter extends BaseAdapter {
         // Codes "3", "1" and "2" each set a label, text colour and background. Any other non-empty
         // code gets the same look as "1". An empty or null code only clears the text and keeps the
         // colour and background already on the view.
-        if (!StringUtil.isEmpty(isEvaluate)) {
+        if (!StringUtils.isEmpty(isEvaluate)) {
             if ("3".equals(isEvaluate)) {
                 holder.tvStatus.setText("已超窗");
                 holder.tvStatus.setTextColor(context.getResources().getColor(R.color.txt_followup_o3));

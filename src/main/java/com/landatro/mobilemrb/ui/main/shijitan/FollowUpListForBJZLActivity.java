@@ -16,12 +16,12 @@ import com.landatro.mobilemrb.ui.main.shijitan.bean.PatientForBJZLFollowsVo;
 import com.landatro.mociremrb.BusinessApplication;
 import com.landatro.mociremrb.bean.eventbus.MessageEvent;
 import com.landatro.mociremrb.api.ApiEndpoints;
-import com.landatro.mociremrb.api.RequestBodyBuilder;
+import com.landatro.mociremrb.api.RequestBuilder;
 import com.landatro.mociremrb.format.AppUtils;
 import com.belrirel.fsyy.R;
 import com.zhuxing.baseframe.refresh.PullToRefreshBase;
 import com.zhuxing.baseframe.refresh.PullToRefreshListView;
-import com.zhuxing.baseframe.utils.F;
+import com.zhuxing.baseframe.utils.ResUtils;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
@@ -35,9 +35,9 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import app.base.ui.common.widget.bar.StatusBarUtil;
-import app.base.ui.common.widget.bar.TitleBar;
-import app.network.http.HttpRequests;
+import app.base.lib.common.ui.util.StatusBarUtil;
+import app.base.lib.common.ui.util.TitleBar;
+import com.lzy.okgo.OkGo;
 
 /**
  *出院随访记录
@@ -93,9 +93,9 @@ public class FollowUpListForBJZLActivity extends BaseAppActivity {
         value.put("userId", userId);
         // URL and api-version header both come from the dischargeVisitRecord entry. The call runs
         // on io and results arrive on the main thread.
-        HttpRequests.post(ApiEndpoints.buildUrl(ApiEndpoints.dischargeVisitRecord[0]))
+        OkGo.post(ApiEndpoints.buildUrl(ApiEndpoints.dischargeVisitRecord[0]))
                 .headers("api-version", ApiEndpoints.dischargeVisitRecord[1])
-                .upJson(RequestBodyBuilder.buildSecureRequest(value))
+                .upJson(RequestBuilder.buildSecureRequest(value))
                 .converter(new FollowUpForBJZLPageCallback(this))
                 .adapt(new FollowUpForBJZLPageObserver(this))
                 .subscribeOn(Schedulers.io())
@@ -118,17 +118,17 @@ public class FollowUpListForBJZLActivity extends BaseAppActivity {
 
     @Override
     public void initView() {
-        StatusBarUtil.setColor(this, mStatusBar, R.color.white);
+        StatusBarUtil.setStatusBarColor(this, mStatusBar, R.color.white);
         headerBar = new TitleBar(this);
         headerBar.setTitle("出院随访");
-        headerBar.setOnBackClickListener(new FollowUpForBJZLBackListener(this));
+        headerBar.setOnBackListener(new FollowUpForBJZLBackListener(this));
 
         // 列表
         pullListView = (PullToRefreshListView) findViewById(R.id.ptr_expandableListview);
         // 空数据
         emptyView = (TextView) findViewById(R.id.tv_no_shared_report);
 
-        mSrfHome.setColorSchemeColors(F.getColor(R.color.colorPrimary));
+        mSrfHome.setColorSchemeColors(ResUtils.getColor(R.color.colorPrimary));
         mSrfHome.setOnRefreshListener(new FollowUpForBJZLRefreshListener(this));
 
         ListView listView = pullListView.getRefreshableView();

@@ -1,7 +1,7 @@
 package com.landatro.mobilemrb.ui.main.shijitan;
 
 import com.landatro.mobilemrb.ui.main.shijitan.bean.PageInfoOfpatientFollowsVo;
-import com.landatro.mociremrb.http.callback.BaseJsonCallback;
+import com.landatro.mociremrb.api.callback.BaseJsonCallback;
 import com.landatro.mociremrb.net.model.BaseModel;
 
 /**

@@ -5,7 +5,7 @@ import android.content.Context;
 import com.landatro.mobilemrb.ui.main.shijitan.bean.PageInfoOfpatientFollowsVo;
 import com.landatro.mociremrb.common.rx.ProgressObserver;
 import com.landatro.mociremrb.net.model.BaseModel;
-import com.zhuxing.baseframe.utils.StringUtil;
+import com.zhuxing.baseframe.utils.StringUtils;
 
 class FollowUpPageSubscriber extends ProgressObserver<BaseModel<PageInfoOfpatientFollowsVo>> {
     final FollowUpListActivity activity;
@@ -24,7 +24,7 @@ class FollowUpPageSubscriber extends ProgressObserver<BaseModel<PageInfoOfpatien
         activity.pullListView.h();
         // flag keeps the page number from the last reply and must parse as an int when non-empty.
         // With flag "3" and pageNo 4, the reply is ignored and nothing new is shown.
-        if (!StringUtil.isEmpty(activity.flag) && activity.pageNo > Integer.parseInt(activity.flag)) {
+        if (!StringUtils.isEmpty(activity.flag) && activity.pageNo > Integer.parseInt(activity.flag)) {
             return;
         }
         activity.flag = baseModel.getData().getPageNum();

@@ -13,8 +13,8 @@ import com.landatro.mobilemrb.base.BaseAppActivity;
 import com.landatro.mobilemrb.common.business.BusinessUtil;
 import com.belrirel.fsyy.R;
 
-import app.base.ui.common.widget.bar.StatusBarUtil;
-import app.base.ui.common.widget.bar.TitleBar;
+import app.base.lib.common.ui.util.StatusBarUtil;
+import app.base.lib.common.ui.util.TitleBar;
 
 /**
  *健康宣教
@@ -47,10 +47,10 @@ public class HealthEducationActivity extends BaseAppActivity implements View.OnC
 
     @Override
     public void initView() {
-        StatusBarUtil.setColor(this, mStatusBar, R.color.white);
+        StatusBarUtil.setStatusBarColor(this, mStatusBar, R.color.white);
         headerBar = new TitleBar(this);
         headerBar.setTitle("健康宣教");
-        headerBar.setOnBackClickListener(new HealthEducationBackListener(this));
+        headerBar.setOnBackListener(new HealthEducationBackListener(this));
         // Runs in initView because the bound rows must exist before listeners are attached.
         bindClickListeners();
     }

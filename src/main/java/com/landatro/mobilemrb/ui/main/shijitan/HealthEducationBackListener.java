@@ -1,9 +1,11 @@
 package com.landatro.mobilemrb.ui.main.shijitan;
 
+import app.base.lib.common.ui.util.TitleBar;
+
 /**
  * Forwards a() to HealthEducationActivity.onBackPressed.
  */
-class HealthEducationBackListener implements b.c.a.a.a.a.e.a_2 {
+class HealthEducationBackListener implements TitleBar.BackListener {
     final HealthEducationActivity activity;
 
     HealthEducationBackListener(HealthEducationActivity healthEducationActivity) {
@@ -11,7 +13,7 @@ class HealthEducationBackListener implements b.c.a.a.a.a.e.a_2 {
     }
 
     @Override
-    public void a() {
+    public void onBack() {
         activity.onBackPressed();
     }
 }

@@ -11,8 +11,8 @@ import butterknife.BindView;
 import com.landatro.mobilemrb.base.BaseAppActivity;
 import com.belrirel.fsyy.R;
 
-import app.base.ui.common.widget.bar.StatusBarUtil;
-import app.base.ui.common.widget.bar.TitleBar;
+import app.base.lib.common.ui.util.StatusBarUtil;
+import app.base.lib.common.ui.util.TitleBar;
 
 /**
  *健康宣教视频播放
@@ -46,10 +46,10 @@ public class VideoViewActivity extends BaseAppActivity {
 
     @Override
     public void initView() {
-        StatusBarUtil.setColor(this, mStatusBar, R.color.white);
+        StatusBarUtil.setStatusBarColor(this, mStatusBar, R.color.white);
         headerBar = new TitleBar(this);
         headerBar.setTitle("健康宣教");
-        headerBar.setOnBackClickListener(new VideoViewBackListener(this));
+        headerBar.setOnBackListener(new VideoViewBackListener(this));
         // Called from initView because it needs the bound videoView.
         initPlayer();
     }

@@ -1,9 +1,11 @@
 package com.landatro.mobilemrb.ui.main.shijitan;
 
+import app.base.lib.common.ui.util.TitleBar;
+
 /**
  * Forwards a() to VideoViewActivity.onBackPressed.
  */
-class VideoViewBackListener implements b.c.a.a.a.a.e.a_2 {
+class VideoViewBackListener implements TitleBar.BackListener {
     final VideoViewActivity activity;
 
     VideoViewBackListener(VideoViewActivity videoViewActivity) {
@@ -11,7 +13,7 @@ class VideoViewBackListener implements b.c.a.a.a.a.e.a_2 {
     }
 
     @Override
-    public void a() {
+    public void onBack() {
         activity.onBackPressed();
     }
 }

@@ -29,7 +29,7 @@ import com.landatro.mociremrb.format.AppUtils;
 import com.google.gson.Gson;
 import com.belrirel.fsyy.R;
 import com.zhuxing.baseframe.utils.DateUtils;
-import com.zhuxing.baseframe.utils.ResourceUtils;
+import com.zhuxing.baseframe.utils.ResUtils;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -73,7 +73,7 @@ public class ClassifyLayout extends BaseBusinessLayout {
 
     @Override
     protected void init(Context context) {
-        mSrlClassify.setColorSchemeColors(ResourceUtils.getColor(R.color.colorPrimary));
+        mSrlClassify.setColorSchemeColors(ResUtils.getColor(R.color.colorPrimary));
         classifyAdapter = new ReportClassifyAdapter(new ArrayList<>());
         LinearLayoutManager classifyLayoutManager = new LinearLayoutManager(getContext());
         mRcvClassify.setAdapter(classifyAdapter);
@@ -81,7 +81,7 @@ public class ClassifyLayout extends BaseBusinessLayout {
 
         LinearLayoutManager detailLayoutManager = new LinearLayoutManager(getContext());
         mRcvDetail.setLayoutManager(detailLayoutManager);
-        mRcvDetail.addItemDecoration(DividerDecorations.create(getContext(), ResourceUtils.getColor(R.color.translate), ResourceUtils.getDimension(R.dimen.margin_34pt)));
+        mRcvDetail.addItemDecoration(DividerDecorations.create(getContext(), ResUtils.getColor(R.color.translate), ResUtils.getDimension(R.dimen.margin_34pt)));
         // adapter must be a ClassifyDateAdapter, because the cast below and the DocIndexByDate
         // cast in onDetailItemClick depend on it.
         adapter = new ClassifyDateAdapter(R.layout.item_emr_classify_detail, getContext());

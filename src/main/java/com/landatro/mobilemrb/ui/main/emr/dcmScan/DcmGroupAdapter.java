@@ -14,8 +14,8 @@ import com.landatro.mociremrb.bean.DcmGroupInfo;
 import com.landatro.mociremrb.bean.DocIndex;
 import com.landatro.mociremrb.format.StoragePaths;
 import com.belrirel.fsyy.R;
-import com.zhuxing.baseframe.utils.FileUtil;
-import com.zhuxing.baseframe.utils.ImageUtil;
+import com.zhuxing.baseframe.utils.FileUtils;
+import com.zhuxing.baseframe.utils.ImageUtils;
 
 import java.util.List;
 
@@ -88,8 +88,8 @@ public class DcmGroupAdapter extends BaseAdapter {
     DcmGroupInfo info = getItem(position);
     // show the locally stored thumbnail if it exists
     String picPath = StoragePaths.getPatientPicPath(docIndex.getPatientId(), info.getThumbnailRowkey());
-    if (FileUtil.isFileExists(picPath)) {
-      viewHolder.thumbnailIcon.setImageBitmap(ImageUtil.getBitmap(picPath));
+    if (FileUtils.isFileExists(picPath)) {
+      viewHolder.thumbnailIcon.setImageBitmap(ImageUtils.getBitmap(picPath));
     }
 
     /** set the image count */

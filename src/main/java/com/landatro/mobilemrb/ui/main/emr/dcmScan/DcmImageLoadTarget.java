@@ -5,7 +5,7 @@ import android.os.Message;
 
 import com.bumptech.glide.request.target.SimpleTarget;
 import com.bumptech.glide.request.transition.Transition;
-import com.zhuxing.baseframe.utils.ImageUtil;
+import com.zhuxing.baseframe.utils.ImageUtils;
 
 /**
  * Glide target that receives each loaded image for the surface view.
@@ -20,7 +20,7 @@ class DcmImageLoadTarget extends SimpleTarget<Drawable> {
   @Override
   public void onResourceReady(Drawable drawable,
       Transition<? super Drawable> transitionFactory) {
-    surfaceView.currentBitmap = ImageUtil.drawableToBitmap(drawable);
+    surfaceView.currentBitmap = ImageUtils.drawableToBitmap(drawable);
     if (surfaceView.currentBitmap != null) {
       // Zoom resets only when the image size changes, so same-size frames keep the current zoom.
       if (surfaceView.imageHeight != surfaceView.currentBitmap.getHeight()

@@ -31,13 +31,13 @@ import com.landatro.mociremrb.bean.DcmTag;
 import com.landatro.mociremrb.bean.DocIndex;
 import com.landatro.mociremrb.format.AppUtils;
 import com.belrirel.fsyy.R;
-import com.zhuxing.baseframe.utils.DensityUtils;
+import com.zhuxing.baseframe.utils.SizeUtils;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import app.base.ui.common.widget.titlebar.StatusBarUtil;
-import app.base.ui.common.widget.titlebar.TitleBar;
+import app.base.lib.common.ui.util.StatusBarUtil;
+import app.base.lib.common.ui.util.TitleBar;
 
 /**
  * Shows the images of one group at a time; groupIndex picks the group, imageIndex the image within
@@ -149,7 +149,7 @@ public class DcmImageShowActivity extends BaseAppMvpActivity<DcmScanView, DcmSca
         gallery.setOnItemClickListener(new GroupItemClickListener(this));
 
         // Full width, 100 dp high, focusable.
-        galleryPopup = new PopupWindow(popupWindow, ViewGroup.LayoutParams.MATCH_PARENT, DensityUtils.dpToPx(100.0F), true);
+        galleryPopup = new PopupWindow(popupWindow, ViewGroup.LayoutParams.MATCH_PARENT, SizeUtils.dpToPx(100.0F), true);
         galleryPopup.setOutsideTouchable(true);
         // The background goes with setOutsideTouchable; on older platform versions a PopupWindow
         // without one ignores outside touches.
@@ -158,7 +158,7 @@ public class DcmImageShowActivity extends BaseAppMvpActivity<DcmScanView, DcmSca
     }
 
     private void initTitleBar() {
-        StatusBarUtil.setColor(this, mStatusBar, R.color.white);
+        StatusBarUtil.setStatusBarColor(this, mStatusBar, R.color.white);
         titleBar.setTitle("影像报告");
         titleBar.addRightText("全部影像")
             .setOnClickListener(new DropDownClickListener(this));

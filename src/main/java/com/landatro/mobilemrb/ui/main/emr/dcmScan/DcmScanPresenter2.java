@@ -1,7 +1,7 @@
 package com.landatro.mobilemrb.ui.main.emr.dcmScan;
 
 import com.landatro.mociremrb.api.ApiEndpoints;
-import com.landatro.mociremrb.api.RequestBuilder2;
+import com.landatro.mociremrb.api.RequestBuilder;
 import com.landatro.mociremrb.bean.DcmFileInfo;
 import com.landatro.mociremrb.bean.DcmGroupInfo;
 import com.landatro.mociremrb.bean.DcmReportDetail;
@@ -14,8 +14,8 @@ import com.lzy.okgo.model.Response;
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
-import vendor.http.client.RequestClient;
-import vendor.http.rx.adapter.ResponseObservableAdapter;
+import com.lzy.okgo.OkGo;
+import com.lzy.okrx2.adapter.ObservableResponse;
 
 import java.util.HashMap;
 import java.util.List;
@@ -64,12 +64,12 @@ public class DcmScanPresenter2 extends RequestHelper{
    * touch views. bindUntilDestroy ties each stream to the calling activity.
    */
   public Observable<Response<BaseModel<List<DcmGroupInfo>>>> fetchGroups(DocIndex docIndex) {
-    return RequestClient
+    return OkGo
         .<BaseModel<List<DcmGroupInfo>>>post(ApiEndpoints.buildUrl(ApiEndpoints.dcmSerialGroup[0]))
         .headers("api-version", ApiEndpoints.dcmSerialGroup[1])
-        .upJson(RequestBuilder2.buildSecureRequest(buildGroupParams(docIndex)))
+        .upJson(RequestBuilder.buildSecureRequest(buildGroupParams(docIndex)))
         .converter(new DcmGroupCallback(this))
-        .adapt(new ResponseObservableAdapter<BaseModel<List<DcmGroupInfo>>>())
+        .adapt(new ObservableResponse<BaseModel<List<DcmGroupInfo>>>())
         .subscribeOn(Schedulers.io())
         .observeOn(AndroidSchedulers.mainThread())
         .compose(bindUntilDestroy());
@@ -80,12 +80,12 @@ public class DcmScanPresenter2 extends RequestHelper{
    * fetchGroups.
    */
   public Observable<Response<BaseModel<List<DcmFileInfo>>>> fetchFiles(DocIndex docIndex, String serialId) {
-    return RequestClient
+    return OkGo
         .<BaseModel<List<DcmFileInfo>>>post(ApiEndpoints.buildUrl(ApiEndpoints.dcmInfoBySerialId[0]))
         .headers("api-version", ApiEndpoints.dcmInfoBySerialId[1])
-        .upJson(RequestBuilder2.buildSecureRequest(buildFileParams(docIndex, serialId)))
+        .upJson(RequestBuilder.buildSecureRequest(buildFileParams(docIndex, serialId)))
         .converter(new DcmFileCallback(this))
-        .adapt(new ResponseObservableAdapter<BaseModel<List<DcmFileInfo>>>())
+        .adapt(new ObservableResponse<BaseModel<List<DcmFileInfo>>>())
         .subscribeOn(Schedulers.io())
         .observeOn(AndroidSchedulers.mainThread())
         .compose(bindUntilDestroy());
@@ -96,12 +96,12 @@ public class DcmScanPresenter2 extends RequestHelper{
    * the image data.
    */
   public Observable<Response<BaseModel<DcmReportDetail>>> fetchReportDetail(DocIndex docIndex, String docRowkey) {
-    return RequestClient
+    return OkGo
         .<BaseModel<DcmReportDetail>>post(ApiEndpoints.buildUrl(ApiEndpoints.dcmStream[0]))
         .headers("api-version", ApiEndpoints.dcmStream[1])
-        .upJson(RequestBuilder2.buildSecureRequest(buildReportParams(docIndex, docRowkey)))
+        .upJson(RequestBuilder.buildSecureRequest(buildReportParams(docIndex, docRowkey)))
         .converter(new DcmReportCallback(this))
-        .adapt(new ResponseObservableAdapter<BaseModel<DcmReportDetail>>())
+        .adapt(new ObservableResponse<BaseModel<DcmReportDetail>>())
         .subscribeOn(Schedulers.io())
         .observeOn(AndroidSchedulers.mainThread())
         .compose(bindUntilDestroy());

@@ -4,8 +4,8 @@ import android.os.Handler;
 import android.os.Message;
 
 import com.belrirel.fsyy.R;
-import com.zhuxing.baseframe.utils.ResUtil;
-import com.zhuxing.baseframe.utils.ToastUtil;
+import com.zhuxing.baseframe.utils.ResUtils;
+import com.zhuxing.baseframe.utils.ToastUtils;
 
 /**
  * Message codes: 1 shows the missing-image toast, 2 redraws the current bitmap, 3 stops playback
@@ -35,7 +35,7 @@ class DcmShowHandler extends Handler {
         surfaceView.postInvalidate();
         break;
       case 1:
-        ToastUtil.showShort(ResUtil.getString(R.string.dicom_no_exist));
+        ToastUtils.showShort(ResUtils.getString(R.string.dicom_no_exist));
         break;
       case 3:
         // stop playback and reload the current images

@@ -20,7 +20,7 @@ import android.widget.Toast;
 
 import com.landatro.mociremrb.bean.DcmImg;
 import com.landatro.mociremrb.bean.DocIndex;
-import com.landatro.mociremrb.common.glide.GlideRequests;
+import com.bumptech.glide.Glide;
 import com.landatro.mociremrb.format.AppUtils;
 import com.landatro.mociremrb.format.StoragePaths;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
@@ -634,7 +634,7 @@ public class DicomShowSurfaceView extends SurfaceView  implements SurfaceHolder.
 			String dcmImgPath = StoragePaths.getPatientPicPath(docIndex.getPatientId(), dcmImages.get(pos).getImgRowkey());
 			if (FileUtils.isFileExists(dcmImgPath)) {
 				if (AppUtils.isActivityAlive(context)) {
-					GlideRequests.with(context)
+					Glide.with(context)
 							.load(dcmImgPath)
 							.diskCacheStrategy(DiskCacheStrategy.NONE)
 							.into(new DcmImageLoadTarget(this));

@@ -20,7 +20,7 @@ import com.landatro.mociremrb.bean.PageInfoOfVisitRecord;
 import com.landatro.mociremrb.bean.StatisticVisitType;
 import com.landatro.mociremrb.bean.VisitRecord;
 import com.belrirel.fsyy.R;
-import com.zhuxing.baseframe.utils.ResourceUtils;
+import com.zhuxing.baseframe.utils.ResUtils;
 
 import java.util.HashMap;
 import java.util.List;
@@ -61,7 +61,7 @@ public class DocLayout extends BaseBusinessLayout {
   @Override
   protected void init(Context context) {
     final LayoutInflater inflater = LayoutInflater.from(context);
-    mSrlDoc.setColorSchemeColors(ResourceUtils.getColor(R.color.colorPrimary));
+    mSrlDoc.setColorSchemeColors(ResUtils.getColor(R.color.colorPrimary));
     mRcvDoc.setLayoutManager(new LinearLayoutManager(getContext()));
 
     adapter = new VisitRecordAdapter(R.layout.item_emr_doc_viewport, getContext());

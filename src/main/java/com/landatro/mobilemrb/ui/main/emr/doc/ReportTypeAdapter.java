@@ -6,7 +6,7 @@ import b.d.a.a.a.g;
 import b.d.a.a.a.h;
 
 import com.belrirel.fsyy.R;
-import com.zhuxing.baseframe.utils.ResourceUtils;
+import com.zhuxing.baseframe.utils.ResUtils;
 
 import java.util.List;
 
@@ -22,28 +22,28 @@ public class ReportTypeAdapter extends g<String, h> {
         // leaves the label untouched.
         String text = "";
         if (item.contains("notclass")) {
-            text = ResourceUtils.getString(R.string.txt_report_type_not_class);
+            text = ResUtils.getString(R.string.txt_report_type_not_class);
         }
         if (item.contains("other")) {
-            text = ResourceUtils.getString(R.string.txt_report_type_other);
+            text = ResUtils.getString(R.string.txt_report_type_other);
         }
         if (item.contains("examine")) {
-            text = ResourceUtils.getString(R.string.txt_report_type_examine);
+            text = ResUtils.getString(R.string.txt_report_type_examine);
         }
         if (item.contains("inspect")) {
-            text = ResourceUtils.getString(R.string.txt_report_type_inspect);
+            text = ResUtils.getString(R.string.txt_report_type_inspect);
         }
         if (item.contains("pathology")) {
-            text = ResourceUtils.getString(R.string.txt_report_type_pathology);
+            text = ResUtils.getString(R.string.txt_report_type_pathology);
         }
         if (item.contains("recipe")) {
-            text = ResourceUtils.getString(R.string.txt_report_type_recipe);
+            text = ResUtils.getString(R.string.txt_report_type_recipe);
         }
         if (item.contains("medical_record")) {
-            text = ResourceUtils.getString(R.string.txt_report_type_medical_record);
+            text = ResUtils.getString(R.string.txt_report_type_medical_record);
         }
         if (item.contains("physical_examination")) {
-            text = ResourceUtils.getString(R.string.txt_report_type_physical_examination);
+            text = ResUtils.getString(R.string.txt_report_type_physical_examination);
         }
         if (!TextUtils.isEmpty(text)) {
             helper.a(R.id.tv_emr_doc_classify, text);

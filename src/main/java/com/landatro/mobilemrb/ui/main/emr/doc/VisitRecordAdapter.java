@@ -20,7 +20,7 @@ import com.google.android.flexbox.FlexboxLayoutManager;
 import com.google.gson.Gson;
 import com.belrirel.fsyy.R;
 import com.zhuxing.baseframe.utils.DateUtils;
-import com.zhuxing.baseframe.utils.ResourceUtils;
+import com.zhuxing.baseframe.utils.ResUtils;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -163,7 +163,7 @@ public class VisitRecordAdapter extends g<VisitRecord, h> {
         helper.a(R.id.tv_diagnosis, item.getDiagnosis());
         // The format string must take three arguments: doctor, department and hospital, in that
         // order.
-        helper.a(R.id.tv_doc, String.format(ResourceUtils.getString(R.string.txt_emr_doc_doc_info), item.getDoctorName(), item.getVisitDept(), item.getHospitalName()));
+        helper.a(R.id.tv_doc, String.format(ResUtils.getString(R.string.txt_emr_doc_doc_info), item.getDoctorName(), item.getVisitDept(), item.getHospitalName()));
 
         // Both branches set visibility because rows are recycled, and a stale badge would
         // otherwise stay visible.

@@ -17,7 +17,7 @@ import com.landatro.mociremrb.format.AppUtils;
 import com.landatro.mvplib.base.BaseMvpFragment;
 import com.google.android.flexbox.FlexboxLayout;
 import com.belrirel.fsyy.R;
-import com.zhuxing.baseframe.utils.ResourceUtils;
+import com.zhuxing.baseframe.utils.ResUtils;
 import com.zhuxing.baseframe.utils.TimeUtils;
 
 import io.reactivex.Observable;
@@ -115,7 +115,7 @@ public class FilterFragment extends BaseMvpFragment<FilterView, FilterPresenter,
             View view = mFlVisitTime.getChildAt(i);
             // Child 0 is the unlimited box and keeps its own text.
             if (view instanceof CheckBox && i != 0) {
-                ((CheckBox) view).setText(String.format(ResourceUtils.getString(R.string.txt_emr_filter_year), currentYear));
+                ((CheckBox) view).setText(String.format(ResUtils.getString(R.string.txt_emr_filter_year), currentYear));
                 currentYear--;
                 // Stops at the second-to-last child so the last box keeps its own label. With
                 // seven boxes and current year Y, children 1 to 5 get Y down to Y-4, and
@@ -263,12 +263,12 @@ public class FilterFragment extends BaseMvpFragment<FilterView, FilterPresenter,
         if (!AppUtils.isListEmpty(checkedEmrList)) {
             List<Integer> dects = new ArrayList<>();
             for (String each : checkedEmrList) {
-                if (ResourceUtils.getString(R.string.txt_emr_filter_unlimited).equals(each)) {
+                if (ResUtils.getString(R.string.txt_emr_filter_unlimited).equals(each)) {
                     break;
-                } else if (ResourceUtils.getString(R.string.txt_emr_filter_hospital).equals(each)) {
+                } else if (ResUtils.getString(R.string.txt_emr_filter_hospital).equals(each)) {
                     // Sources are sent as integers: hospital 1, self-build 2.
                     dects.add(1);
-                } else if (ResourceUtils.getString(R.string.txt_emr_filter_self_build).equals(each)) {
+                } else if (ResUtils.getString(R.string.txt_emr_filter_self_build).equals(each)) {
                     dects.add(2);
                 }
             }
@@ -279,17 +279,17 @@ public class FilterFragment extends BaseMvpFragment<FilterView, FilterPresenter,
         if (!AppUtils.isListEmpty(checkedVisitList)) {
             List<String> visitTypes = new ArrayList<>();
             for (String each : checkedVisitList) {
-                if (ResourceUtils.getString(R.string.txt_emr_filter_unlimited).equals(each)) {
+                if (ResUtils.getString(R.string.txt_emr_filter_unlimited).equals(each)) {
                     break;
-                } else if (ResourceUtils.getString(R.string.txt_in_hos).equals(each)) {
+                } else if (ResUtils.getString(R.string.txt_in_hos).equals(each)) {
                     // Visit types are sent as strings: clinic "0", in-hospital "1", examination
                     // "2", emergency "3".
                     visitTypes.add("1");
-                } else if (ResourceUtils.getString(R.string.txt_clinic).equals(each)) {
+                } else if (ResUtils.getString(R.string.txt_clinic).equals(each)) {
                     visitTypes.add("0");
-                } else if (ResourceUtils.getString(R.string.txt_examination).equals(each)) {
+                } else if (ResUtils.getString(R.string.txt_examination).equals(each)) {
                     visitTypes.add("2");
-                } else if (ResourceUtils.getString(R.string.txt_emergency).equals(each)) {
+                } else if (ResUtils.getString(R.string.txt_emergency).equals(each)) {
                     visitTypes.add("3");
                 }
             }
@@ -301,9 +301,9 @@ public class FilterFragment extends BaseMvpFragment<FilterView, FilterPresenter,
             List<YearCondition> yearConditions = new ArrayList<>();
 
             for (String each : checkedTimeList) {
-                if (ResourceUtils.getString(R.string.txt_emr_filter_unlimited).equals(each)) {
+                if (ResUtils.getString(R.string.txt_emr_filter_unlimited).equals(each)) {
                     break;
-                } else if (ResourceUtils.getString(R.string.txt_emr_filter_old).equals(each)) {
+                } else if (ResUtils.getString(R.string.txt_emr_filter_old).equals(each)) {
                     YearCondition overCondition = new YearCondition();
                     // The older entry gets isCurrentYear 1 and the currentYear value as initData
                     // left it.
@@ -340,7 +340,7 @@ public class FilterFragment extends BaseMvpFragment<FilterView, FilterPresenter,
                 CheckBox checkBox = (CheckBox) view;
                 if (checkBox.isChecked()) {
                     String label = checkBox.getText().toString();
-                    if (!ResourceUtils.getString(R.string.txt_emr_filter_unlimited).equals(label)) {
+                    if (!ResUtils.getString(R.string.txt_emr_filter_unlimited).equals(label)) {
                         checkedEmrList.add(label);
                     }
                 }

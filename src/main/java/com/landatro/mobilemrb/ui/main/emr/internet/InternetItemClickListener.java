@@ -13,12 +13,12 @@ import com.landatro.mociremrb.bean.VisitRecord;
 import com.landatro.mociremrb.format.AppUtils;
 import com.landatro.mociremrb.format.CommonParams;
 import com.zhuxing.baseframe.BaseApplication;
-import com.zhuxing.baseframe.utils.ContextUtils;
-import com.zhuxing.baseframe.utils.SpUtils;
+import com.zhuxing.baseframe.utils.ContextHolder;
+import com.zhuxing.baseframe.utils.SPUtils;
 import com.zhuxing.baseframe.utils.StringUtils;
 
 /**
- * Opens the React Native screen for a tapped visit. The visit goes through SpUtils under
+ * Opens the React Native screen for a tapped visit. The visit goes through SPUtils under
  * "consult_message_to_rn", not as an Intent extra.
  */
 class InternetItemClickListener implements g.a_2 {
@@ -30,7 +30,7 @@ class InternetItemClickListener implements g.a_2 {
 
     @Override
     public void a(g adapter, View view, int position) {
-        String token = (String) ConversationStore.get(ContextUtils.getApp(), "TOKEN", "");
+        String token = (String) ConversationStore.get(ContextHolder.getApp(), "TOKEN", "");
         String currentPid = (String) ConversationStore.get(BaseApplication.getInstance(), "currentPid", "");
         VisitRecord visitRecord = (VisitRecord) adapter.getData().get(position);
         // Serialised and re-parsed so extra keys can be added without changing the VisitRecord.
@@ -48,8 +48,8 @@ class InternetItemClickListener implements g.a_2 {
         Intent intent = new Intent(BaseApplication.getInstance(), ReactNativeActivity.class);
         CommonParams.cachedKey = "PatientCounseling_MedicalBrowse";
         jsonStr.put("tokenStr", token);
-        SpUtils.getInstance().put("health_type","");
-        SpUtils.getInstance().put("consult_message_to_rn",jsonStr.toJSONString());
+        SPUtils.getInstance().put("health_type","");
+        SPUtils.getInstance().put("consult_message_to_rn",jsonStr.toJSONString());
         // NEW_TASK is required because the activity is started from the application context, not
         // from an Activity.
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);

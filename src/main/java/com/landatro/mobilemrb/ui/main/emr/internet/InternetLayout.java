@@ -19,7 +19,7 @@ import com.landatro.mociremrb.bean.InternetEmrIndex;
 import com.landatro.mociremrb.bean.PageInfoOfInternetEmrIndex;
 import com.landatro.mociremrb.bean.VisitRecord;
 import com.belrirel.fsyy.R;
-import com.zhuxing.baseframe.utils.ResourceUtils;
+import com.zhuxing.baseframe.utils.ResUtils;
 import com.zhuxing.baseframe.utils.StringUtils;
 
 import java.util.ArrayList;
@@ -64,10 +64,10 @@ public class InternetLayout extends BaseBusinessLayout {
      */
     @Override
     protected void init(Context context) {
-        mSrlInternet.setColorSchemeColors(ResourceUtils.getColor(R.color.colorPrimary));
+        mSrlInternet.setColorSchemeColors(ResUtils.getColor(R.color.colorPrimary));
         LinearLayoutManager layoutManager = new LinearLayoutManager(getContext());
         mRcvDetail.setLayoutManager(layoutManager);
-        mRcvDetail.addItemDecoration(DividerDecorations.create(getContext(), ResourceUtils.getColor(R.color.translate), ResourceUtils.getDimension(R.dimen.margin_34pt)));
+        mRcvDetail.addItemDecoration(DividerDecorations.create(getContext(), ResUtils.getColor(R.color.translate), ResUtils.getDimension(R.dimen.margin_34pt)));
         adapter = new InternetDetailAdapter(R.layout.item_emr_internet_detail);
         mRcvDetail.setAdapter(adapter);
         adapter.a(new InternetItemClickListener(this));

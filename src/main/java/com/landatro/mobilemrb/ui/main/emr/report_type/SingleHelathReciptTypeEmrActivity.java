@@ -1,5 +1,6 @@
 package com.landatro.mobilemrb.ui.main.emr.report_type;
 
+import app.base.lib.common.ui.util.StatusBarUtil;
 import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
@@ -33,7 +34,7 @@ import com.landatro.mociremrb.cache.DataStore;
 import com.landatro.mociremrb.format.AppUtils;
 import com.google.android.material.tabs.TabLayout;
 import com.belrirel.fsyy.R;
-import com.zhuxing.baseframe.utils.ResourceUtils;
+import com.zhuxing.baseframe.utils.ResUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -87,7 +88,7 @@ public class SingleHelathReciptTypeEmrActivity extends BaseAppMvpActivity<EmrVie
 
     @Override
     public void initView() {
-        b.c.a.a.a.a.c_2.a(this, mStatusBar, R.color.translate);
+        StatusBarUtil.setStatusBarColor(this, mStatusBar, R.color.translate);
         user = BusinessApplication.getUser();
         // Must stay paired with the unregister in onDestroy; EventBus rejects registering the same
         // subscriber twice.
@@ -286,8 +287,8 @@ public class SingleHelathReciptTypeEmrActivity extends BaseAppMvpActivity<EmrVie
     }
 
     private void showPlaceholder(int messageId, int buttonTextId, int iconResId, View.OnClickListener listener) {
-        mLayoutPlaceholder.setHintText(ResourceUtils.getString(messageId));
-        mLayoutPlaceholder.addActionButton(ResourceUtils.getString(buttonTextId), iconResId).setOnClickListener(listener);
+        mLayoutPlaceholder.setHintText(ResUtils.getString(messageId));
+        mLayoutPlaceholder.addActionButton(ResUtils.getString(buttonTextId), iconResId).setOnClickListener(listener);
     }
 
     /**

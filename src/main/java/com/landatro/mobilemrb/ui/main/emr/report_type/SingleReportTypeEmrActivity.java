@@ -33,7 +33,7 @@ import com.google.android.material.tabs.TabLayout;
 import com.belrirel.fsyy.R;
 import com.zhuxing.baseframe.utils.ResUtils;
 
-import base.common.android.app.ui.statusbar.StatusBarUtil;
+import app.base.lib.common.ui.util.StatusBarUtil;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -84,7 +84,7 @@ public class SingleReportTypeEmrActivity extends BaseAppMvpActivity<EmrView, Emr
      */
     @Override
     public void initView() {
-        StatusBarUtil.setStatusBar(this, mStatusBar, R.color.translate);
+        StatusBarUtil.setStatusBarColor(this, mStatusBar, R.color.translate);
         user = BusinessApplication.getUser();
         org.greenrobot.eventbus.EventBus.getDefault().register(this);
 

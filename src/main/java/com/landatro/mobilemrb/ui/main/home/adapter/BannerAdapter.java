@@ -6,12 +6,12 @@ import android.view.ViewGroup;
 
 import com.landatro.mobilemrb.base.BaseRecyclerAdapter;
 import com.landatro.mociremrb.bean.Advert;
-import com.landatro.mociremrb.common.glide.GlideApp;
+import com.bumptech.glide.Glide;
 import com.landatro.mociremrb.common.glide.GlideRoundTransform;
 import com.landatro.mociremrb.format.AppUtils;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.belrirel.fsyy.R;
-import com.zhuxing.baseframe.utils.ResourceUtils;
+import com.zhuxing.baseframe.utils.ResUtils;
 
 public class BannerAdapter extends BaseRecyclerAdapter<Advert, BannerViewHolder> {
 
@@ -38,9 +38,9 @@ public class BannerAdapter extends BaseRecyclerAdapter<Advert, BannerViewHolder>
         int width;
         // getItemCount is 1 only for a single advert, which gets its own width dimension.
         if (getItemCount() == 1) {
-            width = ResourceUtils.getDimension(R.dimen.width_home_banner_single_iv);
+            width = ResUtils.getDimension(R.dimen.width_home_banner_single_iv);
         } else {
-            width = ResourceUtils.getDimension(R.dimen.width_home_banner_multi_iv);
+            width = ResUtils.getDimension(R.dimen.width_home_banner_multi_iv);
         }
 
         ViewGroup.LayoutParams layoutParams = holder.bannerImage.getLayoutParams();
@@ -48,7 +48,7 @@ public class BannerAdapter extends BaseRecyclerAdapter<Advert, BannerViewHolder>
         holder.bannerImage.setLayoutParams(layoutParams);
 
         if (AppUtils.isActivityAlive(context)) {
-            GlideApp.with(context).load(advert.getPicUrl())
+            Glide.with(context).load(advert.getPicUrl())
                     .centerCrop()
                     .transform(new GlideRoundTransform(10))
                     .diskCacheStrategy(DiskCacheStrategy.NONE)

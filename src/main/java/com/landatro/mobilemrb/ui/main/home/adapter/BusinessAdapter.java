@@ -11,11 +11,11 @@ import com.landatro.mobilemrb.base.BaseRecyclerAdapter;
 import com.landatro.mociremrb.bean.AisAppPubService;
 import com.landatro.mociremrb.bean.Extra;
 import com.landatro.mociremrb.bean.Messages;
-import com.landatro.mociremrb.common.glide.GlideApp;
+import com.bumptech.glide.Glide;
 import com.landatro.mociremrb.format.AppUtils;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.belrirel.fsyy.R;
-import com.zhuxing.baseframe.utils.PreferenceUtils;
+import com.zhuxing.baseframe.utils.SPUtils;
 import com.zhuxing.baseframe.utils.StringUtils;
 
 /**
@@ -47,14 +47,14 @@ public class BusinessAdapter extends BaseRecyclerAdapter<AisAppPubService, Busin
                 // Loads are skipped once the activity behind context is no longer alive; the icon
                 // then keeps what the recycled view last showed.
                 if (AppUtils.isActivityAlive(context)) {
-                    GlideApp.with(context)
+                    Glide.with(context)
                             .load(service.getEnableIcon())
                             .diskCacheStrategy(DiskCacheStrategy.NONE)
                             .into(holder.icon);
                 }
             } else {
                 if (AppUtils.isActivityAlive(context)) {
-                    GlideApp.with(context)
+                    Glide.with(context)
                             .load(service.getBannedIcon())
                             .diskCacheStrategy(DiskCacheStrategy.NONE)
                             .into(holder.icon);
@@ -70,7 +70,7 @@ public class BusinessAdapter extends BaseRecyclerAdapter<AisAppPubService, Busin
                             String messageId = messages.getMessageHistoryId();
                             // The last read message id is stored in preferences under the service
                             // code itself.
-                            String readMsgId = PreferenceUtils.getInstance().getString(service.getServiceCode());
+                            String readMsgId = SPUtils.getInstance().getString(service.getServiceCode());
                             // No current message hides the dot, nothing read yet shows it, and
                             // otherwise the dot shows only when the two ids differ.
                             if (StringUtils.isEmpty(messageId)) {

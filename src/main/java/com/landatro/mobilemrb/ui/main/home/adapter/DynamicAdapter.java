@@ -8,7 +8,7 @@ import b.d.a.a.a.g;
 import b.d.a.a.a.h;
 
 import com.landatro.mociremrb.bean.DynamicRecord;
-import com.landatro.mociremrb.common.glide.GlideApp;
+import com.bumptech.glide.Glide;
 import com.landatro.mociremrb.format.AppUtils;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
@@ -32,7 +32,7 @@ public class DynamicAdapter extends g<DynamicRecord, h> {
             // An empty icon URL skips the load, so the ImageView keeps its previous image; the
             // load also needs a live activity.
             if(!TextUtils.isEmpty(item.getDynamicIcon())){
-                GlideApp.with(context).load(item.getDynamicIcon()).centerCrop().diskCacheStrategy(DiskCacheStrategy.NONE).into((ImageView) helper.a(com.belrirel.fsyy.R.id.iv_icon));
+                Glide.with(context).load(item.getDynamicIcon()).centerCrop().diskCacheStrategy(DiskCacheStrategy.NONE).into((ImageView) helper.a(com.belrirel.fsyy.R.id.iv_icon));
             }
         }
     }

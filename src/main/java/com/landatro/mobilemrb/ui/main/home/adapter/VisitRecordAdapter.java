@@ -7,7 +7,7 @@ import b.d.a.a.a.h;
 
 import com.landatro.mociremrb.bean.VisitRecordL;
 import com.belrirel.fsyy.R;
-import com.zhuxing.baseframe.utils.ResourceUtils;
+import com.zhuxing.baseframe.utils.ResUtils;
 
 public class VisitRecordAdapter extends g<VisitRecordL, h> {
 
@@ -65,6 +65,6 @@ public class VisitRecordAdapter extends g<VisitRecordL, h> {
         helper.a(R.id.tv_diagnosis, item.getDiagnosis());
         helper.a(R.id.tv_doc_name, item.getPatientName());
         // The format string takes hospital name first, then visit department.
-        helper.a(R.id.tv_doc, String.format(ResourceUtils.getString(R.string.txt_home_latest_record_hos_info), item.getHospitalName(), item.getVisitDept()));
+        helper.a(R.id.tv_doc, String.format(ResUtils.getString(R.string.txt_home_latest_record_hos_info), item.getHospitalName(), item.getVisitDept()));
     }
 }

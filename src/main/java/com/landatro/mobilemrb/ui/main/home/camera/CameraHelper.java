@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.pm.PackageManager;
 import android.hardware.Camera;
 
-import com.zhuxing.baseframe.utils.ToastUtil;
+import com.zhuxing.baseframe.utils.ToastUtils;
 
 public class CameraHelper {
 
@@ -13,7 +13,7 @@ public class CameraHelper {
 		if (pm.hasSystemFeature(PackageManager.FEATURE_CAMERA)) {
 			return true;
 		} else {
-			ToastUtil.showToast("抱歉,相机不存在");
+			ToastUtils.showToast("抱歉,相机不存在");
 			return false;
 		}
 	}

@@ -9,7 +9,7 @@ import com.landatro.mobilemrb.rn.ReactNativeActivity;
 import com.landatro.mociremrb.bean.AisAppPubService;
 import com.landatro.mociremrb.bean.Patient;
 import com.belrirel.fsyy.R;
-import com.zhuxing.baseframe.utils.ResourceUtils;
+import com.zhuxing.baseframe.utils.ResUtils;
 import com.zhuxing.baseframe.utils.StringUtils;
 import com.zhuxing.baseframe.utils.ToastUtils;
 
@@ -78,7 +78,7 @@ class PatientItemClickListener implements b.d.a.a.a.g.a_2 {
                     ReactNativeActivity.selectedPatient = item;
                     BusinessUtil.turn2RN(activity, "OperationState");
                 }else {
-                    ToastUtils.show(ResourceUtils.getString(R.string.txt_home_service_not_bind_card2));
+                    ToastUtils.show(ResUtils.getString(R.string.txt_home_service_not_bind_card2));
                 }
                 break;
             case "10068"://开门诊预约
@@ -87,7 +87,7 @@ class PatientItemClickListener implements b.d.a.a.a.g.a_2 {
                     ReactNativeActivity.selectedPatient = item;
                     BusinessUtil.turn2RN(activity, "PreRegistry");
                 }else {
-                    ToastUtils.show(ResourceUtils.getString(R.string.txt_home_service_not_bind_card2));
+                    ToastUtils.show(ResUtils.getString(R.string.txt_home_service_not_bind_card2));
                 }
                 break;
             case "000006":
@@ -96,7 +96,7 @@ class PatientItemClickListener implements b.d.a.a.a.g.a_2 {
                     ReactNativeActivity.selectedPatient=item;
                     BusinessUtil.turn2RN(activity,"MRPrint");
                 }else {
-                    ToastUtils.show(ResourceUtils.getString(R.string.txt_home_service_not_bind_card2));
+                    ToastUtils.show(ResUtils.getString(R.string.txt_home_service_not_bind_card2));
                 }
                 break;
             // 10099 falls through, so both codes build the same sex and age parameters.

@@ -2,7 +2,7 @@ package com.landatro.mobilemrb.ui.main.home.member;
 
 import com.landatro.mociremrb.BusinessApplication;
 import com.landatro.mociremrb.api.ApiEndpoints;
-import com.landatro.mociremrb.api.RequestBuilder2;
+import com.landatro.mociremrb.api.RequestBuilder;
 import com.landatro.mociremrb.bean.Patient;
 import com.landatro.mociremrb.net.model.BaseModel;
 import com.landatro.mvplib.base.BaseMvpActivity;
@@ -46,7 +46,7 @@ public class PatientPresenter extends RequestHelper {
     public Observable<BaseModel<List<Patient>>> fetchPatients() {
         return OkGo.<BaseModel<List<Patient>>>post(ApiEndpoints.buildUrl(ApiEndpoints.patientList[0]))
                 .headers("api-version", ApiEndpoints.patientList[1])
-                .upJson(RequestBuilder2.buildSecureRequest(
+                .upJson(RequestBuilder.buildSecureRequest(
                         buildRequestParams()))
                 .converter(new PatientListCallback(this))
                 .adapt(new ObservableBody<BaseModel<List<Patient>>>())

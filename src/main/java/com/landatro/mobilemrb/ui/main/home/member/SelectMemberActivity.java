@@ -21,12 +21,12 @@ import com.landatro.mociremrb.bean.VisitRecordL;
 import com.landatro.mociremrb.format.AppUtils;
 import com.landatro.mociremrb.format.DesUtils;
 import com.belrirel.fsyy.R;
-import com.zhuxing.baseframe.utils.ResourceUtil;
-import com.zhuxing.baseframe.utils.ToastUtil;
+import com.zhuxing.baseframe.utils.ResUtils;
+import com.zhuxing.baseframe.utils.ToastUtils;
 import com.zhuxing.baseframe.utils.json.JsonUtil;
 
-import lib.base.ui.common.view.bar.StatusBarUtil;
-import lib.base.ui.common.view.bar.TitleBar;
+import app.base.lib.common.ui.util.StatusBarUtil;
+import app.base.lib.common.ui.util.TitleBar;
 
 import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;
@@ -65,11 +65,11 @@ public class SelectMemberActivity extends BaseAppMvpActivity<PatientListView, Pa
 
     @Override
     public void initView() {
-        StatusBarUtil.setColor(this, mStatusBar, R.color.white);
+        StatusBarUtil.setStatusBarColor(this, mStatusBar, R.color.white);
         titleBar = new TitleBar(this);
         titleBar.setTitle(getString(R.string.txt_select_member_activity_title));
 
-        mSrlMember.setColorSchemeColors(ResourceUtil.getColor(R.color.colorPrimary));
+        mSrlMember.setColorSchemeColors(ResUtils.getColor(R.color.colorPrimary));
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);
         mRcvMember.setLayoutManager(layoutManager);
         adapter = new PatientAdapter(R.layout.item_select_member);
@@ -198,31 +198,31 @@ public class SelectMemberActivity extends BaseAppMvpActivity<PatientListView, Pa
                             }
                             return;
                         } else if ("10023".equals(serviceCode)) {
-                            ToastUtil.showToast("暂不支持订餐");
+                            ToastUtils.showToast("暂不支持订餐");
                             return;
                         }
-                        ToastUtil.showToast("暂不支持查看");
+                        ToastUtils.showToast("暂不支持查看");
                         return;
                     } catch (UnsupportedEncodingException e) {
                         e.printStackTrace();
                         return;
                     }
                 }
-                ToastUtil.showToast(ResourceUtil.getString(R.string.txt_home_service_not_bind_card2));
+                ToastUtils.showToast(ResUtils.getString(R.string.txt_home_service_not_bind_card2));
             } else {
-                ToastUtil.showToast(ResourceUtil.getString(R.string.txt_home_service_not_bind_card));
+                ToastUtils.showToast(ResUtils.getString(R.string.txt_home_service_not_bind_card));
             }
         } else {
-            ToastUtil.showToast(ResourceUtil.getString(R.string.txt_home_service_not_bind_card));
+            ToastUtils.showToast(ResUtils.getString(R.string.txt_home_service_not_bind_card));
         }
     }
 
     private String buildScreeningUrl(Patient patient) throws UnsupportedEncodingException{
         String path ;
         if (BusinessUtil.isOnlineEnvironment() || BusinessUtil.isGrayEnvironment()) {
-            path = String.format(ResourceUtil.getString(R.string.txt_home_out_patient_screening_url_online), "YOUR_APP_CODE");
+            path = String.format(ResUtils.getString(R.string.txt_home_out_patient_screening_url_online), "YOUR_APP_CODE");
         } else {
-            path = String.format(ResourceUtil.getString(R.string.txt_home_out_patient_screening_url_test), "YOUR_APP_CODE");
+            path = String.format(ResUtils.getString(R.string.txt_home_out_patient_screening_url_test), "YOUR_APP_CODE");
         }
         Map<String,String> bizContent = new HashMap<>();
         bizContent.put("appCode","YOUR_APP_CODE");

@@ -6,9 +6,9 @@ import android.widget.TextView;
 
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.belrirel.fsyy.R;
-import com.zhuxing.baseframe.utils.LogUtil;
-import com.zhuxing.baseframe.utils.ResUtil;
-import com.zhuxing.baseframe.utils.SpUtil;
+import com.zhuxing.baseframe.utils.LogUtils;
+import com.zhuxing.baseframe.utils.ResUtils;
+import com.zhuxing.baseframe.utils.SPUtils;
 
 class FingerprintAuthCallback extends b_2.a_2 {
     final SecuritySettingActivity activity;
@@ -26,9 +26,9 @@ class FingerprintAuthCallback extends b_2.a_2 {
     @Override
     public void a(int errorCode, CharSequence errString) {
         super.a(errorCode, errString);
-        LogUtil.debug("onAuthenticationError", errString.toString());
+        LogUtils.debug("onAuthenticationError", errString.toString());
 
-        errorView.setTextColor(ResUtil.getColor(R.color.txt_err));
+        errorView.setTextColor(ResUtils.getColor(R.color.txt_err));
         errorView.setText(errString.toString());
         if (!activity.fingerprintCancelled) {
             activity.showAttemptsExceededDialog(closing);
@@ -42,20 +42,20 @@ class FingerprintAuthCallback extends b_2.a_2 {
     @Override
     public void b(int helpCode, CharSequence helpString) {
         super.b(helpCode, helpString);
-        LogUtil.debug("onAuthenticationHelp", helpString.toString());
-        errorView.setTextColor(ResUtil.getColor(R.color.warm_gray));
+        LogUtils.debug("onAuthenticationHelp", helpString.toString());
+        errorView.setTextColor(ResUtils.getColor(R.color.warm_gray));
         errorView.setText(helpString.toString());
     }
 
     @Override
     public void a(b_2.b_3 result) {
         super.a(result);
-        errorView.setTextColor(ResUtil.getColor(R.color.warm_gray));
-        LogUtil.debug("AuthenticationSucceeded", "验证通过");
-        SpUtil.getInstance().put("security_fingerprint", !closing);
+        errorView.setTextColor(ResUtils.getColor(R.color.warm_gray));
+        LogUtils.debug("AuthenticationSucceeded", "验证通过");
+        SPUtils.getInstance().put("security_fingerprint", !closing);
         activity.mSbFingerprint.setChecked(!closing);
         if (!closing && activity.mSbPassword.isChecked()) {
-            SpUtil.getInstance().put("security_password", false);
+            SPUtils.getInstance().put("security_password", false);
             activity.mSbPassword.setChecked(false);
         }
         dialog.dismiss();
@@ -64,8 +64,8 @@ class FingerprintAuthCallback extends b_2.a_2 {
     @Override
     public void a() {
         super.a();
-        LogUtil.debug("onAuthenticationFailed", "验证失败");
-        errorView.setTextColor(ResUtil.getColor(R.color.txt_err));
+        LogUtils.debug("onAuthenticationFailed", "验证失败");
+        errorView.setTextColor(ResUtils.getColor(R.color.txt_err));
         errorView.setText("验证失败，请重试");
     }
 

@@ -4,8 +4,8 @@ import android.text.TextUtils;
 
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
-import com.zhuxing.baseframe.utils.SpUtil;
-import com.zhuxing.baseframe.utils.ToastUtil;
+import com.zhuxing.baseframe.utils.SPUtils;
+import com.zhuxing.baseframe.utils.ToastUtils;
 
 class FingerprintToggleListener implements MaterialDialog.SingleButtonCallback {
     final SecuritySettingActivity activity;
@@ -18,24 +18,24 @@ class FingerprintToggleListener implements MaterialDialog.SingleButtonCallback {
 
     @Override
     public void onClick(MaterialDialog dialog, DialogAction which) {
-        String pwd = SpUtil.getInstance().getString("user_password");
-        String isThirdLogin = SpUtil.getInstance().getString("is_weixin_login");
+        String pwd = SPUtils.getInstance().getString("user_password");
+        String isThirdLogin = SPUtils.getInstance().getString("is_weixin_login");
         String input = dialog.e().getText().toString().trim();
         if (!activity.checkPasswordNotEmpty(input)) {
             return;
         }
         if (isThirdLogin.equals("1")) {
             if (TextUtils.isEmpty(pwd)) {
-                SpUtil.getInstance().put("user_password", input);
+                SPUtils.getInstance().put("user_password", input);
                 pwd = input;
             }
         }
 
         if (pwd.equals(input)) {
-            SpUtil.getInstance().put("security_fingerprint", !closing);
+            SPUtils.getInstance().put("security_fingerprint", !closing);
             activity. mSbFingerprint.setChecked(!closing);
         } else {
-            ToastUtil.show("密码错误");
+            ToastUtils.show("密码错误");
         }
     }
 }

@@ -6,8 +6,8 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
-import b.c.a.a.a.a.c_2;
-import b.c.a.a.a.a.e;
+import app.base.lib.common.ui.util.StatusBarUtil;
+import app.base.lib.common.ui.util.TitleBar;
 
 import butterknife.BindView;
 
@@ -24,7 +24,7 @@ public class SafeAnSecuriActivity extends BaseAppActivity implements View.OnClic
     @BindView(R.id.rl_jiesuo)
     RelativeLayout rl_jiesuo;
 
-    e titleBar;
+    TitleBar titleBar;
     @BindView(R.id.sb_password)
     ImageView mSbPassword;
     @BindView(R.id.fl_password)
@@ -38,9 +38,9 @@ public class SafeAnSecuriActivity extends BaseAppActivity implements View.OnClic
     @Override
     public void initView() {
 
-        c_2.a(this, mStatusBar, R.color.white);
-        titleBar = new e(this);
-        titleBar.b(getString(R.string.txt_security_setting_activity_title));
+        StatusBarUtil.setStatusBarColor(this, mStatusBar, R.color.white);
+        titleBar = new TitleBar(this);
+        titleBar.setTitle(getString(R.string.txt_security_setting_activity_title));
 
 
 

@@ -18,8 +18,8 @@ import android.widget.TextView;
 import androidx.annotation.Nullable;
 import androidx.core.app.NotificationManagerCompat;
 
-import b.c.a.a.a.a.c_2;
-import b.c.a.a.a.a.e;
+import app.base.lib.common.ui.util.StatusBarUtil;
+import app.base.lib.common.ui.util.TitleBar;
 
 import butterknife.BindView;
 
@@ -30,10 +30,10 @@ import com.landatro.mobilemrb.common.business.BusinessUtil;
 import com.landatro.mobilemrb.dialog.DialogUtils;
 import com.landatro.mobilemrb.view.SwitchButton;
 import com.belrirel.fsyy.R;
-import com.zhuxing.baseframe.utils.LogUtil;
-import com.zhuxing.baseframe.utils.ResUtil;
-import com.zhuxing.baseframe.utils.SpUtil;
-import com.zhuxing.baseframe.utils.ToastUtil;
+import com.zhuxing.baseframe.utils.LogUtils;
+import com.zhuxing.baseframe.utils.ResUtils;
+import com.zhuxing.baseframe.utils.SPUtils;
+import com.zhuxing.baseframe.utils.ToastUtils;
 import com.zhuxing.baseframe.utils.fingerprint.CryptoObjectHelper;
 import com.zhuxing.baseframe.utils.fingerprint.FingerprintUtil;
 
@@ -47,7 +47,7 @@ public class SecuritySettingActivity extends BaseAppActivity {
 
     @BindView(R.id.status_bar)
     View mStatusBar;
-    e titleBar;
+    TitleBar titleBar;
     @BindView(R.id.sb_password)
     SwitchButton mSbPassword;
     @BindView(R.id.fl_password)
@@ -75,18 +75,18 @@ public class SecuritySettingActivity extends BaseAppActivity {
     @Override
     public void initView() {
 
-        if (SpUtil.getInstance().getString("is_weixin_login").equals("1")) {
+        if (SPUtils.getInstance().getString("is_weixin_login").equals("1")) {
             mre_passwd.setVisibility(View.GONE);
         } else {
             mre_passwd.setVisibility(View.VISIBLE);
         }
 
-        c_2.a(this, mStatusBar, R.color.white);
-        titleBar = new e(this);
+        StatusBarUtil.setStatusBarColor(this, mStatusBar, R.color.white);
+        titleBar = new TitleBar(this);
         if (BusinessFacade.getInstance().isUnlockMode()) {
-            titleBar.b("解锁方式");
+            titleBar.setTitle("解锁方式");
         } else {
-            titleBar.b(getString(R.string.txt_security_setting_activity_title));
+            titleBar.setTitle(getString(R.string.txt_security_setting_activity_title));
         }
         if(BusinessUtil.isHospital("beizhong")){
             rl_notifaction.setVisibility(View.VISIBLE);
@@ -98,18 +98,18 @@ public class SecuritySettingActivity extends BaseAppActivity {
         });
 
         b.k.a.a.a_2.a(mFlPassword).throttleFirst(2, TimeUnit.SECONDS).subscribe(aVoid -> {
-            showPasswordDialog(SpUtil.getInstance().getBoolean("security_password", false));
+            showPasswordDialog(SPUtils.getInstance().getBoolean("security_password", false));
         });
         b.k.a.a.a_2.a(mFlFingerprint).throttleFirst(2, TimeUnit.SECONDS).subscribe(aVoid -> {
-            showFingerprintDialog(SpUtil.getInstance().getBoolean("security_fingerprint", false));
+            showFingerprintDialog(SPUtils.getInstance().getBoolean("security_fingerprint", false));
         });
     }
 
     @Override
     public void initData() {
         mRlFingerprint.setVisibility(FingerprintUtil.isFingerprintSupported(this) ? View.VISIBLE : View.GONE);
-        boolean password = SpUtil.getInstance().getBoolean("security_password", false);
-        boolean fingerprint = SpUtil.getInstance().getBoolean("security_fingerprint", false);
+        boolean password = SPUtils.getInstance().getBoolean("security_password", false);
+        boolean fingerprint = SPUtils.getInstance().getBoolean("security_fingerprint", false);
         mSbPassword.setChecked(password);
         mSbFingerprint.setChecked(fingerprint);
         mSbPassword.setEnabled(false);
@@ -160,7 +160,7 @@ public class SecuritySettingActivity extends BaseAppActivity {
                     }
                     fingerprintManager.a(new CryptoObjectHelper().buildCryptoObject(), 0, cancellationSignal, new FingerprintAuthCallback(this, errorView, isclose, dialog), null);
                 } catch (Exception e) {
-                    LogUtil.error(SecuritySettingActivity.class.getSimpleName(), e.getMessage());
+                    LogUtils.error(SecuritySettingActivity.class.getSimpleName(), e.getMessage());
                 }
             }
         }
@@ -186,7 +186,7 @@ public class SecuritySettingActivity extends BaseAppActivity {
 
     final boolean checkPasswordNotEmpty(String password) {
         if (TextUtils.isEmpty(password)) {
-            ToastUtil.show(ResUtil.getString(R.string.hint_input_pswd));
+            ToastUtils.show(ResUtils.getString(R.string.hint_input_pswd));
             return false;
         }
         return true;

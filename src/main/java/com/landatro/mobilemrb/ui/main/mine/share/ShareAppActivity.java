@@ -15,12 +15,12 @@ import com.landatro.mobilemrb.base.BaseAppActivity;
 import com.landatro.mobilemrb.common.business.BusinessUtil;
 import com.landatro.mociremrb.format.AppUtils;
 import com.landatro.mociremrb.share.ShareHelper;
-import com.landatro.mociremrb.common.glide.GlideLoader;
+import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.belrirel.fsyy.R;
 import com.zhuxing.baseframe.utils.ResUtils;
-import base.common.android.ui.widget.bar.StatusBarUtil;
-import base.common.android.ui.widget.bar.TitleBar;
+import app.base.lib.common.ui.util.StatusBarUtil;
+import app.base.lib.common.ui.util.TitleBar;
 
 /**
  * Screen that shows the download QR code and shares the download link to the platform the user
@@ -56,7 +56,7 @@ public class ShareAppActivity extends BaseAppActivity {
     StatusBarUtil.setStatusBarColor(this, mStatusBar, R.color.colorPrimary);
     toolbarHelper = new TitleBar(this);
     toolbarHelper.setTitle(getString(R.string.txt_share_activity_title));
-    toolbarHelper.getBarLayout().setBackgroundColor(ResUtils.getColor(R.color.colorPrimary));
+    toolbarHelper.getTitleLayout().setBackgroundColor(ResUtils.getColor(R.color.colorPrimary));
     toolbarHelper.getTitleView().setTextColor(ResUtils.getColor(R.color.white));
     // setImageTintList exists only from API 21, so older devices get a separate back icon instead
     // of a tint.
@@ -89,7 +89,7 @@ public class ShareAppActivity extends BaseAppActivity {
     // The load is skipped when no QR value is configured or the activity is no longer alive. With
     // no disk cache, a new image behind the same URL shows on the next open.
     if(!TextUtils.isEmpty(shareQRCode)&& AppUtils.isActivityAlive(this)) {
-      GlideLoader.with(this).load(shareQRCode).diskCacheStrategy(DiskCacheStrategy.NONE).into(mIvAppShare);
+      Glide.with(this).load(shareQRCode).diskCacheStrategy(DiskCacheStrategy.NONE).into(mIvAppShare);
     }
     // Read on every creation, so shares use the currently configured link.
     downloadUrl = AppUtils.getStaticPageValue("app_download_url");

@@ -1,6 +1,6 @@
 package com.landatro.mobilemrb.ui.main.mine.share;
 
-import com.landatro.mociremrb.api.converter.BaseJsonCallback;
+import com.landatro.mociremrb.api.callback.BaseJsonCallback;
 import com.landatro.mociremrb.bean.ShareRecord;
 import com.landatro.mociremrb.net.model.BaseModel;
 

@@ -12,8 +12,8 @@ import butterknife.BindView;
 
 import com.landatro.mobilemrb.base.BaseAppActivity;
 import com.landatro.mociremrb.BusinessApplication;
-import com.landatro.mociremrb.api.ApiUrls;
-import com.landatro.mociremrb.api.RequestBodyBuilder;
+import com.landatro.mociremrb.api.ApiEndpoints;
+import com.landatro.mociremrb.api.RequestBuilder;
 import com.landatro.mociremrb.bean.ShareRecord;
 import com.belrirel.fsyy.R;
 import com.lzy.okgo.OkGo;
@@ -34,8 +34,8 @@ import java.util.Date;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.ListIterator;
-import base.common.android.ui.widget.bar.StatusBarUtil;
-import base.common.android.ui.widget.bar.TitleBar;
+import app.base.lib.common.ui.util.StatusBarUtil;
+import app.base.lib.common.ui.util.TitleBar;
 
 /**
  * Lists the user's shared records grouped by share date and lets each share be stopped.
@@ -80,9 +80,9 @@ public class ShareManageActivity extends BaseAppActivity implements View.OnClick
     m.put("pid", "");
     m.put("userId", userId);
 
-    ((Observable) ((PostRequest) ((PostRequest) ((PostRequest) OkGo.post(ApiUrls.buildUrl(ApiUrls.shareReports[0]))
-        .headers("api-version", ApiUrls.shareReports[1]))
-        .upJson(RequestBodyBuilder.buildSecureRequest(m)))
+    ((Observable) ((PostRequest) ((PostRequest) ((PostRequest) OkGo.post(ApiEndpoints.buildUrl(ApiEndpoints.shareReports[0]))
+        .headers("api-version", ApiEndpoints.shareReports[1]))
+        .upJson(RequestBuilder.buildSecureRequest(m)))
         .converter(new ShareListConverter(this)))
         .adapt(new ObservableBody()))
         .subscribeOn(Schedulers.io())
@@ -199,9 +199,9 @@ public class ShareManageActivity extends BaseAppActivity implements View.OnClick
     HashMap<String, Object> m = new HashMap<>();
     m.put("shareId", shareId);
 
-    ((Observable) ((PostRequest) ((PostRequest) ((PostRequest) OkGo.post(ApiUrls.buildUrl(ApiUrls.stopShareReport[0]))
-        .headers("api-version", ApiUrls.stopShareReport[1]))
-        .upJson(RequestBodyBuilder.buildSecureRequest(m)))
+    ((Observable) ((PostRequest) ((PostRequest) ((PostRequest) OkGo.post(ApiEndpoints.buildUrl(ApiEndpoints.stopShareReport[0]))
+        .headers("api-version", ApiEndpoints.stopShareReport[1]))
+        .upJson(RequestBuilder.buildSecureRequest(m)))
         .converter(new ShareDeleteConverter(this)))
         .adapt(new ObservableBody()))
         .subscribeOn(Schedulers.io())

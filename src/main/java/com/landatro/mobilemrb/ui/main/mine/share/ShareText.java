@@ -1,7 +1,7 @@
 package com.landatro.mobilemrb.ui.main.mine.share;
 
 import com.belrirel.fsyy.R;
-import com.zhuxing.baseframe.utils.ResourceUtils;
+import com.zhuxing.baseframe.utils.ResUtils;
 
 /**
  * Both texts format the app name into a string resource, so each resource needs one matching
@@ -9,10 +9,10 @@ import com.zhuxing.baseframe.utils.ResourceUtils;
  */
 public class ShareText {
     public static String getShareContent() {
-        return String.format(ResourceUtils.getString(R.string.txt_share_content), ResourceUtils.getString(R.string.app_name_mocire));
+        return String.format(ResUtils.getString(R.string.txt_share_content), ResUtils.getString(R.string.app_name_mocire));
     }
 
     public static String getShareTitle() {
-        return String.format(ResourceUtils.getString(R.string.txt_share_title), ResourceUtils.getString(R.string.app_name_mocire));
+        return String.format(ResUtils.getString(R.string.txt_share_title), ResUtils.getString(R.string.app_name_mocire));
     }
 }

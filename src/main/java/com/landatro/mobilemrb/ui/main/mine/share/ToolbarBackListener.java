@@ -1,6 +1,6 @@
 package com.landatro.mobilemrb.ui.main.mine.share;
 
-import base.common.android.ui.widget.bar.TitleBar;
+import app.base.lib.common.ui.util.TitleBar;
 
 /**
  * Makes the toolbar back arrow behave like the system back key.

@@ -14,7 +14,7 @@ import com.google.android.flexbox.FlexDirection;
 import com.google.android.flexbox.FlexWrap;
 import com.google.android.flexbox.FlexboxLayoutManager;
 import com.belrirel.fsyy.R;
-import com.zhuxing.baseframe.utils.ResourceUtils;
+import com.zhuxing.baseframe.utils.ResUtils;
 import com.zhuxing.baseframe.utils.TimeUtils;
 
 import java.util.ArrayList;
@@ -33,7 +33,7 @@ public class InternetDetailAdapter extends g<VisitRecord, h> {
     protected void a(h helper, VisitRecord item) {
         helper.a(R.id.tv_date, TimeUtils.formatDate(item.getStartDateTime()));
         helper.a(R.id.tv_diagnosis, item.getDiagnosis());
-        helper.a(R.id.tv_doc, String.format(ResourceUtils.getString(R.string.txt_emr_internet_doc_info),
+        helper.a(R.id.tv_doc, String.format(ResUtils.getString(R.string.txt_emr_internet_doc_info),
                 item.getDoctorName(), item.getVisitDept()));
         RecyclerView recyclerView = helper.a(R.id.rcv_classify);
 
