@@ -1,0 +1,25 @@
+// Stand-in for OkGo 3's com.lzy.okgo.callback.AbsCallback (not served): a Callback whose steps do
+// nothing unless overridden; onSuccess and the conversion are left to subclasses.
+package com.lzy.okgo.callback;
+
+import com.lzy.okgo.model.Response;
+import com.lzy.okgo.request.base.Request;
+
+public abstract class AbsCallback<T> implements Callback<T> {
+    @Override
+    public void onStart(Request<T, ? extends Request> request) {
+    }
+
+    @Override
+    public void onCacheSuccess(Response<T> response) {
+    }
+
+    @Override
+    public void onError(Response<T> response) {
+        if (response.getException() != null) response.getException().printStackTrace();
+    }
+
+    @Override
+    public void onFinish() {
+    }
+}
