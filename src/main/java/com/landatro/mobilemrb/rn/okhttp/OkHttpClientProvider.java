@@ -3,7 +3,7 @@ package com.landatro.mobilemrb.rn.okhttp;
 import android.content.Context;
 import android.os.Build;
 
-import b.m.a.e.c_2;
+import com.lzy.okgo.https.HttpsUtils;
 
 import com.landatro.mociremrb.config.permission.DialogProvider;
 import com.facebook.common.logging.FLog;
@@ -23,15 +23,15 @@ public class OkHttpClientProvider {
   private static OkHttpClient client;
 
   public static OkHttpClient createClient(Context context) {
-    c_2.a_2 dialogConfig = DialogProvider.getInstance().createDialog(context);
+    HttpsUtils.SSLParams dialogConfig = DialogProvider.getInstance().createDialog(context);
     if (dialogConfig != null) {
       OkHttpClient.Builder builder = new OkHttpClient.Builder()
               .connectTimeout(0, TimeUnit.MILLISECONDS)
               .readTimeout(0, TimeUnit.MILLISECONDS)
               .writeTimeout(0, TimeUnit.MILLISECONDS)
               .cookieJar(new ReactCookieJarContainer())
-              .sslSocketFactory(dialogConfig.a,
-                      dialogConfig.b);
+              .sslSocketFactory(dialogConfig.sSLSocketFactory,
+                      dialogConfig.trustManager);
       enableTls12(builder);
       return builder.build();
     }
