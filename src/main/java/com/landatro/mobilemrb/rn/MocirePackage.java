@@ -1,0 +1,27 @@
+package com.landatro.mobilemrb.rn;
+
+import com.facebook.react.ReactPackage;
+import com.facebook.react.bridge.NativeModule;
+import com.facebook.react.bridge.ReactApplicationContext;
+import com.facebook.react.uimanager.ViewManager;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+/**
+ * 注册RN页面用到的原生模块和组件
+ */
+public class MocirePackage implements ReactPackage {
+
+    @Override
+    public List<NativeModule> createNativeModules(ReactApplicationContext reactContext) {
+        return new ArrayList<>();
+    }
+
+    @Override
+    public List<ViewManager> createViewManagers(ReactApplicationContext reactContext) {
+        return Arrays.<ViewManager>asList(new ReactWebview(), new PhysicalExamWebview(),
+                new ReactSingleImageWebview(), new ReactNoUploadImageWebview());
+    }
+}
