@@ -1,0 +1,43 @@
+package backend;
+
+import org.junit.rules.ExternalResource;
+
+/**
+ * Test helper: runs the backend stand-in (BackendServer) on a free loopback port for one test and
+ * points the app's host settings at it. Robolectric creates the Application before rules run, so
+ * a test class using it is annotated
+ * {@code @LazyApplication(LazyApplication.LazyLoad.ON)}: the app then starts, and reads the
+ * settings, on first use.
+ * <pre>
+ * &#64;Rule public final BackendRule backend = new BackendRule();
+ * ... backend.server().smsCode("13800000001") ...
+ * </pre>
+ */
+public class BackendRule extends ExternalResource {
+    /** The settings (system properties) of the hosts the stand-in serves: one line each. */
+    private static final String[] HOSTS = {
+            "fsyy.api.base_url",
+    };
+
+    private BackendServer server;
+
+    public BackendServer server() {
+        return server;
+    }
+
+    @Override
+    protected void before() throws Throwable {
+        server = BackendServer.start(0);
+        for (String host : HOSTS) {
+            System.setProperty(host, server.baseUrl());
+        }
+    }
+
+    @Override
+    protected void after() {
+        for (String host : HOSTS) {
+            System.clearProperty(host);
+        }
+        server.stop();
+    }
+}
