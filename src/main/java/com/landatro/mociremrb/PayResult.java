@@ -1,0 +1,23 @@
+package com.landatro.mociremrb;
+
+import java.util.Map;
+
+/** The answer of the Alipay SDK's payV2: resultStatus ("9000" = paid) and result. */
+public class PayResult {
+    private String resultStatus;
+    private String result;
+
+    public PayResult(Map<String, String> rawResult) {
+        if (rawResult == null) return;
+        resultStatus = rawResult.get("resultStatus");
+        result = rawResult.get("result");
+    }
+
+    public String getResultStatus() {
+        return resultStatus;
+    }
+
+    public String getResult() {
+        return result;
+    }
+}
