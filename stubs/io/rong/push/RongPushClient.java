@@ -1,0 +1,33 @@
+// Stand-in for RongCloud Push's io.rong.push.RongPushClient (a plain push service here): the IM
+// server hands it the messages of an offline user, and it broadcasts them to the app's
+// PushMessageReceiver through the enabled channel.
+package io.rong.push;
+
+import android.app.NotificationManager;
+import android.content.Context;
+import android.content.Intent;
+
+import imserver.ImServer;
+import io.rong.push.pushconfig.PushConfig;
+
+public class RongPushClient {
+    public static final String ACTION_ARRIVED = "io.rong.push.intent.MESSAGE_ARRIVED";
+    public static final String ACTION_CLICKED = "io.rong.push.intent.MESSAGE_CLICKED";
+    private static PushType channel = PushType.RONG;
+
+    public static void setPushConfig(PushConfig config) {
+        channel = config.getType();
+    }
+
+    /** A push for this device arrived from the IM server. */
+    public static void arrived(Context context, ImServer.Record record, String senderName) {
+        Intent intent = new Intent(ACTION_ARRIVED).setPackage(context.getPackageName())
+                .putExtra("pushType", channel.name()).putExtra("objectName", record.objectName)
+                .putExtra("pushContent", record.pushContent).putExtra("senderName", senderName);
+        context.sendBroadcast(intent);
+    }
+
+    public static void clearAllNotifications(Context context) {
+        ((NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE)).cancelAll();
+    }
+}
