@@ -28,6 +28,7 @@ final class FaceLoginListener implements WbCloudFaceVeirfyLoginListner {
     @Override
     public void onLoginFailed(WbFaceError wbFaceError) {
         //登录失败
+        promise.reject(wbFaceError.getCode(), wbFaceError.getDesc());
     }
 
 }
