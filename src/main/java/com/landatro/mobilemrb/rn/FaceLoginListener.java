@@ -9,7 +9,8 @@ import app.base.lib.common.ui.util.ActivityStack;
 //实现登陆回调接口
 final class FaceLoginListener implements WbCloudFaceVeirfyLoginListner {
     /**
-     * Settled by FaceVerifyResultListener once verification finishes.
+     * Settled by FaceVerifyResultListener once verification finishes, or rejected when the sign-in
+     * fails.
      */
     final Promise promise;
 
