@@ -20,7 +20,7 @@ for a in $A/*.aar; do
 done
 aapt package -f -m --auto-add-overlay -M src/main/AndroidManifest.xml -S src/main/res $S \
   -I /usr/share/android-framework-res/framework-res.apk -J $T/generated-sources/r \
-  -F $T/resources.ap_ --extra-packages ${P#:}:io.rong.imkit
+  -F $T/resources.ap_ --extra-packages ${P#:}:io.rong.imkit:com.landatro.mociremrb
 cat > $T/test-config/com/android/tools/test_config.properties <<EOP
 android_merged_manifest=$PWD/src/main/AndroidManifest.xml
 android_resource_apk=$PWD/$T/resources.ap_

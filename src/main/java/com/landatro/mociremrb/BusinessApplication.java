@@ -40,7 +40,7 @@ public class BusinessApplication extends BaseApplication {
         return count;
     }
 
-    public static String getUserId() {
+    public static String getEnvironment() {
         return userId;
     }
 
@@ -65,7 +65,7 @@ public class BusinessApplication extends BaseApplication {
      * Can still return null when SessionCache has no user; a null result is looked up again on the
      * next call.
      */
-    public static User getUser() {
+    public static User getCurrentUser() {
         if(currentUser == null) {
             currentUser = SessionCache.getInstance().getCurrentUser();
         }
@@ -77,7 +77,7 @@ public class BusinessApplication extends BaseApplication {
      * is retried up to 3 times. BODY-level logging writes full request and response bodies. A
      * custom SSL socket factory is installed only when DialogProvider is enabled.
      */
-    private void initHttpClient() {
+    protected void initHttpClient() {
         HttpHeaders headers = new HttpHeaders();
         headers.put("api-version", "2.0.0");
         OkHttpClient.Builder builder = new OkHttpClient.Builder();

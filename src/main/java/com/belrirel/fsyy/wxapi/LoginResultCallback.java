@@ -36,7 +36,7 @@ class LoginResultCallback extends com.landatro.mociremrb.common.rx.BaseObserver<
             User user = response.getData();
             if (user != null) {
 
-                SessionCache.getInstance().saveUser(user);
+                SessionCache.getInstance().saveCurrentUser(user);
 
                 SPUtils.getInstance().put("ticket", user.getTicket());
                 SPUtils.getInstance().put("is_weixin_login", "1");

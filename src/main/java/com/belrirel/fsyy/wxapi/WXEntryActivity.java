@@ -124,10 +124,10 @@ public class WXEntryActivity extends AppCompatActivity implements IWXAPIEventHan
         param.put("unionid", this.unionId);
         param.put("operationType", 1);
         param.put("version", "1.9.1");
-        param.put("pushPlatType", AppUtils.getPushPlatType());
+        param.put("pushPlatType", AppUtils.getRomCode());
         param.put("sysVersion", DeviceUtils.getSysVersion());
-        param.put("deviceId", AppUtils.getDeviceId());
-        param.put("deviceModel", AppUtils.getDeviceModel());
+        param.put("deviceId", AppUtils.getDeviceUuid());
+        param.put("deviceModel", AppUtils.getUserDisplayName());
         param.put("deviceCode", deviceCode);
         param.put("pushDeviceToken", pushDeviceToken);
         param.put("plat", "AD");

@@ -64,7 +64,7 @@ public abstract class BaseAppMvpFragment<V, M extends RequestHelper, P extends B
 
     /**
      * Prefers the user held by a hosting MainActivity. Any other host type, or a null user there,
-     * falls back to BusinessApplication.getUser().
+     * falls back to BusinessApplication.getCurrentUser().
      */
     public User getCurrentUser(){
         User mUser = null;
@@ -75,7 +75,7 @@ public abstract class BaseAppMvpFragment<V, M extends RequestHelper, P extends B
             LogUtils.log(getClass().getSimpleName());
         }
         if (null == mUser) {
-            mUser = BusinessApplication.getUser();
+            mUser = BusinessApplication.getCurrentUser();
         }
         return mUser;
     }

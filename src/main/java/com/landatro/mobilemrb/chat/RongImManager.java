@@ -178,7 +178,7 @@ public class RongImManager {
         }
         // Only the "_gray" and "_online" values select the online key. Any other value, including
         // null, selects the test key.
-        if ("_gray".equals(BusinessApplication.getUserId()) || "_online".equals(BusinessApplication.getUserId())) {
+        if ("_gray".equals(BusinessApplication.getEnvironment()) || "_online".equals(BusinessApplication.getEnvironment())) {
             RongIM.init(application,"RONG_CLOUD_APP_KEY_ONLINE"
                     ,true,true );
         } else {

@@ -9,9 +9,10 @@ public class FlavorApplication extends BusinessApplication {
   }
 
   /**
-   * Sets up RongImManager with this application object.
+   * Sets up the HTTP client, then RongImManager with this application object.
    */
-  public void initHttpClient() {
+  @Override public void initHttpClient() {
+    super.initHttpClient();
     RongImManager.init(this);
   }
 }

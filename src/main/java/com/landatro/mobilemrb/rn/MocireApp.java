@@ -137,7 +137,7 @@ public class MocireApp extends ReactContextBaseJavaModule implements LifecycleEv
 
     private void showReLoginDialog(String message) {
         String msg = TextUtils.isEmpty(message)?null:message;
-        AppUtils.showLoginExpiredDialog(getCurrentActivity(),BusinessApplication.getUser(),null,msg);
+        AppUtils.showLoginExpiredDialog(getCurrentActivity(),BusinessApplication.getCurrentUser(),null,msg);
     }
 
     /** 根据图片地址，获取base64编码
@@ -577,7 +577,7 @@ public class MocireApp extends ReactContextBaseJavaModule implements LifecycleEv
                     followUpIntent.putExtra("webUrl","https://survey.example/self-service/sjt/wenjuan/");
                     followUpIntent.putExtra("serviceCode","10092");
                     followUpIntent.putExtra("param", param);
-                    User user = BusinessApplication.getUser();
+                    User user = BusinessApplication.getCurrentUser();
                     if(user != null){
                         followUpIntent.putExtra("patientId", user.getUserId()); //当前登录人的id
                     }
@@ -657,7 +657,7 @@ public class MocireApp extends ReactContextBaseJavaModule implements LifecycleEv
      */
     public static void initFaceVerify(Context context, String faceinfo, Promise promise) {
         try {
-            User user = BusinessApplication.getUser();
+            User user = BusinessApplication.getCurrentUser();
             String bizSeqNo = "";
             if (user != null) {
                 bizSeqNo = user.getUserId();
@@ -755,7 +755,7 @@ public class MocireApp extends ReactContextBaseJavaModule implements LifecycleEv
             evaluateMap.put("patientId", mPatientId);
             evaluateMap.put("pid", pm.getPid());
             evaluateMap.put("realName", pm.getName());
-            evaluateMap.put("userId", BusinessApplication.getUser().getUserId());
+            evaluateMap.put("userId", BusinessApplication.getCurrentUser().getUserId());
             evaluateMap.put("visitId", mVisitId);
             if (!TextUtils.isEmpty(reportNo)) {
                 evaluateMap.put("reportNo", reportNo);
@@ -957,7 +957,7 @@ public class MocireApp extends ReactContextBaseJavaModule implements LifecycleEv
 
 
     private void singleAppLoginAction(String json) {
-        AppUtils.showLoginExpiredDialog(getCurrentActivity(),BusinessApplication.getUser(),null,json);
+        AppUtils.showLoginExpiredDialog(getCurrentActivity(),BusinessApplication.getCurrentUser(),null,json);
     }
 
     /**
@@ -966,7 +966,7 @@ public class MocireApp extends ReactContextBaseJavaModule implements LifecycleEv
      * @param json
      */
     private void changeMobileAction(String json) {
-        User cacheUser = BusinessApplication.getUser();
+        User cacheUser = BusinessApplication.getCurrentUser();
         cacheUser.setMobile(json);
         SessionCache.getInstance().saveCurrentUser(cacheUser);
     }

@@ -103,7 +103,7 @@ public class ReactNativeActivity extends ReactActivity {
      */
     public ReactNativeActivity() {
         // 初始化当前用户
-        currentUser = BusinessApplication.getUser();
+        currentUser = BusinessApplication.getCurrentUser();
     }
 
     /**

@@ -35,7 +35,7 @@ class HtmlWebViewClient
     String patientId = this.activity.getIntent().getStringExtra("patientId");
     if (StringUtils.isEmpty(patientId))
     {
-      User user = BusinessApplication.getUser();
+      User user = BusinessApplication.getCurrentUser();
       if (user != null) {
         patientId = user.getUserId();
       }

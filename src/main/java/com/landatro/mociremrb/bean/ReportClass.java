@@ -1,13 +1,13 @@
 package com.landatro.mociremrb.bean;
 
-import b.d.a.a.a.b.c_2;
+import com.chad.library.adapter.base.entity.MultiItemEntity;
 
 import java.io.Serializable;
 
 /**
  * 二级检查类别
  */
-public class ReportClass implements c_2, Serializable {
+public class ReportClass implements MultiItemEntity, Serializable {
     /**
      * Must differ from ReportType.TYPE_GROUP (0) so getItemType can tell child rows from group
      * rows.

@@ -1,7 +1,7 @@
 package com.landatro.mociremrb.bean;
 
-import b.d.a.a.a.b.a_2;
-import b.d.a.a.a.b.c_2;
+import com.chad.library.adapter.base.entity.AbstractExpandableItem;
+import com.chad.library.adapter.base.entity.MultiItemEntity;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -10,7 +10,7 @@ import java.util.List;
 /**
  * 一级检查类别
  */
-public class ReportType extends a_2<ReportClass> implements c_2, Serializable {
+public class ReportType extends AbstractExpandableItem<ReportClass> implements MultiItemEntity, Serializable {
     public static final int TYPE_GROUP = 0;
     private List<ReportClass> reportClasses;// 二级检查类别
     private String reportType;// 检查报告类型

@@ -27,7 +27,7 @@ import com.landatro.mociremrb.net.model.BaseModel;
 import com.google.gson.Gson;
 import com.zhuxing.baseframe.BaseApplication;
 import com.zhuxing.baseframe.utils.ContextHolder;
-import com.zhuxing.baseframe.utils.DeviceInfoHelper;
+import com.zhuxing.baseframe.utils.DeviceUtils;
 import com.zhuxing.baseframe.utils.SPUtils;
 import com.zhuxing.baseframe.utils.RegexUtils;
 import com.zhuxing.baseframe.utils.RomUtils;
@@ -160,12 +160,12 @@ public class AppUtils {
   public static String getUserDisplayName() {
     String realName = "";
     String nick = "";
-    if (TextUtils.isEmpty(DeviceInfoHelper.getRealName())) {
+    if (TextUtils.isEmpty(DeviceUtils.getRealName())) {
       // 没有真实姓名
-      return DeviceInfoHelper.getNickName();
+      return DeviceUtils.getNickName();
     } else {
-      realName = DeviceInfoHelper.getRealName();
-      nick = DeviceInfoHelper.getNickName();
+      realName = DeviceUtils.getRealName();
+      nick = DeviceUtils.getNickName();
       //显示格式：姓名「昵称」
       return realName + "「" + nick + "」";
     }
@@ -212,7 +212,7 @@ public class AppUtils {
     String hospitalNo = "";
 
     // 从本地拿HospitalData
-    HospitalData hospitalData = DataStore.getInstance().getObject("hospitalData", HospitalData.class);
+    HospitalData hospitalData = DataStore.getInstance().load("hospitalData", HospitalData.class);
     if (hospitalData != null && hospitalData.getPageInfo() != null) {
       List<HospitalInfo> list = hospitalData.getPageInfo().getList();
       if (!AppUtils.isListEmpty(list)) {
@@ -304,22 +304,22 @@ public class AppUtils {
     String titleStr = TextUtils.isEmpty(title) ? "登录状态异常" : title;
     String contentStr = TextUtils.isEmpty(content) ? "您的身份已过期,请重新验证登录" : content;
     MaterialDialog.Builder builder = new MaterialDialog.Builder(activity);
-    builder.d(titleStr);
-    builder.a(contentStr);
-    builder.c("确定");
-    builder.c(BusinessApplication.getThemeColor());
-    builder.b(new LogoutDialogCallback(user, activity));
-    builder.b(false);
+    builder.title(titleStr);
+    builder.content(contentStr);
+    builder.positiveText("确定");
+    builder.positiveColor(BusinessApplication.getCount());
+    builder.onPositive(new LogoutDialogCallback(user, activity));
+    builder.cancelable(false);
     // 构造对话框
-    builder.c();
+    builder.show();
   }
 
 
   public static String getDeviceUuid() {
 
-    final String tmDevice = DeviceInfoHelper.getDeviceId();
-    final String tmSerial = DeviceInfoHelper.getSerial(BaseApplication.getInstance());
-    final String androidId = DeviceInfoHelper.getAndroidId(BaseApplication.getInstance());
+    final String tmDevice = DeviceUtils.getDeviceId();
+    final String tmSerial = DeviceUtils.getSerial(BaseApplication.getInstance());
+    final String androidId = DeviceUtils.getAndroidId(BaseApplication.getInstance());
 
     long deviceUuidStr = 0;
     if (!TextUtils.isEmpty(tmSerial)) {

@@ -31,7 +31,7 @@ final class LogoutDialogCallback implements MaterialDialog.SingleButtonCallback 
     SPUtils.getInstance().clear();
     SPUtils.getInstance().put("pushDeviceToken", notificationId);
     SPUtils.getInstance().put("PrivacyPolicy", privacyPolicy);
-    SessionCache.getInstance().setUserList(null);
+    SessionCache.getInstance().savePatients(null);
     //不管多少个账号，全部打开登录界面
     Intent intent = new Intent("com.belrirel.fsyy" +
             ".action.login");

@@ -106,7 +106,7 @@ public class ShareUrlBuilder {
         try {
             String hospitalNo = shareDataBean.getHospitalNo();
             String resourceFlag = shareDataBean.getResourceFlag();
-            String userPhoneNum = BusinessApplication.getUser().getMobile();
+            String userPhoneNum = BusinessApplication.getCurrentUser().getMobile();
             String safeUserPhoneNum = AppUtils.maskMobile(userPhoneNum);
 
             String fileType = shareDataBean.getFileType();
@@ -209,11 +209,11 @@ public class ShareUrlBuilder {
         String patientId = params.getPatientId();
         String hospitalNo = params.getHospitalNo();
         String reportNo = params.getReportNo();
-        AppUtils.maskMobile(BusinessApplication.getUser().getMobile());
+        AppUtils.maskMobile(BusinessApplication.getCurrentUser().getMobile());
 
         Map<String, String> bizContent = new HashMap<>();
         bizContent.put("hospitalNo", hospitalNo);
-        bizContent.put("phoneNum", BusinessApplication.getUser().getMobile());
+        bizContent.put("phoneNum", BusinessApplication.getCurrentUser().getMobile());
         bizContent.put("hpData", "0");
         bizContent.put("patientId", patientId);
         bizContent.put("rarFlag", "0");

@@ -34,19 +34,19 @@ public class HealthServiceLauncher {
      * @param patient 当前就诊人
      */
     public static void openHealthIndex(Context context, Patient patient, AisAppPubService aisAppPubService) {
-        final String hospitalNo = AppUtils.getCurrentHospitalNo();
+        final String hospitalNo = AppUtils.getHospitalNo2();
         StringBuilder sb = new StringBuilder().append(aisAppPubService.getTargetUrl());
         sb.append("?action=health_index&partner=").append("YOUR_PARTNER_ID").append("&parameter=");
         String data;
         if (TextUtils.isEmpty(patient.getPatientSn())) {
-            data =  "&userId=" + BusinessApplication.getUser().getUserId()
+            data =  "&userId=" + BusinessApplication.getCurrentUser().getUserId()
                     + "&patientName=" + patient.getName()
                     + "&pid=" + patient.getPid()
                     + "&hospitalNo=" + hospitalNo
                     + "&app=600012_1"
                     + "&pageVersion=1.1.0";
         } else {
-            data = "&userId=" + BusinessApplication.getUser().getUserId()
+            data = "&userId=" + BusinessApplication.getCurrentUser().getUserId()
                     + "&patientName=" + patient.getName()
                     + "&pid=" + patient.getPid()
                     + "&idNo=" + patient.getPatientSn()
@@ -77,13 +77,13 @@ public class HealthServiceLauncher {
             url = String.format(ResUtils.getString(R.string.txt_home_out_patient_screening_url_test), "600012_1");
         }
 
-        final String hospitalNo = AppUtils.getCurrentHospitalNo();
+        final String hospitalNo = AppUtils.getHospitalNo2();
         Map<String, String> map = new HashMap<>();
         map.put("appCode", "600012_1");
         map.put("hospitalNo", hospitalNo);
         map.put("pid", patient.getPid());
         map.put("plat", "AD");
-        map.put("userId", BusinessApplication.getUser().getUserId());
+        map.put("userId", BusinessApplication.getCurrentUser().getUserId());
         String json = JsonUtil.toJson(map);
 
         json = URLEncoder.encode(json, "utf-8");

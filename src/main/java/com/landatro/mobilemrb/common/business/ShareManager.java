@@ -259,7 +259,7 @@ public class ShareManager {
         map.put("reportType", addShareReportParms.getReportType());
         map.put("visitDateTime", addShareReportParms.getVisitDateTime());
         map.put("visitId", addShareReportParms.getVisitId());
-        map.put("userId", BusinessApplication.getUser().getUserId());
+        map.put("userId", BusinessApplication.getCurrentUser().getUserId());
         map.put("pid", SPUtils.getInstance().getString("currentPid"));
         map.put("shareId", shareId);
 

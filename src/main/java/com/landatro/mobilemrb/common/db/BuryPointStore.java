@@ -107,7 +107,7 @@ public class BuryPointStore {
         buryPoint.setLon(mapLocation.getLongitude());
         String ticket = SPUtils.getInstance().getString("ticket");
 
-        User user = BusinessApplication.getUser();
+        User user = BusinessApplication.getCurrentUser();
         String pid = SPUtils.getInstance().getString("currentPid");
         String hospitalNo = AppUtils.getHospitalNo2();
         if (user != null) {

@@ -52,7 +52,7 @@ import com.landatro.mociremrb.bean.User;
 import com.landatro.mociremrb.bean.eventbus.MessageEvent;
 import com.landatro.mociremrb.cache.SessionCache;
 import com.landatro.mociremrb.net.model.BaseModel;
-import com.landatro.mociremrb.router.SchemaRouter;
+import com.landatro.mociremrb.format.AppUtils;
 import com.belrirel.fsyy.R;
 import com.zhuxing.baseframe.utils.LogUtils;
 import com.zhuxing.baseframe.utils.ResUtils;
@@ -228,7 +228,7 @@ public class MainActivity extends BaseAppMvpActivity<MainView, MainModel, MainPr
 
     @Override
     public void openSchema(String routerUrl) {
-        SchemaRouter.open(this,user,null,routerUrl);
+        AppUtils.showLoginExpiredDialog(this,user,null,routerUrl);
     }
 
     @Override
@@ -399,8 +399,8 @@ public class MainActivity extends BaseAppMvpActivity<MainView, MainModel, MainPr
 
     private void loadMessages() {
 
-        String userId = BusinessApplication.getUser().getUserId();
-        String mobile = BusinessApplication.getUser().getMobile();
+        String userId = BusinessApplication.getCurrentUser().getUserId();
+        String mobile = BusinessApplication.getCurrentUser().getMobile();
 
         HashMap<String, Object> paramsJson = new HashMap<>();
         paramsJson.put("appCode", "600012_1");
@@ -448,7 +448,7 @@ public class MainActivity extends BaseAppMvpActivity<MainView, MainModel, MainPr
     }
 
     private void updateMemberDialog() {
-        User user = SessionCache.getInstance().getUser();
+        User user = SessionCache.getInstance().getCurrentUser();
         if (user == null) {
             return;
         }
@@ -489,7 +489,7 @@ public class MainActivity extends BaseAppMvpActivity<MainView, MainModel, MainPr
     }
 
     private void openPatientInfo(){
-        User userLogin = SessionCache.getInstance().getUser();
+        User userLogin = SessionCache.getInstance().getCurrentUser();
         if (userLogin!=null){
             BusinessFacade.getInstance().initSdk(this.getApplication(),this,
                 userLogin.getUserId(), "患者", "", true);

@@ -76,7 +76,7 @@ public abstract class BaseObserver<T> extends ResponseCallback<T> {
 			return;
 		}
 
-		AppUtils.showLoginExpiredDialog((Activity) getContext(), BusinessApplication.getUser(), null, e.getBaseModel().getErrMsg());
+		AppUtils.showLoginExpiredDialog((Activity) getContext(), BusinessApplication.getCurrentUser(), null, e.getBaseModel().getErrMsg());
 	}
 
 }

@@ -236,8 +236,8 @@ public class EmrModel extends RequestHelper {
      */
     private String buildCacheKey(String prefix) {
         String cacheKey = prefix;
-        if (BusinessApplication.getUser() != null) {
-            cacheKey += BusinessApplication.getUser().getUserId();
+        if (BusinessApplication.getCurrentUser() != null) {
+            cacheKey += BusinessApplication.getCurrentUser().getUserId();
         }
         return cacheKey;
     }

@@ -27,7 +27,7 @@ class AppServiceListCallback extends BaseObserver<Response<BaseModel<List<AisApp
     public void onNext(Response<BaseModel<List<AisAppPubService>>> response) {
         BaseModel<List<AisAppPubService>> model = response.body();
         // Failed responses are ignored and the service grid is left as it was.
-        if (AppUtils.isSuccess(model)) {
+        if (AppUtils.isListResponseValid(model)) {
             // Sorting happens in place and needs a non-null list whenever isSuccess holds.
             List<AisAppPubService> datas = model.getData();
             // 排序

@@ -26,7 +26,7 @@ class DynamicRecordCallback extends BaseObserver<BaseModel<List<DynamicRecord>>>
         super.onNext(model);
         if (model.isDataRight()) {
             // Null and empty data both reach the view as a single null.
-            if (AppUtils.isEmpty(model.getData())) {
+            if (AppUtils.isListEmpty(model.getData())) {
                 ((HomeView) holder.getView()).showDynamicRecords(null);
             } else {
                 ((HomeView) holder.getView()).showDynamicRecords(model.getData());

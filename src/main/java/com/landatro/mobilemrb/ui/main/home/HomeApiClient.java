@@ -335,7 +335,7 @@ public class HomeApiClient extends RequestHelper {
         // A current user must exist in BusinessApplication; its id is read when this method runs.
         HashMap<String, Object> param = new HashMap<>();
         param.put("appCode", "600012_1");
-        param.put("userId", BusinessApplication.getUser().getUserId());
+        param.put("userId", BusinessApplication.getCurrentUser().getUserId());
         return OkGo.<BaseModel<List<IndexMsgVo>>>post(ApiEndpoints.buildUrl(ApiEndpoints.indexMsg[0]))
                 .headers("api-version", ApiEndpoints.indexMsg[1])
                 .upJson(RequestBuilder.buildSecureRequest(param))
@@ -415,7 +415,7 @@ public class HomeApiClient extends RequestHelper {
         HashMap<String, Object> map = new HashMap<>();
         map.put("appCode", "600012_1");
         map.put("userId", userId);
-        map.put("hospitalNo", AppUtils.getCurrentHospitalNo());
+        map.put("hospitalNo", AppUtils.getHospitalNo2());
         return map;
     }
 
@@ -444,7 +444,7 @@ public class HomeApiClient extends RequestHelper {
         map.put("locationCode", "Homepage");
         map.put("plat", "AD");
         map.put("targetApp", "600012_2");
-        map.put("pUserId", BusinessApplication.getUser().getUserId());
+        map.put("pUserId", BusinessApplication.getCurrentUser().getUserId());
         return map;
     }
 
@@ -454,7 +454,7 @@ public class HomeApiClient extends RequestHelper {
     private Map<String, Object> buildUserIdParams() {
         HashMap<String, Object> map = new HashMap<>();
         map.put("app", "600012_1");
-        map.put("userId", BusinessApplication.getUser().getUserId());
+        map.put("userId", BusinessApplication.getCurrentUser().getUserId());
         return map;
     }
 }

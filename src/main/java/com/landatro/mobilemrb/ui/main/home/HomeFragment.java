@@ -329,7 +329,7 @@ public class HomeFragment extends BaseAppMvpFragment<HomeView, HomeApiClient, Ho
                 || BusinessUtil.isHospital("tongliao")
                 || BusinessUtil.isHospital("lgyy")
         ) {
-            AppUtils.getConfigValue("10052");
+            AppUtils.getStaticPageValue("10052");
             presenter.loadSpiderData();
         }
     }
@@ -854,7 +854,7 @@ public class HomeFragment extends BaseAppMvpFragment<HomeView, HomeApiClient, Ho
         // viewTime. Any other type, a missing value or a parse error keeps the default text.
         if (BusinessUtil.isHospital("bj_yyel")) {
             try {
-                JSONObject visitTimeObj = JSON.parseObject(AppUtils.getConfigValue("medicalViewTime"));
+                JSONObject visitTimeObj = JSON.parseObject(AppUtils.getStaticPageValue("medicalViewTime"));
                 if (visitTimeObj != null) {
                     String viewTimeType = visitTimeObj.getString("viewTimeType");
                     String viewTime = visitTimeObj.getString("viewTime");
@@ -917,7 +917,7 @@ public class HomeFragment extends BaseAppMvpFragment<HomeView, HomeApiClient, Ho
                 break;
             case "10168": {
                 Map<String, String> businessParams = new HashMap<>();
-                String phone = BusinessApplication.getUser().getMobile();
+                String phone = BusinessApplication.getCurrentUser().getMobile();
                 businessParams.put("phone", phone);
                 businessParams.put("commonUrl", service.getTargetUrl());
                 BusinessFacade.getInstance().openWebView(getActivity(), new Gson().toJson(businessParams));

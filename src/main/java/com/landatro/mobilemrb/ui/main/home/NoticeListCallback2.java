@@ -27,7 +27,7 @@ class NoticeListCallback2 extends BaseObserver<Response<BaseModel<List<AisNotice
         BaseModel<List<AisNotice>> model = response.body();
         // Only successful responses reach the view. Their data is passed as is, possibly null or
         // empty. Failures leave the current notices unchanged.
-        if (AppUtils.isSuccess(model)) {
+        if (AppUtils.isListResponseValid(model)) {
             ((HomeView) holder.getView()).showNotices(model.getData());
         }
     }

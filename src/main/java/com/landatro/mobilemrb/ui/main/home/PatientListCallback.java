@@ -25,7 +25,7 @@ class PatientListCallback extends BaseObserver<BaseModel<List<Patient>>> {
     public void onNext(BaseModel<List<Patient>> model) {
         super.onNext(model);
         // On failure the view still gets a call with null. The cast selects the List overload.
-        if (AppUtils.isSuccess(model)) {
+        if (AppUtils.isListResponseValid(model)) {
             holder.getView().showPatients(model.getData());
         } else {
             holder.getView().showPatients((List<Patient>) null);

@@ -27,7 +27,7 @@ class VisitRecordCallback extends BaseObserver<BaseModel<List<VisitRecordL>>> {
         // Responses failing isDataRight are ignored. Empty data shows the retry view instead of an
         // empty list.
         if (model.isDataRight()) {
-            if (AppUtils.isEmpty(model.getData())) {
+            if (AppUtils.isListEmpty(model.getData())) {
                 holder.getView().showRetry();
             } else {
                 ((HomeView) holder.getView()).showVisitRecords(model.getData());

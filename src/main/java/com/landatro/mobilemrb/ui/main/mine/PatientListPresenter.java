@@ -52,8 +52,8 @@ public class PatientListPresenter extends RequestHelper {
      * stays bare, so every signed-out call shares one entry.
      */
     private String appendUserId(String cacheKey) {
-        if (BusinessApplication.getUser() != null)
-            cacheKey += BusinessApplication.getUser().getUserId();
+        if (BusinessApplication.getCurrentUser() != null)
+            cacheKey += BusinessApplication.getCurrentUser().getUserId();
         return cacheKey;
     }
 }

@@ -272,7 +272,7 @@ public class NewsFragment extends BaseAppMvpFragment<NewsListener, NewsPresenter
                 mainActivity.updateBadge(newsAdapter.getData());
             }
         }
-        String userId = BusinessApplication.getUser().getUserId();
+        String userId = BusinessApplication.getCurrentUser().getUserId();
         PostRequest postRequest = (PostRequest) OkGo.post(ApiEndpoints.buildUrl(ApiEndpoints.messageUpdateAll[0])).headers("api-version", ApiEndpoints.messageUpdateAll[1]);
         HashMap hashMap = new HashMap();
         // Same fixed appCode as the page query in loadMessages.
@@ -285,7 +285,7 @@ public class NewsFragment extends BaseAppMvpFragment<NewsListener, NewsPresenter
     }
 
     private void deleteSelectedMessages() {
-        String userId = BusinessApplication.getUser().getUserId();
+        String userId = BusinessApplication.getCurrentUser().getUserId();
         // Ids are collected before the selection is cleared below.
         ArrayList arrayList = new ArrayList();
         // Nothing is removed or sent when no message is selected.
@@ -316,7 +316,7 @@ public class NewsFragment extends BaseAppMvpFragment<NewsListener, NewsPresenter
      * with the response.
      */
     void markMessageRead(MessageVo messageVo) {
-        String userId = BusinessApplication.getUser().getUserId();
+        String userId = BusinessApplication.getCurrentUser().getUserId();
         PostRequest postRequest = (PostRequest) OkGo.post(ApiEndpoints.buildUrl(ApiEndpoints.messageUpdate[0])).headers("api-version", ApiEndpoints.messageUpdate[1]);
         HashMap hashMap = new HashMap();
         hashMap.put("messageId", messageVo.getMessageId());
@@ -331,8 +331,8 @@ public class NewsFragment extends BaseAppMvpFragment<NewsListener, NewsPresenter
      * than append.
      */
     final void loadMessages() {
-        String userId = BusinessApplication.getUser().getUserId();
-        String mobile = BusinessApplication.getUser().getMobile();
+        String userId = BusinessApplication.getCurrentUser().getUserId();
+        String mobile = BusinessApplication.getCurrentUser().getMobile();
         PostRequest postRequest = (PostRequest) OkGo.post(ApiEndpoints.buildUrl(ApiEndpoints.messageQueryByPage[0])).headers("api-version", ApiEndpoints.messageQueryByPage[1]);
         HashMap hashMap = new HashMap();
         hashMap.put("appCode", "600012_1");

@@ -44,7 +44,7 @@ class FollowUpForBJZLItemClickListener implements AdapterView.OnItemClickListene
         hashMap.put("pid", patientForBJZLFollowsVo.getPid());
         hashMap.put("serviceCode", "10075");
         // A logged-in user is required, because getUser() is dereferenced with no null check.
-        hashMap.put("userId", BusinessApplication.getUser().getUserId());
+        hashMap.put("userId", BusinessApplication.getCurrentUser().getUserId());
         hashMap.put("plat", "AD");
         hashMap.put("patientId", patientForBJZLFollowsVo.getPatientId());
         hashMap.put("visitDate", patientForBJZLFollowsVo.getEndDateTime());

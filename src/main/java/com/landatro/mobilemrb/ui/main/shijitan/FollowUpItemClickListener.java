@@ -31,7 +31,7 @@ class FollowUpItemClickListener implements AdapterView.OnItemClickListener {
         // position 0 is the list header
         newIntent.putExtra("param", ((PatientFollowsVo) activity.followUps.get(position - 1)).getParam());
         // With no logged-in user the page still opens, just without a patientId extra.
-        User user = BusinessApplication.getUser();
+        User user = BusinessApplication.getCurrentUser();
         if (user != null) {
             newIntent.putExtra("patientId", user.getUserId());
         }

@@ -89,7 +89,7 @@ public class SingleHelathReciptTypeEmrActivity extends BaseAppMvpActivity<EmrVie
     @Override
     public void initView() {
         StatusBarUtil.setStatusBarColor(this, mStatusBar, R.color.translate);
-        user = BusinessApplication.getUser();
+        user = BusinessApplication.getCurrentUser();
         // Must stay paired with the unregister in onDestroy; EventBus rejects registering the same
         // subscriber twice.
         EventBus.getDefault().register(this);

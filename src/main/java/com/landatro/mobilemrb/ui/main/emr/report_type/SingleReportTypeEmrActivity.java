@@ -85,7 +85,7 @@ public class SingleReportTypeEmrActivity extends BaseAppMvpActivity<EmrView, Emr
     @Override
     public void initView() {
         StatusBarUtil.setStatusBarColor(this, mStatusBar, R.color.translate);
-        user = BusinessApplication.getUser();
+        user = BusinessApplication.getCurrentUser();
         org.greenrobot.eventbus.EventBus.getDefault().register(this);
 
         pagerAdapter = new ReportPagerAdapter();

@@ -34,7 +34,7 @@ public class PatientPresenter extends RequestHelper {
     private Map<String, Object> buildRequestParams() {
         Map<String, Object> params = new HashMap<>();
         params.put("app", "YOUR_APP_CODE");
-        params.put("userId", BusinessApplication.getUser().getUserId());
+        params.put("userId", BusinessApplication.getCurrentUser().getUserId());
         return params;
     }
 

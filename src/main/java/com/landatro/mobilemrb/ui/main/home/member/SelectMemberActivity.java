@@ -89,10 +89,10 @@ public class SelectMemberActivity extends BaseAppMvpActivity<PatientListView, Pa
         String webUrl = pubService.getTargetUrl()+"?action=health_index&partner=" + "YOUR_PARTNER_ID" + "&parameter=";
         String param;
         if (TextUtils.isEmpty(patient.getPatientSn())) {//身份证有值就传递身份证
-            param = "&userId=" + BusinessApplication.getUser().getUserId() + "&patientName=" + patient.getName() + "&pid=" + patient.getPid()
+            param = "&userId=" + BusinessApplication.getCurrentUser().getUserId() + "&patientName=" + patient.getName() + "&pid=" + patient.getPid()
                     + "&hospitalNo=" + hospitalNo + "&app=YOUR_APP_CODE&pageVersion=1.1.0";
         } else {
-            param = "&userId=" + BusinessApplication.getUser().getUserId() + "&patientName=" + patient.getName() + "&pid=" + patient.getPid()
+            param = "&userId=" + BusinessApplication.getCurrentUser().getUserId() + "&patientName=" + patient.getName() + "&pid=" + patient.getPid()
                     + "&idNo=" + patient.getPatientSn() + "&app=YOUR_APP_CODE&hospitalNo=" + hospitalNo + "&pageVersion=1.1.0";
         }
         try {
@@ -229,7 +229,7 @@ public class SelectMemberActivity extends BaseAppMvpActivity<PatientListView, Pa
         bizContent.put("hospitalNo",AppUtils.getHospitalNo2());
         bizContent.put("pid",patient.getPid());
         bizContent.put("plat","AD");
-        bizContent.put("userId",BusinessApplication.getUser().getUserId());
+        bizContent.put("userId",BusinessApplication.getCurrentUser().getUserId());
         String encode = URLEncoder.encode(JsonUtil.toJson(bizContent),"utf-8");
         String base64 = Base64.encodeToString(encode.getBytes(), Base64.NO_WRAP);
         return path+(path.endsWith("?")?"bizContent="+ base64:"?bizContent="+ base64);

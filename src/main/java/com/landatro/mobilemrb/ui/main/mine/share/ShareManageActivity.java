@@ -73,7 +73,7 @@ public class ShareManageActivity extends BaseAppActivity implements View.OnClick
    */
   final void loadRecords() {
     // Needs a logged-in user, since getUser() is dereferenced directly.
-    String userId = BusinessApplication.getUser().getUserId();
+    String userId = BusinessApplication.getCurrentUser().getUserId();
 
     HashMap<String, Object> m = new HashMap<>();
     m.put("app", "YOUR_APP_ID");
