@@ -20,8 +20,4 @@ public final class ContextHolder {
     public static Context getContext() {
         return BaseApplication.getContext();
     }
-
-    public static Context get() {
-        return getContext();
-    }
 }

@@ -3,8 +3,8 @@ package com.zhuxing.baseframe.utils;
 import android.content.Context;
 
 /**
- * Settings of the HTTPS trust: the server certificates bundled in assets and the password of the
- * key store they are loaded into (see {@link PermissionUtils#createRequest}).
+ * Settings of the HTTPS trust: the server certificates looked for in assets and the password of
+ * their key store (see {@link PermissionUtils#createRequest}).
  */
 public final class PermissionConfig {
 

@@ -15,25 +15,20 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
 
+import java.io.IOException;
 import java.io.InputStream;
 import java.nio.charset.StandardCharsets;
-import java.security.KeyStore;
-import java.security.cert.CertificateFactory;
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
 import javax.crypto.Cipher;
 import javax.crypto.spec.SecretKeySpec;
-import javax.net.ssl.TrustManager;
-import javax.net.ssl.TrustManagerFactory;
-import javax.net.ssl.X509TrustManager;
 
 /**
  * Runtime permissions (with the reasons shown to the user first), the AES codec of request
- * bodies, and the HTTPS trust of the HTTP clients.
+ * bodies, and the server certificates of the HTTP clients.
  */
 public final class PermissionUtils {
 
@@ -200,32 +195,19 @@ public final class PermissionUtils {
     }
 
     /**
-     * The trust of the HTTPS clients: the server certificates found in assets under the given
-     * paths (loaded into a key store opened with password), or the system's trusted authorities
-     * when none of them is bundled.
+     * The server certificates the HTTPS clients trust: the certificate assets under the given
+     * paths that the app ships, opened (an empty array when it ships none). The certificates are
+     * plain X.509 files, so the key-store password is not needed to read them.
      */
-    public static X509TrustManager createRequest(Context context, String[] certificateAssets, String password) throws Exception {
-        KeyStore keyStore = KeyStore.getInstance(KeyStore.getDefaultType());
-        keyStore.load(null, password.toCharArray());
-        CertificateFactory factory = CertificateFactory.getInstance("X.509");
-        int count = 0;
+    public static InputStream[] createRequest(Context context, String[] certificateAssets, String password) {
+        List<InputStream> streams = new ArrayList<>();
         for (String asset : certificateAssets) {
-            String dir = asset.contains("/") ? asset.substring(0, asset.lastIndexOf('/')) : "";
-            String name = asset.substring(asset.lastIndexOf('/') + 1);
-            if (!Arrays.asList(context.getAssets().list(dir)).contains(name)) {
-                continue;
-            }
-            try (InputStream in = context.getAssets().open(asset)) {
-                keyStore.setCertificateEntry("cert" + count++, factory.generateCertificate(in));
+            try {
+                streams.add(context.getAssets().open(asset));
+            } catch (IOException e) {
+                // not shipped
             }
         }
-        TrustManagerFactory trustFactory = TrustManagerFactory.getInstance(TrustManagerFactory.getDefaultAlgorithm());
-        trustFactory.init(count > 0 ? keyStore : null);
-        for (TrustManager manager : trustFactory.getTrustManagers()) {
-            if (manager instanceof X509TrustManager) {
-                return (X509TrustManager) manager;
-            }
-        }
-        throw new IllegalStateException("no X509TrustManager");
+        return streams.toArray(new InputStream[0]);
     }
 }

@@ -73,18 +73,30 @@ public final class SPUtils {
         return sp.getString(key, defaultValue);
     }
 
+    public String get(String key) {
+        return getString(key);
+    }
+
     public String get(String key, String defaultValue) {
         return getString(key, defaultValue);
     }
 
     /** Returns -1 when the key is not set. */
     public int getInt(String key) {
-        return sp.getInt(key, -1);
+        return getInt(key, -1);
+    }
+
+    public int getInt(String key, int defaultValue) {
+        return sp.getInt(key, defaultValue);
     }
 
     /** Returns -1 when the key is not set. */
     public long getLong(String key) {
-        return sp.getLong(key, -1L);
+        return getLong(key, -1L);
+    }
+
+    public long getLong(String key, long defaultValue) {
+        return sp.getLong(key, defaultValue);
     }
 
     public boolean getBoolean(String key) {

@@ -1,5 +1,6 @@
 package com.zhuxing.baseframe.utils;
 
+import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 import android.widget.Toast;
@@ -34,6 +35,10 @@ public final class ToastUtils {
 
     public static void show(int resId) {
         show(text(resId));
+    }
+
+    public static void show(Context context, String text) {
+        Toast.makeText(context, text, Toast.LENGTH_SHORT).show();
     }
 
     public static void showShort(String text) {

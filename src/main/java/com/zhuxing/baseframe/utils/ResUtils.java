@@ -9,9 +9,9 @@ import com.zhuxing.baseframe.BaseApplication;
 /**
  * The app's resources, read through the application context.
  */
-public final class ResourceUtils {
+public final class ResUtils {
 
-    private ResourceUtils() {
+    private ResUtils() {
     }
 
     public static String getString(int resId) {
