@@ -29,8 +29,8 @@ public class ExtensionModule extends DefaultExtensionModule {
 	}
 
 	/**
-	 * Returns null if anything in here throws. Switching on a null "servemodule" string throws
-	 * NullPointerException, which is caught here and also yields null.
+	 * Returns null if anything in here throws. No "servemodule" stored adds nothing, like an
+	 * unlisted one.
 	 */
 	@Override
 	public List<IPluginModule> getPluginModules(Conversation.ConversationType conversationType) {
@@ -56,7 +56,7 @@ public class ExtensionModule extends DefaultExtensionModule {
 				}
 			}
 			// Any servemodule value not listed adds nothing and leaves the trimmed default list.
-			switch (servemodule){
+			switch (servemodule == null ? "" : servemodule){
 				case "10011":
 				case "10049":
 				case "10070":

@@ -7,7 +7,7 @@ import javax.net.ssl.SSLSession;
 /**
  * Delegates to the default verifier captured when this instance was created.
  */
-final class PlatformHostnameVerifier implements HostnameVerifier {
+public final class PlatformHostnameVerifier implements HostnameVerifier {
 
     // The platform verifier as it was when this instance was created
     private final HostnameVerifier defaultVerifier = HttpsURLConnection.getDefaultHostnameVerifier();

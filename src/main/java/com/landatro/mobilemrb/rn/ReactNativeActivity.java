@@ -206,7 +206,7 @@ public class ReactNativeActivity extends ReactActivity {
     private void putNurseServiceParams(Bundle params) {
         if (SPUtils.getInstance().getBoolean("push_launcher")) {
             SPUtils.getInstance().put("push_launcher", false);
-            params.putString("msaHost", "https://patient-msa.example:4432/patientapi");
+            params.putString("msaHost", BusinessApplication.getToken());
             params.putString("app", "600012_1");
             if (!StringUtils.isEmpty(pushHospitalNo)) {//推送过来的hospitalNo
                 params.putString("hospitalNo", pushHospitalNo);
@@ -411,7 +411,7 @@ public class ReactNativeActivity extends ReactActivity {
     private void putReexamParams(Bundle params) {
         if (SPUtils.getInstance().getBoolean("push_launcher")) {
             SPUtils.getInstance().put("push_launcher", false);
-            params.putString("msaHost", "https://patient-msa.example:4432/patientapi");
+            params.putString("msaHost", BusinessApplication.getToken());
             params.putString("app", "600012_1");
             params.putString("hospitalNo", AppUtils.getHospitalNo2());
             params.putString("partner", "jh800000");
@@ -459,7 +459,7 @@ public class ReactNativeActivity extends ReactActivity {
     private void putCheckAppointmentParams(Bundle params) {
         if (SPUtils.getInstance().getBoolean("push_launcher")) {
             SPUtils.getInstance().put("push_launcher", false);
-            params.putString("msaHost", "https://patient-msa.example:4432/patientapi");
+            params.putString("msaHost", BusinessApplication.getToken());
             params.putString("app", "600012_1");
             params.putString("hospitalNo", AppUtils.getHospitalNo2());
             params.putString("partner", "jh800000");
@@ -819,7 +819,8 @@ public class ReactNativeActivity extends ReactActivity {
                 params.putString("face_switch", face_switch1);
                 params.putString("face_introduce_url", face_introduce_url1);
                 params.putString("hospitalNo", AppUtils.getHospitalNo2());
-            
+                break;
+
             case "Prescription":
                 if (SPUtils.getInstance().getBoolean("push_launcher")) {
                     params.putBoolean("isPush", true);
@@ -968,7 +969,7 @@ public class ReactNativeActivity extends ReactActivity {
     private void putWaitingServiceParams(Bundle params) {
         if (SPUtils.getInstance().getBoolean("push_launcher")) {
             SPUtils.getInstance().put("push_launcher", false);
-            params.putString("msaHost", "https://patient-msa.example:4432/patientapi");
+            params.putString("msaHost", BusinessApplication.getToken());
             params.putString("app", "600012_1");
             params.putString("hospitalNo", AppUtils.getHospitalNo2());
             params.putString("partner", "jh800000");

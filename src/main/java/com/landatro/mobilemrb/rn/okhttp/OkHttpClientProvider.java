@@ -5,6 +5,7 @@ import android.os.Build;
 
 import com.lzy.okgo.https.HttpsUtils;
 
+import com.landatro.mobilemrb.rn.PlatformHostnameVerifier;
 import com.landatro.mociremrb.config.permission.DialogProvider;
 import com.facebook.common.logging.FLog;
 import com.facebook.react.modules.network.ReactCookieJarContainer;
@@ -24,19 +25,18 @@ public class OkHttpClientProvider {
 
   public static OkHttpClient createClient(Context context) {
     HttpsUtils.SSLParams dialogConfig = DialogProvider.getInstance().createDialog(context);
+    OkHttpClient.Builder builder = new OkHttpClient.Builder()
+            .connectTimeout(0, TimeUnit.MILLISECONDS)
+            .readTimeout(0, TimeUnit.MILLISECONDS)
+            .writeTimeout(0, TimeUnit.MILLISECONDS)
+            .cookieJar(new ReactCookieJarContainer())
+            .hostnameVerifier(new PlatformHostnameVerifier());
     if (dialogConfig != null) {
-      OkHttpClient.Builder builder = new OkHttpClient.Builder()
-              .connectTimeout(0, TimeUnit.MILLISECONDS)
-              .readTimeout(0, TimeUnit.MILLISECONDS)
-              .writeTimeout(0, TimeUnit.MILLISECONDS)
-              .cookieJar(new ReactCookieJarContainer())
-              .sslSocketFactory(dialogConfig.sSLSocketFactory,
-                      dialogConfig.trustManager);
-      enableTls12(builder);
-      return builder.build();
+      builder.sslSocketFactory(dialogConfig.sSLSocketFactory,
+              dialogConfig.trustManager);
     }
-
-    return null;
+    enableTls12(builder);
+    return builder.build();
   }
 
   public static OkHttpClient getClient(Context context) {
