@@ -48,6 +48,10 @@ public final class NetworkUtils {
     public static String getNetworkType(Context context) {
         ConnectivityManager manager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo info = manager == null ? null : manager.getActiveNetworkInfo();
-        return info != null && info.isConnected() ? info.getTypeName() : "";
+        if (info == null || !info.isConnected()) {
+            return "";
+        }
+        String name = info.getTypeName();
+        return name != null ? name : info.getType() == ConnectivityManager.TYPE_WIFI ? "WIFI" : "MOBILE";
     }
 }
