@@ -1,8 +1,8 @@
 package com.landatro.mobilemrb.rcloud.activity;
 
-import com.landatro.mobilemrb.rcloud.view.PayTypeDialog;
+import com.landatro.mobilemrb.rcloud.view.PayTypePopup;
 
-class ConversationPayTypeListener implements PayTypeDialog.OnPayTypeSelectedListener {
+class ConversationPayTypeListener implements PayTypePopup.OnPayTypeSelectedListener {
     final ConversationActivity activity;
 
     ConversationPayTypeListener(ConversationActivity activity) {
