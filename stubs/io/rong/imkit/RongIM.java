@@ -140,8 +140,8 @@ public class RongIM {
         client.insertOutgoingMessage(type, targetId, sentStatus, content, callback);
     }
 
-    public void getConversationList(RongIMClient.ResultCallback<List<Conversation>> callback) {
-        client.getConversationList(callback);
+    public void getConversationList(RongIMClient.ResultCallback<List<Conversation>> callback, Conversation.ConversationType... types) {
+        client.getConversationList(callback, types);
     }
 
     public void sendImageMessage(Conversation.ConversationType type, String targetId, MessageContent content,

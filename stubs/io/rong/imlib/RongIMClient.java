@@ -257,8 +257,13 @@ public class RongIMClient {
         return result;
     }
 
-    public void getConversationList(final ResultCallback<List<Conversation>> callback) {
-        main.post(() -> callback.onSuccess(getConversations()));
+    /** The conversations of the given types (all when none is given). */
+    public void getConversationList(final ResultCallback<List<Conversation>> callback, Conversation.ConversationType... types) {
+        main.post(() -> {
+            List<Conversation> list = getConversations();
+            if (types.length > 0) list.removeIf(c -> !java.util.Arrays.asList(types).contains(c.getConversationType()));
+            callback.onSuccess(list);
+        });
     }
 
     /** Messages the server keeps for a conversation that were sent before dateTime (0: all), at most count, oldest first. */

@@ -30,7 +30,7 @@ public class Conversation {
     private final ConversationType conversationType;
     private final String targetId;
     private final Message latest;
-    private final int unreadMessageCount;
+    private int unreadMessageCount;
 
     public Conversation(ConversationType type, String targetId, Message latest, int unread) {
         this.conversationType = type;
@@ -47,4 +47,5 @@ public class Conversation {
     public long getSentTime() { return latest == null ? 0 : latest.getSentTime(); }
     public long getReceivedTime() { return latest == null ? 0 : latest.getReceivedTime(); }
     public int getUnreadMessageCount() { return unreadMessageCount; }
+    public void setUnreadMessageCount(int count) { unreadMessageCount = count; }
 }

@@ -3,7 +3,7 @@ package com.landatro.mobilemrb.chat;
 import cn.rongcloud.rtc.api.stream.RCRTCVideoStreamConfig;
 import cn.rongcloud.rtc.base.RCRTCParamsType;
 
-import com.orhanobut.logger.d_2;
+import com.orhanobut.logger.Logger;
 
 import io.rong.calllib.RongCallClient;
 import io.rong.imlib.RongIMClient;
@@ -11,7 +11,7 @@ import io.rong.imlib.RongIMClient;
 final class ConnectCallback extends RongIMClient.ConnectCallback {
     @Override
     public void onSuccess(String s) {
-        d_2.b("connectIMServer onSuccess. userId = " + s);
+        Logger.d("connectIMServer onSuccess. userId = " + s);
         // Call video settings: 480x720 resolution at 15 fps, with a bitrate range of 200 to 1000.
         RCRTCVideoStreamConfig.Builder config = RCRTCVideoStreamConfig.Builder.create();
         config.setVideoResolution(RCRTCParamsType.RCRTCVideoResolution.RESOLUTION_480_720);
@@ -26,7 +26,7 @@ final class ConnectCallback extends RongIMClient.ConnectCallback {
         RongImManager.counter = 0;
         // The listener is notified at most once per connect attempt, then cleared.
         if (RongImManager.connectionListener != null) {
-            RongImManager.connectionListener.onPayStart();
+            RongImManager.connectionListener.onImConnected();
             RongImManager.clearConnectionListener();
         }
 
@@ -34,13 +34,12 @@ final class ConnectCallback extends RongIMClient.ConnectCallback {
 
     @Override
     public void onError(RongIMClient.ConnectionErrorCode connectionErrorCode) {
-        // On failure the listener is also notified once and cleared, but through onPaySuccess
-        // instead of onPayStart.
+        // On failure the listener is also notified once and cleared, through onDataReset.
         if (RongImManager.connectionListener != null) {
-            RongImManager.connectionListener.onPaySuccess();
+            RongImManager.connectionListener.onDataReset();
             RongImManager.clearConnectionListener();
         }
-        d_2.b("connectIMServer onError. errorCode = " + connectionErrorCode);
+        Logger.d("connectIMServer onError. errorCode = " + connectionErrorCode);
 
     }
 

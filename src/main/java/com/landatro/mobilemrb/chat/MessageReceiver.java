@@ -217,7 +217,7 @@ final class MessageReceiver implements RongIMClient.OnReceiveMessageListener {
             // No notification or popup is shown while a chat screen is in front and the state
             // check returns 1.
             if ((mActivity instanceof MyConsultActivity || mActivity instanceof ConversationActivity)
-                    && AppStateChecker.getState(mActivity, packageName) == 1) {
+                    && TaskUtils.checkTopActivity(mActivity, packageName) == 1) {
                 return false;
             }
         }
@@ -255,7 +255,7 @@ final class MessageReceiver implements RongIMClient.OnReceiveMessageListener {
         // thread.
         if (has) {
             /* 获取当前Activity， 从主线程更新弹窗 */
-            mActivity.runOnUiThread(new NotifyUiTask(this, mActivity, sendUserName, content_msg, ic_launcher_yyel, serviceCode));
+            mActivity.runOnUiThread(new ConsultStartTask(this, mActivity, sendUserName, content_msg, ic_launcher_yyel, serviceCode));
         }
         return true;
     }

@@ -14,7 +14,7 @@ public class PushUtils {
      * 具体发送通知处理
      */
     public static void notifyUser(Context context, String content) {
-        NotificationHelper.sendNotification(context, content);
+        NotificationHelper.setNotifyFromAppKilled(context, content);
     }
 
     /**

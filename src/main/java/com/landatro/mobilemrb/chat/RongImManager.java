@@ -22,8 +22,8 @@ import com.landatro.mobilemrb.ids.AppResources;
 import com.landatro.mobilemrb.ids.StringResources;
 import com.landatro.mobilemrb.ids.provider.ConversationTemplate;
 import com.landatro.mobilemrb.ids.provider.MessageConversationTemplate;
-import com.landatro.mobilemrb.ids.extension.ExtensionModule;
-import com.landatro.mobilemrb.ids.listener.ConnectionListener;
+import com.landatro.mobilemrb.chat.listener.ConnectionListener;
+import com.landatro.mobilemrb.pluginmodule.ExtensionModule;
 import com.landatro.mobilemrb.rcloud.http.ApiPaths;
 import com.landatro.mobilemrb.rcloud.message.CheckListItemProvider;
 import com.landatro.mobilemrb.rcloud.message.CheckListMessage;
@@ -49,7 +49,7 @@ import com.landatro.mociremrb.BusinessApplication;
 import com.landatro.mociremrb.api.ApiEndpoints;
 import com.landatro.mociremrb.api.RequestBuilder;
 import com.landatro.mociremrb.cache.SessionCache;
-import com.orhanobut.logger.d_2;
+import com.orhanobut.logger.Logger;
 import com.zhuxing.baseframe.utils.ContextHolder;
 import com.zhuxing.baseframe.utils.ImageUtils;
 import com.zhuxing.baseframe.utils.RomUtils;
@@ -104,6 +104,13 @@ public class RongImManager {
 
     public static void registerReceiveListener() {
         RongIM.setOnReceiveMessageListener(new MessageReceiver()); //监听消息接收
+    }
+
+    /**
+     * 在初始化 SDK 时创建管理对象
+     */
+    public static void prepare() {
+        getInstance();
     }
 
     public static void clearConnectionListener() {
@@ -236,7 +243,7 @@ public class RongImManager {
             if (connectionListener != null) {
                 // The listener is one-shot: it fires on the first connected check and is then
                 // cleared, so later checks do nothing until a new one is set.
-                connectionListener.onConnected();
+                connectionListener.onConversationsChanged();
                 clearConnectionListener();
             }
         }
@@ -253,7 +260,7 @@ public class RongImManager {
         requestObject.put("name", userName);
         requestObject.put("portraitUri", portraitUri);
         String requestJson = requestObject.toString();
-        d_2.b("融云token请求体： " + requestJson);
+        Logger.d("融云token请求体： " + requestJson);
         // The show flag travels into fetchToken's third parameter; the JSON body is handed to the
         // subscriber, not sent in this GET.
         fetchToken(context, requestJson, show);
@@ -264,18 +271,18 @@ public class RongImManager {
         ActivityStack.getInstance().refresh();
         try {
             NotificationManager notificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
-            androidx.core.app.m.c_2 notificationBuilder = new androidx.core.app.m.c_2(context);
+            androidx.core.app.NotificationCompat.Builder notificationBuilder = new androidx.core.app.NotificationCompat.Builder(context);
             Log.e("融云推送-fromWhere", longMsg);
-            notificationBuilder.c(shortMsg);
-            notificationBuilder.b(longMsg);
-            notificationBuilder.d("");
+            notificationBuilder.setContentTitle(shortMsg);
+            notificationBuilder.setContentText(longMsg);
+            notificationBuilder.setTicker("");
 
-            notificationBuilder.a(System.currentTimeMillis());
-            notificationBuilder.b(2);
-            notificationBuilder.a(true);
-            notificationBuilder.b(false);
-            notificationBuilder.a(-1);
-            notificationBuilder.c(smallIcon);
+            notificationBuilder.setWhen(System.currentTimeMillis());
+            notificationBuilder.setPriority(2);
+            notificationBuilder.setAutoCancel(true);
+            notificationBuilder.setOngoing(false);
+            notificationBuilder.setDefaults(-1);
+            notificationBuilder.setSmallIcon(smallIcon);
             // A switch on a null pushType throws NullPointerException. The outer catch absorbs it,
             // so no notification is posted.
             switch (pushType) {
@@ -330,9 +337,9 @@ public class RongImManager {
                             // the same activity matches the earlier one.
                             PendingIntent pi = PendingIntent.getActivity(context, 0, intent, 0);
                             if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.LOLLIPOP) {
-                                notificationBuilder.a(pi);
+                                notificationBuilder.setContentIntent(pi);
                             } else {
-                                notificationBuilder.a(pi);
+                                notificationBuilder.setContentIntent(pi);
                             }
                         } else {
                             // 此处创建的 Intent 不会设置到通知上
@@ -363,11 +370,11 @@ public class RongImManager {
                              channelId,
                              NotificationManager.IMPORTANCE_DEFAULT);
                      notificationManager.createNotificationChannel(notificationChannel);
-                     notificationBuilder.a(channelId);
+                     notificationBuilder.setChannelId(channelId);
                 }
                 // The fixed id 1 means each new notification replaces the previous one rather than
                 // stacking.
-                notificationManager.notify(1, notificationBuilder.a());
+                notificationManager.notify(1, notificationBuilder.build());
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -512,7 +519,7 @@ public class RongImManager {
                     // leaves content null when onPostExecute runs.
                     if (conn.getResponseCode() == 200) {
                         inputStream = conn.getInputStream();
-                        File fileDir = new File(StoragePaths.getImageDir());
+                        File fileDir = new File(com.landatro.mociremrb.format.StoragePaths.getAppPicsDir());
                         if (!fileDir.exists()) {
                             fileDir.mkdir();
                         }
@@ -587,7 +594,7 @@ public class RongImManager {
                 // the try block below.
                 byte[] decode = Base64.decode(imageUrl, Base64.NO_WRAP);
                 long stamp = new Date().getTime();
-                File fileDir = new File(StoragePaths.getImageDir());
+                File fileDir = new File(com.landatro.mociremrb.format.StoragePaths.getAppPicsDir());
 
                 if (!fileDir.exists()) {
                     fileDir.mkdirs();
@@ -659,7 +666,7 @@ public class RongImManager {
         m.setWhat(17);
         m.setJsonData(msg);
 
-        org.greenrobot.eventbus.e.a().a(m);
+        org.greenrobot.eventbus.EventBus.getDefault().post(m);
     }
 
 

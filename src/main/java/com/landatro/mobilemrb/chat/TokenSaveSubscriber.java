@@ -26,9 +26,9 @@ final class TokenSaveSubscriber extends BaseObserver<BaseModel<TokenVo>> {
         super.onNext(tokenVoBaseModel);
         // Assumes getData() is non-null. The token is saved to NotificationHelper and to
         // ConversationStore under "token", then used to upload user info.
-        NotificationHelper.saveToken(tokenVoBaseModel.getData().getToken());
+        NotificationHelper.setToken(tokenVoBaseModel.getData().getToken());
         /* 存储融云token */
-        ConversationStore.saveString(context2,
+        ConversationStore.putPreference(context2,
                 "token", tokenVoBaseModel.getData().getToken());
         RongImManager.uploadUserInfo(context2, userId, tokenVoBaseModel.getData().getToken(), autoLogin);
     }

@@ -46,12 +46,12 @@ class CancelConsultSubscriber extends BaseObserver<BaseModel<String>>{
             activity.showDialog(data.getErrMsg());
         }
         // The loading dialog closes on every response and on error.
-        LoadingDialog.dismissDialog(activity.loadingDialog);
+        LoadingDialog.dismiss(activity.loadingDialog);
     }
 
     @Override
     public void onError(Throwable e) {
         super.onError(e);
-        LoadingDialog.dismissDialog(activity.loadingDialog);
+        LoadingDialog.dismiss(activity.loadingDialog);
     }
 }

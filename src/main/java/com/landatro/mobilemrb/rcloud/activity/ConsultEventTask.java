@@ -194,7 +194,7 @@ class ConsultEventTask implements Runnable {
                                 dUserId = JSON.parseObject(message.getSendExtra()).getString("objectId");
                             }
                             if (!TextUtils.isEmpty(dUserId) && activity.consultBillId.equals(dUserId)) {
-                                activity.requestCancelOrder(activity.consultBillId);
+                                activity.requestConsultNotice(activity.consultBillId);
                                 return;
                             }
                         }
@@ -202,7 +202,7 @@ class ConsultEventTask implements Runnable {
                 }
                 break;
             case 17:
-                activity.handleImagePreview(data);
+                activity.sendRecords(data);
                 break;
             case 20:
                 Log.e("wxpay_fs", "EventBusMessage.CONSULT_WX_PAY_SUCCEED");

@@ -21,8 +21,8 @@ class ConsultNoticeObserver extends BaseObserver<BaseModel<FurthConsult>> {
     @Override
     public void onNext(BaseModel<FurthConsult> baseModel) {
         FurthConsult furthConsult = baseModel.getData();
-        activity.surplusNotices = furthConsult.getSurplusNotices();
-        activity.waitCount = furthConsult.getWaitCount();
+        activity.noticeCount = furthConsult.getSurplusNotices();
+        activity.waitingCount = furthConsult.getWaitCount();
         if ((activity.consult.getActivityType() == 3 || activity.consult.getActivityType() == 4) && !type.equals
                 ("1")) {
             new Thread(new PreConsultTipsTask(this)).start();
@@ -30,7 +30,7 @@ class ConsultNoticeObserver extends BaseObserver<BaseModel<FurthConsult>> {
         if (type.equals("0")) {
             if (furthConsult.getSurplusNotices() > 0) {
                 activity.remainLayout.setVisibility(View.VISIBLE);
-                activity.titleBar.setNoticeCount(activity.surplusNotices, true);
+                activity.titleBar.setNoticeCount(activity.noticeCount, true);
                 activity.reportLayout.setVisibility(View.VISIBLE);
             } else {
                 activity.consult.getActivityType();

@@ -33,7 +33,7 @@ class ConsultPickerConfirmListener implements View.OnClickListener {
         }
         // Submits before dismissing, so the reason is sent even if the dialog can no longer be
         // dismissed.
-        activity.submitCancelReason(currentUserId, activity.consultBillId, secondRadioText);
+        activity.requestCancelWithReason(currentUserId, activity.consultBillId, secondRadioText);
         if (activity.cancelDialog != null
                 && activity.cancelDialog.getOwnerActivity() != null
                 && !activity.cancelDialog.getOwnerActivity().isFinishing()) {

@@ -25,7 +25,7 @@ class ConsultRefreshSubscriber extends BaseObserver<BaseModel<MyConsult>>{
         activity.consult.setFromType(fromType);
         // consultBillId is taken from the new data's furthConsultOrderId.
         activity.consult.setConsultBillId(activity.consult.getFurthConsultOrderId());
-        activity.updateStatusView();
+        activity.updateClinicStatus();
     }
 
     @Override

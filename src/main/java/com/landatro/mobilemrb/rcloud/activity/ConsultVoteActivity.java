@@ -28,6 +28,7 @@ import com.landatro.mobilemrb.rcloud.view.LoadingDialog;
 import com.landatro.mobilemrb.rcloud.view.RatingBar;
 import com.landatro.mobilemrb.rcloud.view.TitleBarView;
 import com.landatro.mociremrb.api.ApiEndpoints;
+import com.landatro.mociremrb.net.model.BaseModel;
 import com.landatro.mociremrb.api.RequestBuilder;
 import com.landatro.mociremrb.cache.SessionCache;
 import com.zhuxing.baseframe.utils.SPUtils;
@@ -90,7 +91,7 @@ public class ConsultVoteActivity extends BaseActivity implements View.OnClickLis
             consult = JSON.parseObject(extraParam, MyConsult.class);
             ticket = SPUtils.getInstance().getString("ticket", "");
             fromType = consult.getFromType();
-            targetLabel = ConsultTypes.getTargetName(fromType);
+            targetLabel = ConsultTypes.getDoctorTitle(fromType);
             // Activity types 1, 2 and 6 fetch an existing vote by consult id. Every other type
             // loads through the order-id endpoint, and serviceCode gets a default when none was
             // passed in.
@@ -134,10 +135,10 @@ public class ConsultVoteActivity extends BaseActivity implements View.OnClickLis
         if (null == loadingDialog && null != context) {
             loadingDialog = LoadingDialog.create(context, "正在加载...");
         }
-        LoadingDialog.showDialog(loadingDialog);
+        LoadingDialog.show(loadingDialog);
         // The request runs on the io scheduler, and its result is delivered on the main thread so
         // the subscriber can update views.
-        OkGo.post(url)
+        OkGo.<BaseModel<ConsultVote>>post(url)
                 .headers("api-version", ApiEndpoints.voteByOrderId[1])
                 .upJson(RequestBuilder.buildSecureRequest(buildConsultIdParams()))
                 .converter(new ConsultVoteObserver(this))
@@ -165,7 +166,7 @@ public class ConsultVoteActivity extends BaseActivity implements View.OnClickLis
         String extParam = consult.getConsultBillId();
         HttpRequests.get(UrlBuilder.buildServiceUrl(path, "/consult/order/getvotebyconsultid##1.0.0##",
                 new String[]{"consultBillId", "ticket", "serviceCode"}, new String[]{extParam, ticket, serviceCode}),
-                new ConsultVoteRequestCallback(this, AppConstants.DEFAULT_CHARSET));
+                new ConsultVoteRequestCallback(this, AppConstants.ENCODING));
     }
 
     //构建请求订单参数
@@ -247,7 +248,7 @@ public class ConsultVoteActivity extends BaseActivity implements View.OnClickLis
         }
         // When no serviceCode was passed in, it is derived from fromType.
         if(TextUtils.isEmpty(serviceCode)){
-            serviceCode = ConsultTypes.getServiceCode(fromType);
+            serviceCode = ConsultTypes.getConsultDefaultId(fromType);
         }
         // Types 1, 2 and 6 post a JSON body that carries the ticket and the consult's own user id.
         // The other types use the secure request, which carries the session user id and getdUserId
@@ -272,7 +273,7 @@ public class ConsultVoteActivity extends BaseActivity implements View.OnClickLis
             obj.put("serviceCode", serviceCode);
             obj.put("userId", consult.getUserId());
             obj.put("ticket", ticket);
-            submitVoteRequest(new StringEntity(obj.toString(), AppConstants.DEFAULT_CHARSET));
+            submitVoteRequest(new StringEntity(obj.toString(), AppConstants.ENCODING));
         } else {
             HashMap<String, Object> map = new HashMap<String, Object>();
             map.put("content", content);
@@ -422,8 +423,8 @@ public class ConsultVoteActivity extends BaseActivity implements View.OnClickLis
         if (null == loadingDialog && null != context) {
             loadingDialog = LoadingDialog.create(context, "正在提交...");
         }
-        LoadingDialog.showDialog(loadingDialog);
-        OkGo.post(url)
+        LoadingDialog.show(loadingDialog);
+        OkGo.<BaseModel<String>>post(url)
                 .headers("api-version", ApiEndpoints.saveVote[1])
                 .upJson(RequestBuilder.buildSecureRequest(map))
                 .converter(new ConsultVoteSubmitObserver(this))

@@ -22,19 +22,19 @@ class ConsultVoteRequestCallback extends ApiResponseHandler {
     }
 
     @Override
-    public void j() {
-        super.j();
+    public void onStart() {
+        super.onStart();
         // The dialog is created once and reused on later requests; without a context none is
         // created and it stays null.
         if (activity.loadingDialog == null && activity.context != null) {
-            activity.loadingDialog = LoadingDialog.createDialog(activity.context, "正在加载...");
+            activity.loadingDialog = LoadingDialog.create(activity.context, "正在加载...");
         }
-        LoadingDialog.showDialog(activity.loadingDialog);
+        LoadingDialog.show(activity.loadingDialog);
     }
 
     @Override
     public void handleError(BaseEntry entry) {
-        LoadingDialog.dismissDialog(activity.loadingDialog);
+        LoadingDialog.dismiss(activity.loadingDialog);
 
         String data = entry.getData();
         activity.vote = JSON.parseObject(data, ConsultVote.class);
@@ -50,6 +50,6 @@ class ConsultVoteRequestCallback extends ApiResponseHandler {
     public void onFailure(int statusCode, Header[] headers, Throwable error, String content, BaseEntry body) {
         super.onFailure(statusCode, headers, error, content, body);
         // Also dismissed on failure so the dialog does not stay on screen.
-        LoadingDialog.dismissDialog(activity.loadingDialog);
+        LoadingDialog.dismiss(activity.loadingDialog);
     }
 }

@@ -18,20 +18,20 @@ class ConsultVoteSubmitCallback extends ApiResponseHandler {
     }
 
     @Override
-    public void j() {
-        super.j();
+    public void onStart() {
+        super.onStart();
         // Same lazy dialog creation as the vote request, with submitting text.
         if (activity.loadingDialog == null && activity.context != null) {
-            activity.loadingDialog = LoadingDialog.createDialog(activity.context, "正在提交...");
+            activity.loadingDialog = LoadingDialog.create(activity.context, "正在提交...");
         }
-        LoadingDialog.showDialog(activity.loadingDialog);
+        LoadingDialog.show(activity.loadingDialog);
     }
 
     @Override
     public void onSuccess(int statusCode, Header[] headers, String str, BaseEntry body) {
         super.onSuccess(statusCode, headers, str, body);
         // The dialog is dismissed here on success; handleError itself leaves it alone.
-        LoadingDialog.dismissDialog(activity.loadingDialog);
+        LoadingDialog.dismiss(activity.loadingDialog);
     }
 
     @Override
@@ -46,6 +46,6 @@ class ConsultVoteSubmitCallback extends ApiResponseHandler {
     @Override
     public void onFailure(int statusCode, Header[] headers, Throwable error, String content, BaseEntry body) {
         super.onFailure(statusCode, headers, error, content, body);
-        LoadingDialog.dismissDialog(activity.loadingDialog);
+        LoadingDialog.dismiss(activity.loadingDialog);
     }
 }

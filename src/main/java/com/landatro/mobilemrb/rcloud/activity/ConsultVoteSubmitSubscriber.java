@@ -19,7 +19,7 @@ class ConsultVoteSubmitSubscriber extends BaseObserver<BaseModel<String>> {
 
     @Override
     public void onNext(BaseModel<String> value) {
-        LoadingDialog.dismissDialog(activity.loadingDialog);
+        LoadingDialog.dismiss(activity.loadingDialog);
 
         // Only code "0" closes the screen with result 102; otherwise it stays open with the dialog
         // gone.
@@ -32,6 +32,6 @@ class ConsultVoteSubmitSubscriber extends BaseObserver<BaseModel<String>> {
     @Override
     public void onError(Throwable e) {
         super.onError(e);
-        LoadingDialog.dismissDialog(activity.loadingDialog);
+        LoadingDialog.dismiss(activity.loadingDialog);
     }
 }

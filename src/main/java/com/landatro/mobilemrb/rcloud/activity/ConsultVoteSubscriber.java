@@ -21,7 +21,7 @@ class ConsultVoteSubscriber extends BaseObserver<BaseModel<ConsultVote>> {
     @Override
     public void onNext(BaseModel<ConsultVote> value) {
         // Dismissed before branching so neither outcome leaves the dialog showing.
-        LoadingDialog.dismissDialog(activity.loadingDialog);
+        LoadingDialog.dismiss(activity.loadingDialog);
         activity.vote = value.getData();
 
         // Null data means no vote yet: open editing; otherwise show the saved result.
@@ -35,6 +35,6 @@ class ConsultVoteSubscriber extends BaseObserver<BaseModel<ConsultVote>> {
     @Override
     public void onError(Throwable e) {
         super.onError(e);
-        LoadingDialog.dismissDialog(activity.loadingDialog);
+        LoadingDialog.dismiss(activity.loadingDialog);
     }
 }

@@ -36,8 +36,9 @@ import com.landatro.mobilemrb.ids.DrawableRes;
 import com.landatro.mobilemrb.ids.IdResources;
 import com.landatro.mobilemrb.ids.LayoutIds;
 import com.landatro.mobilemrb.chat.AppConstants;
-import com.landatro.mobilemrb.common.utils.ConfirmDialog;
-import com.landatro.mobilemrb.common.utils.ConsultDetailBinder;
+import com.landatro.mobilemrb.chat.ConsultDialog;
+import com.landatro.mobilemrb.chat.ConsultOrderRequester;
+import com.landatro.mobilemrb.chat.listener.ConnectionListener;
 import com.landatro.mobilemrb.chat.ConsultTypes;
 import com.landatro.mobilemrb.chat.ConversationStore;
 import com.landatro.mobilemrb.chat.NotificationHelper;
@@ -62,6 +63,9 @@ import com.landatro.mobilemrb.rcloud.view.ConversationTitleBar;
 import com.landatro.mobilemrb.rcloud.view.LoadingDialog;
 import com.landatro.mobilemrb.rcloud.view.PayTypePopup;
 import com.landatro.mociremrb.api.ApiEndpoints;
+import com.landatro.mociremrb.net.model.BaseModel;
+import com.landatro.mobilemrb.rcloud.model.visitmodel.FurthConsult;
+import com.landatro.mociremrb.bean.WxPayInfo;
 import com.landatro.mociremrb.api.RequestBuilder;
 import com.landatro.mociremrb.cache.SessionCache;
 import com.landatro.mociremrb.format.AppUtils;
@@ -96,7 +100,7 @@ import org.json.JSONException;
  * 会话页面
  */
 
-public class ConversationActivity extends AppCompatActivity implements View.OnClickListener {
+public class ConversationActivity extends AppCompatActivity implements View.OnClickListener, ConnectionListener {
 
     private String unusedTag = "";
     int unusedCode = 0;
@@ -109,7 +113,7 @@ public class ConversationActivity extends AppCompatActivity implements View.OnCl
 
     ConversationTitleBar titleBar;
 
-    private ConfirmDialog dialog;
+    private ConsultDialog dialog;
 
     LinearLayout statusBarLayout;
 
@@ -177,6 +181,20 @@ public class ConversationActivity extends AppCompatActivity implements View.OnCl
     String sendType = "0";
     private long lastEvalTime = 0l;
     String statusFlag = "0";
+    // 问诊时长与消息条数限制
+    String msgLimit;
+    long remainTime;
+    int remainCount;
+    // 复诊剩余可发消息数、未发出的消息数、候诊人数
+    int noticeCount;
+    int unsentCount;
+    int waitingCount;
+    // 已取消、已发评价提示（"0"/"1"）
+    String cancelled = "0";
+    String ratingSent = "0";
+    int reportState;
+    String consultId;
+    boolean consultLoaded;
 
     /**
      * 发送 what=16 的事件消息
@@ -229,18 +247,18 @@ public class ConversationActivity extends AppCompatActivity implements View.OnCl
      */
 
     private void showLeaveDialog() {
-        ConfirmDialog.Builder builder = new ConfirmDialog.Builder(this);
+        ConsultDialog.Builder builder = new ConsultDialog.Builder(this);
         builder.setTitle("确定退出诊室?");
         builder.setMessage("到号后医生会主动给您发起视频，为避免过号，请留意接听。");
-        builder.setPositiveButton("", view -> {
+        builder.setEnsureButton("", view -> {
             dialog.dismiss();
             if (consult.getActivityType() == 3 || consult.getActivityType() == 4 || consult.getActivityType() == 5) {
                 RxBus.getInstance().post(new RxEvent(12, ""));
             }
             finish();
         });
-        builder.setNegativeButton("", view -> dialog.dismiss());
-        dialog = builder.create();
+        builder.setCancelButton("", view -> dialog.dismiss());
+        dialog = builder.createTwoButtonDialog();
         dialog.show();
     }
 
@@ -248,15 +266,15 @@ public class ConversationActivity extends AppCompatActivity implements View.OnCl
      * 取消订单对话框
      */
     private void showCancelDialog() {
-        ConfirmDialog.Builder builder = new ConfirmDialog.Builder(this);
+        ConsultDialog.Builder builder = new ConsultDialog.Builder(this);
         builder.setTitle("");
         builder.setMessage("");
-        builder.setPositiveButton("", view -> {
+        builder.setEnsureButton("", view -> {
             dialog.dismiss();
             requestCancel();
         });
-        builder.setNegativeButton("", view -> dialog.dismiss());
-        dialog = builder.create();
+        builder.setCancelButton("", view -> dialog.dismiss());
+        dialog = builder.createTwoButtonDialog();
         dialog.show();
     }
 
@@ -265,10 +283,10 @@ public class ConversationActivity extends AppCompatActivity implements View.OnCl
             loadingDialog = LoadingDialog.create(this, "");
         }
         LoadingDialog.show(loadingDialog);
-        OkGo.post(ApiEndpoints.buildUrl(ApiEndpoints.CONSULT_REPORT[0]))
-                .headers("api-version", ApiEndpoints.CONSULT_REPORT[1])
+        OkGo.<BaseModel<String>>post(ApiEndpoints.buildUrl(ApiEndpoints.consultReport[0]))
+                .headers("api-version", ApiEndpoints.consultReport[1])
                 .upJson(RequestBuilder.buildSecureRequest(buildUserParams()))
-                .converter(new ConversationConverter(this))
+                .converter(new ConversationInitSubscriber(this))
                 .adapt(new ObservableBody())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -308,7 +326,7 @@ public class ConversationActivity extends AppCompatActivity implements View.OnCl
         super.onActivityResult(requestCode, resultCode, data);
         if (resultCode == 102) {
 
-            String jsonString = (String) ConversationStore.get(this, consultBillId, "");
+            String jsonString = (String) ConversationStore.getPreference(this, consultBillId, "");
             MessageSendFlag sendFlag = JSON.parseObject(jsonString, MessageSendFlag.class);
             boolean thankVote = sendFlag == null ? false : sendFlag.isThankVote();
             if (!thankVote) {
@@ -322,7 +340,7 @@ public class ConversationActivity extends AppCompatActivity implements View.OnCl
                 }
                 if (sendFlag == null) sendFlag = new MessageSendFlag();
                 sendFlag.setThankVote(true);
-                ConversationStore.put(this, consultBillId, JSON.toJSONString(sendFlag));
+                ConversationStore.putPreference(this, consultBillId, JSON.toJSONString(sendFlag));
             }
         }
 
@@ -370,7 +388,7 @@ public class ConversationActivity extends AppCompatActivity implements View.OnCl
                     classes = Class.forName("com.landatro.mobilemrb.rn.ReactNativeActivity");
                     ActivityStack.getInstance().popUntil(classes);
                     Intent intent = new Intent(this, classes);
-                    String a = ConsultTypes.getServiceCode(fromType);
+                    String a = ConsultTypes.getConsultServiceId(fromType);
                     if (consult != null && consult.getActivityType() == 6) {
                         a = "10157";
                     }
@@ -420,9 +438,9 @@ public class ConversationActivity extends AppCompatActivity implements View.OnCl
 
         fromType = consult.getFromType();
 
-        note = ConsultTypes.getNote(fromType);
-        departmentName = ConsultTypes.getDepartmentName(fromType);
-        serviceName = ConsultTypes.getServiceName(fromType);
+        note = ConsultTypes.getConsultTitle(fromType);
+        departmentName = ConsultTypes.getDoctorTitle(fromType);
+        serviceName = ConsultTypes.getConsultAction(fromType);
 
         ticket = SPUtils.getInstance().get("ticket", "");
 
@@ -443,12 +461,27 @@ public class ConversationActivity extends AppCompatActivity implements View.OnCl
     }
 
     @Override
+    public void onImConnected() {
+    }
+
+    @Override
+    public void onConversationsChanged() {
+    }
+
+    @Override
+    public void onDataReset() {
+    }
+
+    @Override
     protected void onDestroy() {
         super.onDestroy();
+        RongImManager.clearConnectionListener();
+        RongIM.getInstance().setSendMessageListener(null);
+        RongIM.getInstance().setMessageInterceptor(null);
         ActivityStack.getInstance().remove(this);
         EventBus.getDefault().unregister(this);
         if (titleBar != null) {
-            titleBar.release();
+            titleBar.reset();
         }
     }
 
@@ -513,8 +546,8 @@ public class ConversationActivity extends AppCompatActivity implements View.OnCl
 
 
     final void requestConsultDetail() {
-        String url = UrlBuilder.buildServiceUrl(fromType, "", new String[]{"consultBillId"}, new String[]{consultBillId});
-        HttpRequests.get(url, new ConversationTimerCallback(this, AppConstants.CHARSET));
+        String url = UrlBuilder.buildServiceUrl(fromType, "/consult/order/getconsultinfo##1.0.0##", new String[]{"consultBillId"}, new String[]{consultBillId});
+        HttpRequests.get(url, new ConversationTimerCallback(this, AppConstants.ENCODING));
     }
 
 
@@ -543,7 +576,7 @@ public class ConversationActivity extends AppCompatActivity implements View.OnCl
         titleBar.setTargetNameText(title);
         // 获取订单id
         consult = (MyConsult) intent.getExtras().getSerializable("myConsult");
-        ConversationStore.put(this, "currentPid", consult.getPid());
+        ConversationStore.putPreference(this, "currentPid", consult.getPid());
 
         // 获取关键变量
         consultBillId = consult.getConsultBillId();
@@ -560,7 +593,7 @@ public class ConversationActivity extends AppCompatActivity implements View.OnCl
             updateButtonsByStatus(status, statusOther);
         }
 
-        ConversationStore.put(this, "FROM_ACTIVITY_TYPE", consult.getActivityType());
+        ConversationStore.putPreference(this, "FROM_ACTIVITY_TYPE", consult.getActivityType());
         extraJson = buildServiceJson();
     }
 
@@ -599,8 +632,8 @@ public class ConversationActivity extends AppCompatActivity implements View.OnCl
         }
         LoadingDialog.show(loadingDialog);
 
-        OkGo.post(ApiEndpoints.buildUrl(ApiEndpoints.REPORT_LIST[0]))
-                .headers("api-version", ApiEndpoints.REPORT_LIST[1])
+        OkGo.<BaseModel<String>>post(ApiEndpoints.buildUrl(ApiEndpoints.evaluateShow[0]))
+                .headers("api-version", ApiEndpoints.evaluateShow[1])
                 .upJson(RequestBuilder.buildSecureRequest(buildHospitalParams()))
                 .converter(new StringResultObserver(this))
                 .adapt(new ObservableBody())
@@ -626,12 +659,12 @@ public class ConversationActivity extends AppCompatActivity implements View.OnCl
      * 支付宝支付请求
      */
     final void requestAlipay() {
-        final StringEntity entity = new StringEntity("", AppConstants.CHARSET);
+        final StringEntity entity = new StringEntity("", AppConstants.ENCODING);
         final String url = UrlBuilder.buildServiceUrl(fromType, "/consult/pay/alipay##1.0.0##"
                 , new String[]{"alipayAppid", "requestOrderId", "note", "payOrigin"}
                 , new String[]{"", consultBillId, note, "1"});
         HttpRequests.postWithEntity(this, url, entity, ContentType.APPLICATION_JSON.getMimeType(),
-                new PayOrderCallback(this, AppConstants.CHARSET));
+                new PayOrderCallback(this, AppConstants.ENCODING));
     }
 
 
@@ -656,7 +689,7 @@ public class ConversationActivity extends AppCompatActivity implements View.OnCl
 
     final void requestWechatPay() {
         final String spbillCreateIp = NetworkUtils.getIpAddress(true);
-        final String path = ConsultTypes.getApiPath(fromType);
+        final String path = ConsultTypes.getConsultPath(fromType);
         final HashMap<String, Object> params = new HashMap<>();
         params.put("wechatAppId", "");
         params.put("requestOrderId", consultBillId);
@@ -665,11 +698,11 @@ public class ConversationActivity extends AppCompatActivity implements View.OnCl
         params.put("spbillCreateIp", spbillCreateIp);
         params.put("wechatTradeType", "APP");
 
-        OkGo.post(ApiEndpoints.buildUrl(path + ApiEndpoints.WECHAT_PAY[0]))
-                .headers("api-version", ApiEndpoints.WECHAT_PAY[1])
+        OkGo.<BaseModel<WxPayInfo>>post(ApiEndpoints.buildUrl(path + ApiEndpoints.wechatPay[0]))
+                .headers("api-version", ApiEndpoints.wechatPay[1])
                 .upJson(RequestBuilder.buildSecureRequest(params))
-                .converter(new ConversationWechatConverter(this))
-                .adapt(new ConversationWechatAdapter(this))
+                .converter(new ConversationObserver(this))
+                .adapt(new ConversationSubscriber(this))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new WxPaySubscriber(this, this));
@@ -709,7 +742,7 @@ public class ConversationActivity extends AppCompatActivity implements View.OnCl
     private JSONObject buildServiceJson() {
         String serviceType = "";
         if (consult.getActivityType() == 1 || consult.getActivityType() == 2) {
-            serviceType = ConsultTypes.getConsultModule(fromType);
+            serviceType = ConsultTypes.getConsultDefaultId(fromType);
         } else if (consult.getActivityType() == 6) {
             serviceType = "10157";
         } else {
@@ -760,10 +793,10 @@ public class ConversationActivity extends AppCompatActivity implements View.OnCl
             RadioGroup rg = cancelDialog.getWindow().findViewById(IdResources.rg_reason);
             RadioButton rb01 = cancelDialog.getWindow().findViewById(IdResources.rb01);
             RadioButton rb02 = cancelDialog.getWindow().findViewById(IdResources.rb02);
-            String name = ConsultTypes.getServiceName(fromType);
-            rb01.setText("我选择的科室/" + ConsultTypes.getDepartmentName(fromType) + "");
+            String name = ConsultTypes.getConsultAction(fromType);
+            rb01.setText("我选择的科室/" + ConsultTypes.getDoctorTitle(fromType) + "");
             rb02.setText( "" + name + "的时间有变化");
-            cancelDialog.getWindow().findViewById(IdResources.btn_negative).setOnClickListener(new ConversationDismissListener(this));
+            cancelDialog.getWindow().findViewById(IdResources.btn_negative).setOnClickListener(new DialogDismissClickListener(this));
             cancelDialog.getWindow().findViewById(IdResources.btn_positive).setOnClickListener(new ConsultPickerConfirmListener(this,rb01,rb02));
         } else {
             showCancelDialog();
@@ -785,20 +818,20 @@ public class ConversationActivity extends AppCompatActivity implements View.OnCl
             if (consult.getActivityType() == 3 || consult.getActivityType() == 4) {
                 requestRecordStatus("0");
             }
-            ConsultDetailBinder.bind(this, consult, detailNetLayout, orderDetailView);
+            ConsultOrderRequester.requestConsultOrder(this, consult, detailNetLayout, orderDetailView);
             reportTypeLayout.setVisibility(View.VISIBLE);
             consult.getWhere();
             final HashMap<String, Object> params = new HashMap<>();
             params.put("furthConsultOrderId", consult.getConsultBillId());
             params.put("hospitalNo", AppUtils.getHospitalNo2());
-            OkGo.post(ApiEndpoints.buildUrl(ApiEndpoints.CONSULT_DETAIL[0]))
-                    .headers("api-version", ApiEndpoints.CONSULT_DETAIL[1])
+            OkGo.<BaseModel<MyConsult>>post(ApiEndpoints.buildUrl(ApiEndpoints.visitDetail[0]))
+                    .headers("api-version", ApiEndpoints.visitDetail[1])
                     .upJson(RequestBuilder.buildSecureRequest(buildConsultParams()))
-                    .converter(new VisitDetailConverter(this))
+                    .converter(new ConsultListCallback(this))
                     .adapt(new ObservableBody())
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
-                    .subscribe(new VisitDetailSubscriber(this, this));
+                    .subscribe(new ConsultRefreshSubscriber(this, this));
         }
     }
 
@@ -887,10 +920,10 @@ public class ConversationActivity extends AppCompatActivity implements View.OnCl
             loadingDialog = LoadingDialog.create(this, "");
         }
         LoadingDialog.show(loadingDialog);
-        OkGo.post(ApiEndpoints.buildUrl(ApiEndpoints.CANCEL_CONSULT[0]))
-                .headers("api-version", ApiEndpoints.CANCEL_CONSULT[1])
+        OkGo.<BaseModel<String>>post(ApiEndpoints.buildUrl(ApiEndpoints.cancelConsultAtPayment[0]))
+                .headers("api-version", ApiEndpoints.cancelConsultAtPayment[1])
                 .upJson(RequestBuilder.buildSecureRequest(buildCancelParams()))
-                .converter(new CancelConsultConverter(this))
+                .converter(new StringResultObserver(this))
                 .adapt(new ObservableBody())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -906,14 +939,14 @@ public class ConversationActivity extends AppCompatActivity implements View.OnCl
     private void requestVisitRecord(final String visitId) {
         final HashMap<String, Object> params = new HashMap<>();
         params.put("visitId", visitId);
-        OkGo.post(ApiEndpoints.buildUrl(ApiEndpoints.VISIT_DETAIL[0]))
-                .headers("api-version", ApiEndpoints.VISIT_DETAIL[1])
+        OkGo.<BaseModel<String>>post(ApiEndpoints.buildUrl(ApiEndpoints.easyVisitDetail[0]))
+                .headers("api-version", ApiEndpoints.easyVisitDetail[1])
                 .upJson(RequestBuilder.buildSecureRequest(params))
-                .converter(new VisitRecordConverter(this))
+                .converter(new StringResultObserver(this))
                 .adapt(new ObservableBody())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new VisitRecordSubscriber(this, this));
+                .subscribe(new ConversationRequestSubscriber(this, this));
     }
 
     private void requestVote() {
@@ -921,22 +954,21 @@ public class ConversationActivity extends AppCompatActivity implements View.OnCl
             return;
         }
         final String hospitalNo = consult.getHospitalNo();
-        final String url = UrlBuilder.buildServiceUrl(fromType, "",
+        final String url = UrlBuilder.buildServiceUrl(fromType, "/consult/order/getvoteswitch##1.0.0##",
                 new String[]{"hospitalNo", "ticket"}, new String[]{hospitalNo, ticket});
-        HttpRequests.get(url, new ConsultVoteSubscriber(this, AppConstants.CHARSET));
+        HttpRequests.get(url, new ConversationRatingCallback(this, AppConstants.ENCODING));
     }
 
 
     final void requestStatus() {
-        final String path = ConsultTypes.getApiPath(fromType);
-        OkGo.post(ApiEndpoints.buildUrl(path + ApiEndpoints.CONSULT_STATUS[0]))
-                .headers("api-version", ApiEndpoints.CONSULT_STATUS[1])
+        OkGo.<BaseModel<String>>post(ApiEndpoints.buildUrl(ApiEndpoints.queryPayStatus[0]))
+                .headers("api-version", ApiEndpoints.queryPayStatus[1])
                 .upJson(RequestBuilder.buildSecureRequest(buildTicketParams()))
-                .converter(new ActivityRefNoopSubscriber(this))
+                .converter(new StringResultObserver(this))
                 .adapt(new ObservableBody())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new ActivityRefSubscriber(this, this));
+                .subscribe(new ActivityRefSubscriber(this));
     }
 
     /**
@@ -953,9 +985,15 @@ public class ConversationActivity extends AppCompatActivity implements View.OnCl
 
     final void requestOrderDetail() {
         final String ticket = SPUtils.getInstance().get("ticket", "");
-        final String url = UrlBuilder.buildServiceUrl(fromType, "",
-                new String[]{"consultBillId", "ticket"}, new String[]{consultBillId, ticket});
-        HttpRequests.get(url, new ConsultStatusCallback(this, AppConstants.CHARSET));
+        final String[] url = HttpRequests.splitVersion(UrlBuilder.buildServiceUrl(fromType, "/consult/order/getconsultdetail##1.0.0##",
+                new String[]{"consultBillId", "ticket"}, new String[]{consultBillId, ticket}));
+        OkGo.<BaseModel<MyConsult>>get(url[0])
+                .headers("api-version", url[1])
+                .converter(new MyConsultObserver(this))
+                .adapt(new ObservableBody())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ConversationOrderSubscriber(this, this));
     }
 
 
@@ -1060,11 +1098,11 @@ public class ConversationActivity extends AppCompatActivity implements View.OnCl
 
 
     final void requestConsultNotice(String consultBillId) {
-        final StringEntity entity = new StringEntity("", AppConstants.CHARSET);
-        final String url = UrlBuilder.buildServiceUrl(fromType, "", new String[]{"consultBillId", "ticket"}
+        final StringEntity entity = new StringEntity("", AppConstants.ENCODING);
+        final String url = UrlBuilder.buildServiceUrl(fromType, "/consult/order/startconsult##1.0.0##", new String[]{"consultBillId", "ticket"}
                 , new String[]{consultBillId, ticket});
         HttpRequests.postWithEntity(this, url, entity, ContentType.APPLICATION_JSON.getMimeType(),
-                new ConsultNoticeObserver(this, AppConstants.CHARSET));
+                new ConsultCloseCallback(this, AppConstants.ENCODING));
     }
 
 
@@ -1111,12 +1149,12 @@ public class ConversationActivity extends AppCompatActivity implements View.OnCl
     }
 
     final void showDialog(String toPeopleName) {
-        ConfirmDialog.Builder builder = new ConfirmDialog.Builder(this);
+        ConsultDialog.Builder builder = new ConsultDialog.Builder(this);
         builder.setMessage(toPeopleName);
         builder.setSingleButton("", view -> {
             dialog.dismiss();
         });
-        dialog = builder.build();
+        dialog = builder.createSingleButtonDialog();
         dialog.show();
     }
 
@@ -1191,20 +1229,20 @@ public class ConversationActivity extends AppCompatActivity implements View.OnCl
         if (!"40".equals(status)) {
             return;
         }
-        final StringEntity entity = new StringEntity("", AppConstants.CHARSET);
-        final String url = UrlBuilder.buildServiceUrl(fromType, "", new String[]{"consultBillId", "upperLimitType", "ticket"}
+        final StringEntity entity = new StringEntity("", AppConstants.ENCODING);
+        final String url = UrlBuilder.buildServiceUrl(fromType, "/consult/order/upperlimit##1.0.0##", new String[]{"consultBillId", "upperLimitType", "ticket"}
                 , new String[]{consultBillId, limitType, ticket});
         HttpRequests.postWithEntity(this, url, entity, ContentType.APPLICATION_JSON.getMimeType(),
-                new UpperLimitCallback(this, AppConstants.CHARSET));
+                new ConversationRefreshCallback(this, AppConstants.ENCODING));
     }
 
     final void requestCancelWithReason(final String userId, final String consultBillId, final String reason) {
-        final StringEntity entity = new StringEntity("", AppConstants.CHARSET);
-        final String url = UrlBuilder.buildServiceUrl(fromType, ""
+        final StringEntity entity = new StringEntity("", AppConstants.ENCODING);
+        final String url = UrlBuilder.buildServiceUrl(fromType, "/consult/order/cancelconsult##1.0.0##"
                 , new String[]{"userId", "consultBillId", "reason", "ticket"}
                 , new String[]{userId, consultBillId, reason, ticket});
         HttpRequests.postWithEntity(this, url, entity, ContentType.APPLICATION_JSON.getMimeType(),
-                new CancelReasonCallback(this, AppConstants.CHARSET, reason));
+                new ConsultStatusCallback(this, AppConstants.ENCODING, reason));
     }
 
 
@@ -1218,10 +1256,10 @@ public class ConversationActivity extends AppCompatActivity implements View.OnCl
         final String receiveInfo = JSON.toJSONString(receiveInfoMap);
         final String[] keys = new String[]{"requestOrderId", "payOrderChannelId", "payStatus", "receiveInfoApp"};
         final String[] values = new String[]{consultBillId, payOrderChannelId, String.valueOf(statusCode), receiveInfo};
-        final StringEntity entity = new StringEntity("", AppConstants.CHARSET);
-        final String url = UrlBuilder.buildServiceUrl(fromType, "", keys, values);
+        final StringEntity entity = new StringEntity("", AppConstants.ENCODING);
+        final String url = UrlBuilder.buildServiceUrl(fromType, "/consult/pay/updatepaystatus##1.0.0##", keys, values);
         HttpRequests.postWithEntity(this, url, entity, ContentType.APPLICATION_JSON.getMimeType(),
-                new PayStatusCallback(this, AppConstants.CHARSET, statusCode));
+                new ConsultReportCallback(this, AppConstants.ENCODING, statusCode));
 
     }
 
@@ -1315,7 +1353,7 @@ public class ConversationActivity extends AppCompatActivity implements View.OnCl
             }
         }
 
-        String jsonString = (String) ConversationStore.get(this, consultBillId, "");
+        String jsonString = (String) ConversationStore.getPreference(this, consultBillId, "");
         MessageSendFlag sendFlag = JSON.parseObject(jsonString, MessageSendFlag.class);
 
         String message = "";
@@ -1335,7 +1373,7 @@ public class ConversationActivity extends AppCompatActivity implements View.OnCl
                             }
                             if (sendFlag == null) sendFlag = new MessageSendFlag();
                             sendFlag.setCancelOrderTips(true);
-                            ConversationStore.put(this, consultBillId, JSON.toJSONString(sendFlag));
+                            ConversationStore.putPreference(this, consultBillId, JSON.toJSONString(sendFlag));
                         }
                     }
                 }
@@ -1355,7 +1393,7 @@ public class ConversationActivity extends AppCompatActivity implements View.OnCl
                         RongImManager.sendTypedMessage(Conversation.ConversationType.PRIVATE, targetId, TipsMessage.class, msg);
                         if (sendFlag == null) sendFlag = new MessageSendFlag();
                         sendFlag.setJustSuggest(true);
-                        ConversationStore.put(this, consultBillId, JSON.toJSONString(sendFlag));
+                        ConversationStore.putPreference(this, consultBillId, JSON.toJSONString(sendFlag));
                     }
                 }
             }
@@ -1414,8 +1452,8 @@ public class ConversationActivity extends AppCompatActivity implements View.OnCl
                     remainLayout.setVisibility(View.GONE);
                     extMainBar.setVisibility(View.GONE);
                     infoButton.setText("");
-                    infoButton.setTextColor(Color.parseColor(""));
-                    infoButton.setBackgroundColor(Color.parseColor(""));
+                    infoButton.setTextColor(Color.parseColor("#999999"));
+                    infoButton.setBackgroundColor(Color.parseColor("#EEEEEE"));
                     infoButton.setVisibility(View.VISIBLE);
                     payLayout.setVisibility(View.GONE);
                 } else {
@@ -1465,16 +1503,16 @@ public class ConversationActivity extends AppCompatActivity implements View.OnCl
                     remainLayout.setVisibility(View.GONE);
                     extMainBar.setVisibility(View.GONE);
                     infoButton.setText("");
-                    infoButton.setTextColor(Color.parseColor(""));
-                    infoButton.setBackgroundColor(Color.parseColor(""));
+                    infoButton.setTextColor(Color.parseColor("#999999"));
+                    infoButton.setBackgroundColor(Color.parseColor("#EEEEEE"));
                     infoButton.setVisibility(View.VISIBLE);
                     payLayout.setVisibility(View.GONE);
                 } else if ("2".equals(statusOther)) {
                     remainLayout.setVisibility(View.GONE);
                     extMainBar.setVisibility(View.GONE);
                     infoButton.setText("");
-                    infoButton.setTextColor(Color.parseColor(""));
-                    infoButton.setBackgroundColor(Color.parseColor(""));
+                    infoButton.setTextColor(Color.parseColor("#999999"));
+                    infoButton.setBackgroundColor(Color.parseColor("#EEEEEE"));
                     infoButton.setVisibility(View.VISIBLE);
                     payLayout.setVisibility(View.GONE);
                 } else {
@@ -1498,8 +1536,8 @@ public class ConversationActivity extends AppCompatActivity implements View.OnCl
                     remainLayout.setVisibility(View.GONE);
                     extMainBar.setVisibility(View.GONE);
                     infoButton.setText("");
-                    infoButton.setTextColor(Color.parseColor(""));
-                    infoButton.setBackgroundColor(Color.parseColor(""));
+                    infoButton.setTextColor(Color.parseColor("#999999"));
+                    infoButton.setBackgroundColor(Color.parseColor("#EEEEEE"));
                     infoButton.setVisibility(View.VISIBLE);
                     payLayout.setVisibility(View.GONE);
                 } else {
@@ -1515,7 +1553,7 @@ public class ConversationActivity extends AppCompatActivity implements View.OnCl
                     extMainBar.setVisibility(View.GONE);
                     infoButton.setText("" + serviceName);
                     infoButton.setTextColor(Color.WHITE);
-                    infoButton.setBackgroundColor(Color.parseColor(""));
+                    infoButton.setBackgroundColor(Color.parseColor("#4A90E2"));
                     infoButton.setVisibility(View.VISIBLE);
                     payLayout.setVisibility(View.GONE);
                 } else {
@@ -1536,14 +1574,14 @@ public class ConversationActivity extends AppCompatActivity implements View.OnCl
             loadingDialog = LoadingDialog.create(this, "");
         }
         LoadingDialog.show(loadingDialog);
-        OkGo.post(ApiEndpoints.buildUrl(ApiEndpoints.RECORD_STATUS[0]))
-                .headers("api-version", ApiEndpoints.RECORD_STATUS[1])
+        OkGo.<BaseModel<FurthConsult>>post(ApiEndpoints.buildUrl(ApiEndpoints.surplusNoticesCount[0]))
+                .headers("api-version", ApiEndpoints.surplusNoticesCount[1])
                 .upJson(RequestBuilder.buildSecureRequest(buildStatusParams()))
-                .converter(new RecordStatusConverter(this))
+                .converter(new FurthConsultObserver(this))
                 .adapt(new ObservableBody())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new RecordStatusSubscriber(this, this, recordStatus));
+                .subscribe(new ConsultNoticeObserver(this, this, recordStatus));
     }
 
 

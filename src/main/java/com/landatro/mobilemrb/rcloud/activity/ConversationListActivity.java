@@ -90,8 +90,8 @@ public class ConversationListActivity extends FragmentActivity implements View.O
         // The fragment goes into the frameLayout container bound in initView.
         FragmentManager manager = getSupportFragmentManager();
         FragmentTransaction transaction = manager.beginTransaction();
-        transaction.b(IdResources.frameLayout, fragment);
-        transaction.a();
+        transaction.replace(IdResources.frameLayout, fragment);
+        transaction.commit();
 
     }
 

@@ -23,11 +23,11 @@ class ConversationListClickListener implements RongIM.ConversationListBehaviorLi
     @Override
     public boolean onConversationClick(Context context, View view, UIConversation uiConversation) {
         ToastUtils.show("会话列表点击");
-        return true;
+        return false;
     }
 
     /**
-     * The remaining callbacks return false and keep the SDK's default behaviour.
+     * These callbacks also return false and keep the SDK's default behaviour.
      */
     @Override
     public boolean onConversationLongClick(Context context, View view, UIConversation uiConversation) {

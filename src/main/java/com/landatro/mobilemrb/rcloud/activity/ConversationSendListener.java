@@ -96,7 +96,7 @@ class ConversationSendListener implements RongIM.OnSendMessageListener {
                     // msgLimit "10" and 9 already used, this send brings remainCount to 0, reports
                     // status "2" and moves to 200/3.
                     if (activity.remainCount <= 0 && !TextUtils.isEmpty(activity.msgLimit)) {
-                        activity.updateConsultStatus(activity.consultBillId, "2");
+                        activity.sendUpperLimit(activity.consultBillId, "2");
                         activity.status = "200";
                         activity.statusOther = "3";
                         activity.updateButtonsByStatus(activity.status, activity.statusOther);
@@ -108,7 +108,7 @@ class ConversationSendListener implements RongIM.OnSendMessageListener {
                     }
                     activity.titleBar.setRemainCount(activity.remainCount, !TextUtils.isEmpty(activity.msgLimit));
                     if (activity.remainCount <= 0 && !TextUtils.isEmpty(activity.msgLimit)) {
-                        activity.updateConsultStatus(activity.consultBillId, "2");
+                        activity.sendUpperLimit(activity.consultBillId, "2");
                         activity.status = "200";
                         activity.statusOther = "3";
                         activity.updateButtonsByStatus(activity.status, activity.statusOther);
@@ -119,7 +119,7 @@ class ConversationSendListener implements RongIM.OnSendMessageListener {
                     }
                     activity.titleBar.setRemainCount(activity.remainCount, !TextUtils.isEmpty(activity.msgLimit));
                     if (activity.remainCount <= 0 && !TextUtils.isEmpty(activity.msgLimit)) {
-                        activity.updateConsultStatus(activity.consultBillId, "2");
+                        activity.sendUpperLimit(activity.consultBillId, "2");
                         activity.status = "200";
                         activity.statusOther = "3";
                         activity.updateButtonsByStatus(activity.status, activity.statusOther);

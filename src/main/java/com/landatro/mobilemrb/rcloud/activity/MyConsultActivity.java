@@ -43,6 +43,8 @@ import com.landatro.mobilemrb.rcloud.view.refresh.PullToRefreshListView;
 import com.landatro.mobilemrb.rcloud.http.HttpRequests;
 import com.landatro.mobilemrb.rcloud.http.UrlBuilder;
 import com.landatro.mociremrb.api.ApiEndpoints;
+import com.landatro.mociremrb.net.model.BaseModel;
+import com.landatro.mobilemrb.rcloud.model.PageInfoOfpatientHospital;
 import com.landatro.mociremrb.api.RequestBuilder;
 import com.landatro.mociremrb.cache.SessionCache;
 import com.loopj.android.http.RequestParams;
@@ -138,7 +140,7 @@ public class MyConsultActivity extends BaseActivity implements View.OnClickListe
         pullToRefreshListView = (PullToRefreshListView) findViewById(IdResources.lv_pulltorefreshlistview);
         noDataImage = (ImageView) findViewById(IdResources.iv_nodata);
         noDataText = (TextView) findViewById(IdResources.tv_consult);
-        String type = ConsultTypes.getTypeName(fromType);
+        String type = ConsultTypes.getConsultAction(fromType);
         noDataText.setText("暂无" + type + "记录");
         statusBarView = findViewById(IdResources.status_bar);
         StatusBarUtil.setStatusBarColor(this,
@@ -155,7 +157,7 @@ public class MyConsultActivity extends BaseActivity implements View.OnClickListe
     private void initListView() {
         this.hospitals = new ArrayList<>();
         this.selectedHospital = new HospitalInfoVo();
-        String title = ConsultTypes.getTitle(fromType);
+        String title = ConsultTypes.getRecordTitle(fromType);
         titleBar.setTitleText(title);
         titleBar.setBtnLeft(DrawableRes.back);
         pullToRefreshListView.setMode(PullToRefreshBase.Mode.BOTH);
@@ -214,7 +216,7 @@ public class MyConsultActivity extends BaseActivity implements View.OnClickListe
         params.put("serviceCode", serviceModule);
         String[] serviceCodes = ApiEndpoints.hospitalByServiceCode;
         String url = ApiEndpoints.buildUrl(serviceCodes[0]);
-        OkGo.post(url)
+        OkGo.<BaseModel<PageInfoOfpatientHospital>>post(url)
                 .headers("api-version", serviceCodes[1])
                 .upJson(RequestBuilder.buildSecureRequest(params))
                 .converter(new MyConsultPageObserver(this))
@@ -226,7 +228,7 @@ public class MyConsultActivity extends BaseActivity implements View.OnClickListe
     }
 
     final void requestConsultsByUser() {
-        String token = (String) ConversationStore.get(ContextHolder.getApp(), "token", "");
+        String token = (String) ConversationStore.getPreference(ContextHolder.getApp(), "token", "");
         String ticket = SPUtils.getInstance().getString("ticket", "");
         String userId = SessionCache.getInstance().getCurrentUser().getUserId();
         RequestParams params = new RequestParams();
@@ -244,11 +246,11 @@ public class MyConsultActivity extends BaseActivity implements View.OnClickListe
         if (!"0".equals(this.hospitalNo)) {
             jsonParams.put("hospitalNo", this.hospitalNo);
         }
-        StringEntity requestEntity = new StringEntity(jsonParams.toString(), AppConstants.CHARSET);
+        StringEntity requestEntity = new StringEntity(jsonParams.toString(), AppConstants.ENCODING);
         HttpRequests.postWithEntity(this,
                 UrlBuilder.resolveServiceUrl(fromType, "/consult/order/getconsultpagebyuserid##1.5" +
                         ".0##"), requestEntity, ContentType.APPLICATION_JSON.getMimeType(), new MyConsultRequestCallback
-                        (this, AppConstants.CHARSET));
+                        (this, AppConstants.ENCODING));
     }
 
     final void loadConversations() {
@@ -305,7 +307,7 @@ public class MyConsultActivity extends BaseActivity implements View.OnClickListe
                     }
                 }
             }
-            consultAdapter.setData(consults);
+            consultAdapter.setConsults(consults);
         } catch (Exception e) {
 
         }

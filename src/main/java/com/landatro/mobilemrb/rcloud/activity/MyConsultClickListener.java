@@ -14,6 +14,6 @@ class MyConsultClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        activity.hideKeyboard();
+        activity.requestConsultPage();
     }
 }

@@ -27,6 +27,6 @@ class MyConsultConversationCallback extends RongIMClient.ResultCallback<List<Con
     @Override
     public void onError(RongIMClient.ErrorCode errorCode) {
         // On error the consult request is never sent; only the dialog is closed.
-        LoadingDialog.dismissDialog(activity.loadingDialog);
+        LoadingDialog.dismiss(activity.loadingDialog);
     }
 }

@@ -32,7 +32,7 @@ class MyConsultItemClickListener implements AdapterView.OnItemClickListener {
 
         // The JSON is taken before activityType and fromType are set below, so the stored copy
         // keeps the list's values.
-        ConversationStore.put(activity, "MyConsult", str);
+        ConversationStore.putPreference(activity, "MyConsult", str);
 
         String toUserId = consult.getdUserId();
         String toName = consult.getDoctorUserName();

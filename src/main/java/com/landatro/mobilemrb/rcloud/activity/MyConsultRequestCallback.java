@@ -29,7 +29,7 @@ class MyConsultRequestCallback extends ApiResponseHandler {
 
     @Override
     public void handleError(BaseEntry entry) {
-        LoadingDialog.dismissDialog(activity.loadingDialog);
+        LoadingDialog.dismiss(activity.loadingDialog);
         // Ended first so the pull indicator stops whatever the body holds.
         activity.pullToRefreshListView.onRefreshComplete();
 
@@ -56,7 +56,7 @@ class MyConsultRequestCallback extends ApiResponseHandler {
 
                 if (activity.consults != null) {
                     activity.consults.clear();
-                    activity.consultAdapter.setList(activity.consults);
+                    activity.consultAdapter.setConsults(activity.consults);
                 }
 
                 activity.noDataText.setVisibility(View.VISIBLE);
@@ -92,7 +92,7 @@ class MyConsultRequestCallback extends ApiResponseHandler {
             // A missing body is treated the same as zero pages.
             if (activity.consults != null) {
                 activity.consults.clear();
-                activity.consultAdapter.setList(activity.consults);
+                activity.consultAdapter.setConsults(activity.consults);
             }
 
             activity.noDataText.setVisibility(View.VISIBLE);
@@ -103,7 +103,7 @@ class MyConsultRequestCallback extends ApiResponseHandler {
     @Override
     public void onFailure(int statusCode, Header[] headers, Throwable error, String content, BaseEntry body) {
         super.onFailure(statusCode, headers, error, content, body);
-        LoadingDialog.dismissDialog(activity.loadingDialog);
+        LoadingDialog.dismiss(activity.loadingDialog);
         activity.pullToRefreshListView.onRefreshComplete();
     }
 }

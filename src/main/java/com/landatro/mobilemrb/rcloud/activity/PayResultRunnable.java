@@ -27,14 +27,14 @@ class PayResultRunnable implements Runnable {
     public void run() {
         // 判断resultStatus 为9000则代表支付成功
         if (TextUtils.equals(resultStatus, "9000")) {
-            payTask.owner.activity.notifyPayResult(payTask.requestOrderId,payTask.payChannelId,1,resultMap);
+            payTask.owner.activity.requestPayStatus(payTask.requestOrderId,payTask.payChannelId,1,resultMap);
             ToastUtils.show("付款成功");
             SessionCache.getInstance().getCurrentUser().getMobile();
             // The status bar is hidden only on success.
             payTask.owner.activity.statusBarLayout.setVisibility(View.GONE);
         } else {
             // Any other resultStatus, null included, reports state 2.
-            payTask.owner.activity.notifyPayResult(payTask.requestOrderId,payTask.payChannelId,2,resultMap);
+            payTask.owner.activity.requestPayStatus(payTask.requestOrderId,payTask.payChannelId,2,resultMap);
             ToastUtils.show("付款失败");
         }
     }

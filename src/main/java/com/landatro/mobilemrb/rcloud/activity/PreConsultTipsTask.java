@@ -16,8 +16,8 @@ class PreConsultTipsTask implements Runnable{
     @Override
     public void run() {
         // Negative counts are clamped to 0 in the activity field itself; -2 gives "还可发送0条".
-        if(holder.activity.remainingMessages<=0) holder.activity.remainingMessages=0;
-        String message = holder.activity.buildTipsJson("801","0","您在就诊前还可发送"+holder.activity.remainingMessages+"条消息，补充病历病情",null,null);
+        if(holder.activity.noticeCount<=0) holder.activity.noticeCount=0;
+        String message = holder.activity.buildTipsJson("801","0","您在就诊前还可发送"+holder.activity.noticeCount+"条消息，补充病历病情",null,null);
         RongImManager.sendTypedMessage(Conversation.ConversationType.PRIVATE
                 ,holder.activity.targetId,TipsMessage.class,message);
         // Pauses 1200 ms between the two tips, blocking whichever thread runs this task. An

@@ -22,7 +22,7 @@ class QuestionItemClickListener implements g.a_2 {
 
     @Override
     public void a(g adapter, View view, int position) {
-        String token = (String) ConversationStore.get(ContextHolder.getContext(), "TOKEN", "");
+        String token = (String) ConversationStore.getPreference(ContextHolder.getContext(), "TOKEN", "");
 
         try {
             Activity currentActivity = ActivityStack.getInstance().currentActivity();

@@ -52,13 +52,13 @@ class ReportSubscriber extends BaseObserver<BaseModel<String>>{
             activity.showDialog("请于就诊当天报到");
         }
         // Closed for every errCode; codes other than "0" and "2118" show nothing.
-        LoadingDialog.dismissDialog(activity.loadingDialog);
+        LoadingDialog.dismiss(activity.loadingDialog);
     }
 
     @Override
     public void onError(Throwable e) {
         super.onError(e);
         // Closing it here too keeps the loading dialog from staying open after an error.
-        LoadingDialog.dismissDialog(activity.loadingDialog);
+        LoadingDialog.dismiss(activity.loadingDialog);
     }
 }

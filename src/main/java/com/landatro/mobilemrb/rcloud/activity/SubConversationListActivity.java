@@ -39,7 +39,7 @@ public class SubConversationListActivity extends AppCompatActivity implements Vi
         String userId = SessionCache.getInstance().getCurrentUser().getUserId();
         String url = UrlBuilder.buildServiceUrl("", "/consult/order/getconsultpagebyuserid##1.5.0##", new
                 String[]{"userId", "pageSize", "pageNo"}, new String[]{userId, "20", "1"});
-        HttpRequests.get(url, new SubConversationCallback(this, AppConstants.CHARSET));
+        HttpRequests.get(url, new SubConversationCallback(this, AppConstants.ENCODING));
     }
 
     private void setupView() {

@@ -16,7 +16,7 @@ class TitleBarClickListener implements ConversationTitleBar.TimerListener {
      */
     @Override
     public void onFinish() {
-        activity.updateConsultStatus(activity.consultBillId, "1");
+        activity.sendUpperLimit(activity.consultBillId, "1");
         activity.status = "200";
         activity.statusOther = "3";
         activity.updateButtonsByStatus(activity.status, activity.statusOther);

@@ -25,11 +25,11 @@ class VisitRecordClickListener implements g.a_2 {
 
     @Override
     public void a(g baseQuickAdapter, View view, int i) {
-        String userToken = (String) ConversationStore.get(ContextHolder.getApp(), "TOKEN", "");
+        String userToken = (String) ConversationStore.getPreference(ContextHolder.getApp(), "TOKEN", "");
 
         String pid = "";
         try {
-            pid = (String) ConversationStore.get(activity.context, "currentPid", "");
+            pid = (String) ConversationStore.getPreference(activity.context, "currentPid", "");
             // The screen class is looked up by name; if it cannot be found, the exception is
             // caught and no screen opens.
             Class<?> clazz = Class.forName("com.landatro.mobilemrb.rn.ReactNativeActivity");

@@ -144,7 +144,7 @@ public class ConversationFragment extends io.rong.imkit.fragment.ConversationFra
         if (consult.getActivityType() == 6) {
             serviceCode = "10157";
         } else {
-            serviceCode = ConsultTypes.getServiceCode(fromType);
+            serviceCode = ConsultTypes.getConsultDefaultId(fromType);
         }
 
         final List<Message> messages = new ArrayList<>();
@@ -230,7 +230,7 @@ public class ConversationFragment extends io.rong.imkit.fragment.ConversationFra
                             new String[]{"serviceCode", "messageSize", "objectId", "messageTime", "ticket"},
                             new String[]{serviceCode, String.valueOf(length), objectId
                                     , mesTime, ticket}),
-                    new HistoryResponseHandler(this, AppConstants.API_ENDPOINT, conversationType, targetId, messages, iHistoryDataResultCallback));
+                    new HistoryResponseHandler(this, AppConstants.ENCODING, conversationType, targetId, messages, iHistoryDataResultCallback));
         }
         return messages;
     }
@@ -269,12 +269,12 @@ public class ConversationFragment extends io.rong.imkit.fragment.ConversationFra
         return localMessages;
     }
 
-    private List<Message> fetchMessagesForConsult(String targetId, MyConsult consult, int length, Conversation.ConversationType conversationType, String earliestMessage, IHistoryDataResultCallback<List<Message>> historyDataResultCallback, List<Message> localMessages) {
+    List<Message> fetchMessagesForConsult(String targetId, MyConsult consult, int length, Conversation.ConversationType conversationType, String earliestMessage, IHistoryDataResultCallback<List<Message>> historyDataResultCallback, List<Message> localMessages) {
         List<Message> listMessages = new ArrayList<>();
         Observable observable = (Observable) ((PostRequest) ((PostRequest) ((PostRequest) OkGo.post(ApiEndpoints.buildUrl(ApiEndpoints.chatHistory[0]))
                 .headers("api-version", ApiEndpoints.chatHistory[1]))
                 .upJson(RequestBuilder.buildSecureRequest(buildHistoryParams(consult, length, earliestMessage))))
-                .converter(new ConversationFragmentAltSubscriber(this)))
+                .converter(new FragmentHolderSubscriber(this)))
                 .adapt(new ObservableBody());
         observable.subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

@@ -44,7 +44,7 @@ public class ApiResponseHandler extends BaseJsonHttpResponseHandler<BaseEntry> {
     }
 
     private void saveToken(String token) {
-        NotificationHelper.saveToken(token);
+        NotificationHelper.setToken(token);
     }
 
     public void setEntity(HttpEntity entity) {
@@ -70,9 +70,9 @@ public class ApiResponseHandler extends BaseJsonHttpResponseHandler<BaseEntry> {
     @Override
     public void onSuccess(int paramInt, Header[] paramArrayOfHeader,
                           String paramString, BaseEntry paramT) {
-        Logger.b("onSuccess:" + "<errCode>" + paramT.getErrCode() + "<errMsg>" + paramT.getErrMsg() + "<data>" + paramT.getData());
+        Logger.d("onSuccess:" + "<errCode>" + paramT.getErrCode() + "<errMsg>" + paramT.getErrMsg() + "<data>" + paramT.getData());
         if (paramT.getErrCode() != 0) {
-            Logger.b(paramT.getErrCode() + " 接口请求错误: " + url);
+            Logger.d(paramT.getErrCode() + " 接口请求错误: " + url);
         }
         switch (paramT.getErrCode()) {
             // errCode 0 while retrying is the token reply. The token is saved, swapped into the
@@ -86,7 +86,7 @@ public class ApiResponseHandler extends BaseJsonHttpResponseHandler<BaseEntry> {
                     // The stored url still holds any ##version## marker, so the replay keeps its
                     // api version.
                     String newUrl = replaceToken(url, tv.getToken());
-                    Logger.b("===重新获取token令牌后的：newUrl: ===" + newUrl);
+                    Logger.d("===重新获取token令牌后的：newUrl: ===" + newUrl);
                     // method is the tag set by HttpRequests. An unrecognised tag sends nothing and
                     // ends the exchange.
                     if ("GET".equals(method)) {
@@ -111,7 +111,7 @@ public class ApiResponseHandler extends BaseJsonHttpResponseHandler<BaseEntry> {
                     String url = UrlBuilder.buildGetUrl("/app/token", new String[]{}, new String[]{});
                     HttpRequests.getWithoutMethod(url, this);
                 } else {
-                    Logger.a("=========================Token值的二次获取失败，请检查服务器===============================");
+                    Logger.e("=========================Token值的二次获取失败，请检查服务器===============================");
                     ToastUtils.showShort("请求数据失败，请重试(" + paramT.getErrCode() + ")");
                 }
                 break;
@@ -215,7 +215,7 @@ public class ApiResponseHandler extends BaseJsonHttpResponseHandler<BaseEntry> {
                 EventBusMessage busMessage = new EventBusMessage();
                 busMessage.setWhat(12);
                 busMessage.setJsonData(paramT.getErrMsg());
-                EventBus.a().a(busMessage);
+                EventBus.getDefault().post(busMessage);
                 break;
             case 39:
                 break;
@@ -244,12 +244,12 @@ public class ApiResponseHandler extends BaseJsonHttpResponseHandler<BaseEntry> {
     public void onFailure(
             int paramInt, Header[] paramArrayOfHeader,
             Throwable paramThrowable, String paramString, BaseEntry paramT) {
-        Logger.a("=========================statusCode:" + paramInt);
+        Logger.e("=========================statusCode:" + paramInt);
         // A RuntimeException raised while showing the toast is only logged.
         try {
             ToastUtils.showLong("服务器异常");
         } catch (RuntimeException e) {
-            Logger.a(e.getMessage());
+            Logger.e(e.getMessage());
         }
     }
 

@@ -6,7 +6,7 @@ import android.text.TextUtils;
 import com.landatro.mobilemrb.ids.StringResources;
 import com.zhuxing.baseframe.utils.NetworkUtils;
 import com.loopj.android.http.RequestParams;
-import com.loopj.android.http.d_2;
+import com.loopj.android.http.AsyncHttpClient;
 import com.orhanobut.logger.Logger;
 import com.zhuxing.baseframe.utils.ContextHolder;
 import com.zhuxing.baseframe.utils.ToastUtils;
@@ -29,9 +29,9 @@ public class HttpRequests {
         if (url.startsWith("http") || url.startsWith("https")) {
             String[] a = splitVersion(url);
             handler.setUrl(url);
-            Logger.b("===request-url: " + a[0] + " versionCode: " + a[1]);
+            Logger.d("===request-url: " + a[0] + " versionCode: " + a[1]);
             handler.setMethod("GET");
-            createClient(a[1]).a(a[0],
+            createClient(a[1]).get(a[0],
                     handler);
         }
 
@@ -46,7 +46,7 @@ public class HttpRequests {
             return;
         }
         String[] a = splitVersion(url);
-        createClient(a[1]).a(a[0],
+        createClient(a[1]).get(a[0],
                 handler);
     }
 
@@ -62,7 +62,7 @@ public class HttpRequests {
         url = url.replace(versionCode, "");
         versionCode = versionCode.replaceAll("##", "");
         if (!TextUtils.isEmpty(versionCode)) {
-            Logger.b("================versionCode: " + versionCode);
+            Logger.d("================versionCode: " + versionCode);
         }
         a[0] = url;
         a[1] = versionCode;
@@ -72,7 +72,7 @@ public class HttpRequests {
     public static void post(String url, RequestParams params, ApiResponseHandler handler) {
 
         // Logged before the network check, so dropped requests still appear in the log.
-        Logger.b("===request-url: " + url);
+        Logger.d("===request-url: " + url);
         if (!isNetworkAvailable()) {
             return;
         }
@@ -81,7 +81,7 @@ public class HttpRequests {
             handler.setMethod("POST1");
             handler.setUrl(url);
             handler.setParams(params);
-            createClient(a[1]).a(a[0], params,
+            createClient(a[1]).post(a[0], params,
                     handler);
 
         }
@@ -100,7 +100,7 @@ public class HttpRequests {
             handler.setEntity(entity);
             handler.setContentType(contentType);
             String[] a = splitVersion(url);
-            createClient(a[1]).a(context,
+            createClient(a[1]).post(context,
                     a[0], entity, contentType,
                     handler);
         }
@@ -125,13 +125,13 @@ public class HttpRequests {
     /**
      * A new client is built for each request. versionCode is "" when the url had no marker.
      */
-    public static d_2 createClient(String versionCode) {
-        d_2
-                client = new d_2();
-        client.c(300000);
-        client.a(5000);
+    public static AsyncHttpClient createClient(String versionCode) {
+        AsyncHttpClient
+                client = new AsyncHttpClient();
+        client.setResponseTimeout(300000);
+        client.setConnectTimeout(5000);
         //用于控制接口版本
-        client.a("api-version", versionCode);
+        client.addHeader("api-version", versionCode);
         return client;
     }
 }

@@ -45,7 +45,7 @@ public class UrlBuilder {
      */
     public static String buildTicketUrl(String subPath) {
         String token = NotificationHelper.getToken();
-        String ticket = (String) ConversationStore.getValue(ContextHolder.getContext(), "ticket", "");
+        String ticket = (String) ConversationStore.getPreference(ContextHolder.getContext(), "ticket", "");
         StringBuffer baseUrl = new StringBuffer(BusinessApplication.getToken());
         baseUrl.append(subPath + "?");
         baseUrl.append("app=");
@@ -75,13 +75,13 @@ public class UrlBuilder {
             try {
                 for (int i = 0; i < keys.length; i++) {
                     baseUrl.append("&" + keys[i] + "=");
-                    baseUrl.append(URLEncoder.encode(values[i], AppConstants.CHARSET));
+                    baseUrl.append(URLEncoder.encode(values[i], AppConstants.ENCODING));
                 }
             } catch (Exception e) {
                 e.printStackTrace();
             }
         }
-        Logger.b("=====get: " + baseUrl.toString());
+        Logger.d("=====get: " + baseUrl.toString());
         return baseUrl.toString();
     }
 
@@ -94,7 +94,7 @@ public class UrlBuilder {
      */
     public static String buildServiceUrl(String consultType, String subPath, String[] keys, String[] values) {
         String url = UrlBuilder.buildUrl(subPath);
-        String serviceType = ConsultTypes.getPathPrefix(consultType);
+        String serviceType = ConsultTypes.getConsultPath(consultType);
         // String.replace swaps every "/consult/". In "/consult/consult/x" only the first one
         // matches, giving prefix + "consult/x". Parameters are appended afterwards, so their
         // values are untouched.
@@ -106,13 +106,13 @@ public class UrlBuilder {
             try {
                 for (int i = 0; i < keys.length; i++) {
                     baseUrl.append("&" + keys[i] + "=");
-                    baseUrl.append(URLEncoder.encode(values[i], AppConstants.CHARSET));
+                    baseUrl.append(URLEncoder.encode(values[i], AppConstants.ENCODING));
                 }
             } catch (Exception e) {
                 e.printStackTrace();
             }
         }
-        Logger.b("=====get: " + baseUrl.toString());
+        Logger.d("=====get: " + baseUrl.toString());
         return baseUrl.toString();
     }
 
@@ -124,7 +124,7 @@ public class UrlBuilder {
         StringBuffer sbUrl = new StringBuffer(BusinessApplication.getToken());
         sbUrl.append(subPath);
         String url = sbUrl.toString();
-        String serviceType = ConsultTypes.getPathPrefix(consultType);
+        String serviceType = ConsultTypes.getConsultPath(consultType);
         if (serviceType != null && !"".equals(serviceType) && !"/consult/".equals(serviceType)) {
             url = url.replace("/consult/", serviceType);
         }

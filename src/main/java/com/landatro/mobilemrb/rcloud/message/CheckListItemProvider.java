@@ -62,10 +62,10 @@ public class CheckListItemProvider extends IContainerItemProvider.MessageProvide
 		// The listener is attached only to ll_operate in bindView; the id check limits navigation
 		// to that row.
 		if (v.getId() == IdResources.ll_operate) {
-			String token = (String) ConversationStore.get(ContextHolder.getContext(), "TOKEN", "");
+			String token = (String) ConversationStore.getPreference(ContextHolder.getContext(), "TOKEN", "");
 			try {
 				Activity mActivity = ActivityStack.getInstance().currentActivity();
-				String pid = (String) ConversationStore.get(mActivity, "currentPid", "");
+				String pid = (String) ConversationStore.getPreference(mActivity, "currentPid", "");
 				// The target activity is looked up by name at runtime; if it is absent, the
 				// exception is caught and nothing opens.
 				Class reactNativeActivity = Class.forName("com.landatro.mobilemrb.rn.ReactNativeActivity");

@@ -55,11 +55,11 @@ public class HealthRecordProvider extends IContainerItemProvider.MessageProvider
 	@Override
 	public void onClick(View v) {
 		if (v.getId() == IdResources.ll_operate) {
-			String token = (String) ConversationStore.get(ContextHolder.getContext(), "TOKEN", "");
+			String token = (String) ConversationStore.getPreference(ContextHolder.getContext(), "TOKEN", "");
 			try {
 				Activity mActivity = ActivityStack.getInstance().currentActivity();
 				// The pid is read under "currentPid" and defaults to an empty string.
-				String pid = (String) ConversationStore.get(mActivity, "currentPid", "");
+				String pid = (String) ConversationStore.getPreference(mActivity, "currentPid", "");
 				Class reactNativeActivity = Class.forName("com.landatro.mobilemrb.rn.ReactNativeActivity");
 				// This is the message set as the tag in bindView.
 				HealthRecordMessage registerMessage = (HealthRecordMessage) v.getTag();

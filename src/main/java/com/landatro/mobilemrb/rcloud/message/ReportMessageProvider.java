@@ -87,10 +87,10 @@ public class ReportMessageProvider extends IContainerItemProvider.MessageProvide
         if (v.getId() == IdResources.ll_operate) {
             // Token and pid are read as Strings and default to "". Token uses the application
             // context and pid uses the current activity.
-            String token = (String) ConversationStore.get(ContextHolder.getContext(), "TOKEN", "");
+            String token = (String) ConversationStore.getPreference(ContextHolder.getContext(), "TOKEN", "");
             try {
                 Activity currentActiviy = ActivityStack.getInstance().currentActivity();
-                String pid = (String) ConversationStore.get(currentActiviy, "currentPid", "");
+                String pid = (String) ConversationStore.getPreference(currentActiviy, "currentPid", "");
                 Class currentClass = Class.forName("com.landatro.mobilemrb.rn.ReactNativeActivity");
                 ReportMessage message = (ReportMessage) v.getTag();
                 JSONObject contentObj = JSON.parseObject(message.getContent());

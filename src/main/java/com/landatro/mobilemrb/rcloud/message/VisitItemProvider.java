@@ -128,11 +128,11 @@ public class VisitItemProvider extends IContainerItemProvider.MessageProvider<Vi
     public void onClick(View v) {
         int id = v.getId();
         if(id == IdResources.ll_operate){
-            String token = (String) ConversationStore.get(ContextHolder.getApp(), "TOKEN", "");
+            String token = (String) ConversationStore.getPreference(ContextHolder.getApp(), "TOKEN", "");
             try {
                 //查询档案 跳转
                 Activity activity       = ActivityStack.getInstance().currentActivity();
-                String pid = (String) ConversationStore.get(activity, "currentPid", "");
+                String pid = (String) ConversationStore.getPreference(activity, "currentPid", "");
 
                 Class ReactNativeClz = Class.forName("com.landatro.mobilemrb.rn.ReactNativeActivity");
                 VisitMessage msg = (VisitMessage) v.getTag();

@@ -102,7 +102,7 @@ public class XieHeFormMessageProvider extends IContainerItemProvider.MessageProv
     public void onClick(View v) {
         int id = v.getId();
         if(id == IdResources.ll_operate){
-            String token = (String) ConversationStore.get(ContextHolder.getApp(), "TOKEN", "");
+            String token = (String) ConversationStore.getPreference(ContextHolder.getApp(), "TOKEN", "");
             try {
                 Activity activity       = ActivityStack.getInstance().currentActivity();
 
