@@ -9,7 +9,7 @@ import com.landatro.mociremrb.format.CommonParams;
 import com.landatro.mociremrb.format.DesUtils;
 import com.landatro.mociremrb.security.crypto.RsaUtils;
 import com.google.gson.Gson;
-import com.zhuxing.baseframe.utils.SpUtils;
+import com.zhuxing.baseframe.utils.SPUtils;
 import com.zhuxing.baseframe.utils.StringUtils;
 
 import java.net.URLEncoder;
@@ -43,7 +43,7 @@ public class ShareUrlBuilder {
     }
 
     public static String getSharePicHost() {
-        String sharePicUrl = SpUtils.getInstance().getString("sharePicUrlIpServer");
+        String sharePicUrl = SPUtils.getInstance().getString("sharePicUrlIpServer");
         if (!TextUtils.isEmpty(sharePicUrl) && sharePicUrl.contains("://")) {
             String[] strings = sharePicUrl.split("://");
             if (strings.length > 1) {
@@ -106,7 +106,7 @@ public class ShareUrlBuilder {
         try {
             String hospitalNo = shareDataBean.getHospitalNo();
             String resourceFlag = shareDataBean.getResourceFlag();
-            String userPhoneNum = BusinessApplication.getUser().getMobile();
+            String userPhoneNum = BusinessApplication.getCurrentUser().getMobile();
             String safeUserPhoneNum = AppUtils.maskMobile(userPhoneNum);
 
             String fileType = shareDataBean.getFileType();
@@ -209,11 +209,11 @@ public class ShareUrlBuilder {
         String patientId = params.getPatientId();
         String hospitalNo = params.getHospitalNo();
         String reportNo = params.getReportNo();
-        AppUtils.maskMobile(BusinessApplication.getUser().getMobile());
+        AppUtils.maskMobile(BusinessApplication.getCurrentUser().getMobile());
 
         Map<String, String> bizContent = new HashMap<>();
         bizContent.put("hospitalNo", hospitalNo);
-        bizContent.put("phoneNum", BusinessApplication.getUser().getMobile());
+        bizContent.put("phoneNum", BusinessApplication.getCurrentUser().getMobile());
         bizContent.put("hpData", "0");
         bizContent.put("patientId", patientId);
         bizContent.put("rarFlag", "0");

@@ -19,8 +19,8 @@ import com.google.android.flexbox.FlexWrap;
 import com.google.android.flexbox.FlexboxLayoutManager;
 import com.google.gson.Gson;
 import com.belrirel.fsyy.R;
-import com.zhuxing.baseframe.utils.DateUtils;
-import com.zhuxing.baseframe.utils.ResourceUtils;
+import com.zhuxing.baseframe.utils.TimeUtils;
+import com.zhuxing.baseframe.utils.ResUtils;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -135,7 +135,7 @@ public class VisitRecordAdapter extends g<VisitRecord, h> {
     @Override
     protected void a(h helper, VisitRecord item) {
         // Only inpatient visits append the end date, and only when one is present.
-        String date = DateUtils.formatDate(item.getStartDateTime());
+        String date = TimeUtils.formatDate(item.getStartDateTime());
         // visitType must be non-null, because a string switch on null throws NullPointerException.
         // An unlisted type leaves the tag as it was.
         switch (item.getVisitType()) {
@@ -147,7 +147,7 @@ public class VisitRecordAdapter extends g<VisitRecord, h> {
                 helper.b(R.id.tv_tag, R.string.txt_in_hos);
                 helper.a(R.id.tv_tag, R.drawable.bg_emr_doc_tag_in_hos);
                 if (!TextUtils.isEmpty(item.getEndDateTime())) {
-                    date = date + "-" + DateUtils.formatDate(item.getEndDateTime());
+                    date = date + "-" + TimeUtils.formatDate(item.getEndDateTime());
                 }
                 break;
             case "2":   //体检就诊记录
@@ -163,7 +163,7 @@ public class VisitRecordAdapter extends g<VisitRecord, h> {
         helper.a(R.id.tv_diagnosis, item.getDiagnosis());
         // The format string must take three arguments: doctor, department and hospital, in that
         // order.
-        helper.a(R.id.tv_doc, String.format(ResourceUtils.getString(R.string.txt_emr_doc_doc_info), item.getDoctorName(), item.getVisitDept(), item.getHospitalName()));
+        helper.a(R.id.tv_doc, String.format(ResUtils.getString(R.string.txt_emr_doc_doc_info), item.getDoctorName(), item.getVisitDept(), item.getHospitalName()));
 
         // Both branches set visibility because rows are recycled, and a stale badge would
         // otherwise stay visible.

@@ -21,12 +21,12 @@ import com.landatro.mociremrb.bean.VisitRecordL;
 import com.landatro.mociremrb.format.AppUtils;
 import com.landatro.mociremrb.format.DesUtils;
 import com.belrirel.fsyy.R;
-import com.zhuxing.baseframe.utils.ResourceUtil;
-import com.zhuxing.baseframe.utils.ToastUtil;
+import com.zhuxing.baseframe.utils.ResUtils;
+import com.zhuxing.baseframe.utils.ToastUtils;
 import com.zhuxing.baseframe.utils.json.JsonUtil;
 
-import lib.base.ui.common.view.bar.StatusBarUtil;
-import lib.base.ui.common.view.bar.TitleBar;
+import app.base.lib.common.ui.util.StatusBarUtil;
+import app.base.lib.common.ui.util.TitleBar;
 
 import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;
@@ -65,11 +65,11 @@ public class SelectMemberActivity extends BaseAppMvpActivity<PatientListView, Pa
 
     @Override
     public void initView() {
-        StatusBarUtil.setColor(this, mStatusBar, R.color.white);
+        StatusBarUtil.setStatusBarColor(this, mStatusBar, R.color.white);
         titleBar = new TitleBar(this);
         titleBar.setTitle(getString(R.string.txt_select_member_activity_title));
 
-        mSrlMember.setColorSchemeColors(ResourceUtil.getColor(R.color.colorPrimary));
+        mSrlMember.setColorSchemeColors(ResUtils.getColor(R.color.colorPrimary));
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);
         mRcvMember.setLayoutManager(layoutManager);
         adapter = new PatientAdapter(R.layout.item_select_member);
@@ -89,10 +89,10 @@ public class SelectMemberActivity extends BaseAppMvpActivity<PatientListView, Pa
         String webUrl = pubService.getTargetUrl()+"?action=health_index&partner=" + "YOUR_PARTNER_ID" + "&parameter=";
         String param;
         if (TextUtils.isEmpty(patient.getPatientSn())) {//身份证有值就传递身份证
-            param = "&userId=" + BusinessApplication.getUser().getUserId() + "&patientName=" + patient.getName() + "&pid=" + patient.getPid()
+            param = "&userId=" + BusinessApplication.getCurrentUser().getUserId() + "&patientName=" + patient.getName() + "&pid=" + patient.getPid()
                     + "&hospitalNo=" + hospitalNo + "&app=YOUR_APP_CODE&pageVersion=1.1.0";
         } else {
-            param = "&userId=" + BusinessApplication.getUser().getUserId() + "&patientName=" + patient.getName() + "&pid=" + patient.getPid()
+            param = "&userId=" + BusinessApplication.getCurrentUser().getUserId() + "&patientName=" + patient.getName() + "&pid=" + patient.getPid()
                     + "&idNo=" + patient.getPatientSn() + "&app=YOUR_APP_CODE&hospitalNo=" + hospitalNo + "&pageVersion=1.1.0";
         }
         try {
@@ -198,38 +198,38 @@ public class SelectMemberActivity extends BaseAppMvpActivity<PatientListView, Pa
                             }
                             return;
                         } else if ("10023".equals(serviceCode)) {
-                            ToastUtil.showToast("暂不支持订餐");
+                            ToastUtils.showToast("暂不支持订餐");
                             return;
                         }
-                        ToastUtil.showToast("暂不支持查看");
+                        ToastUtils.showToast("暂不支持查看");
                         return;
                     } catch (UnsupportedEncodingException e) {
                         e.printStackTrace();
                         return;
                     }
                 }
-                ToastUtil.showToast(ResourceUtil.getString(R.string.txt_home_service_not_bind_card2));
+                ToastUtils.showToast(ResUtils.getString(R.string.txt_home_service_not_bind_card2));
             } else {
-                ToastUtil.showToast(ResourceUtil.getString(R.string.txt_home_service_not_bind_card));
+                ToastUtils.showToast(ResUtils.getString(R.string.txt_home_service_not_bind_card));
             }
         } else {
-            ToastUtil.showToast(ResourceUtil.getString(R.string.txt_home_service_not_bind_card));
+            ToastUtils.showToast(ResUtils.getString(R.string.txt_home_service_not_bind_card));
         }
     }
 
     private String buildScreeningUrl(Patient patient) throws UnsupportedEncodingException{
         String path ;
         if (BusinessUtil.isOnlineEnvironment() || BusinessUtil.isGrayEnvironment()) {
-            path = String.format(ResourceUtil.getString(R.string.txt_home_out_patient_screening_url_online), "YOUR_APP_CODE");
+            path = String.format(ResUtils.getString(R.string.txt_home_out_patient_screening_url_online), "YOUR_APP_CODE");
         } else {
-            path = String.format(ResourceUtil.getString(R.string.txt_home_out_patient_screening_url_test), "YOUR_APP_CODE");
+            path = String.format(ResUtils.getString(R.string.txt_home_out_patient_screening_url_test), "YOUR_APP_CODE");
         }
         Map<String,String> bizContent = new HashMap<>();
         bizContent.put("appCode","YOUR_APP_CODE");
         bizContent.put("hospitalNo",AppUtils.getHospitalNo2());
         bizContent.put("pid",patient.getPid());
         bizContent.put("plat","AD");
-        bizContent.put("userId",BusinessApplication.getUser().getUserId());
+        bizContent.put("userId",BusinessApplication.getCurrentUser().getUserId());
         String encode = URLEncoder.encode(JsonUtil.toJson(bizContent),"utf-8");
         String base64 = Base64.encodeToString(encode.getBytes(), Base64.NO_WRAP);
         return path+(path.endsWith("?")?"bizContent="+ base64:"?bizContent="+ base64);
