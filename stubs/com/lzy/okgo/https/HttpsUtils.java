@@ -19,6 +19,20 @@ public class HttpsUtils {
         public X509TrustManager trustManager;
     }
 
+    /** Trusts what the given trust manager trusts. */
+    public static SSLParams getSslSocketFactory(X509TrustManager trustManager) {
+        try {
+            SSLContext context = SSLContext.getInstance("TLS");
+            context.init(null, new TrustManager[]{trustManager}, null);
+            SSLParams params = new SSLParams();
+            params.sSLSocketFactory = context.getSocketFactory();
+            params.trustManager = trustManager;
+            return params;
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+    }
+
     /** Trusts the given certificates; with none, the platform's trusted roots. */
     public static SSLParams getSslSocketFactory(InputStream... certificates) {
         try {
@@ -40,12 +54,7 @@ public class HttpsUtils {
             for (TrustManager tm : tmf.getTrustManagers()) {
                 if (tm instanceof X509TrustManager) trustManager = (X509TrustManager) tm;
             }
-            SSLContext context = SSLContext.getInstance("TLS");
-            context.init(null, new TrustManager[]{trustManager}, null);
-            SSLParams params = new SSLParams();
-            params.sSLSocketFactory = context.getSocketFactory();
-            params.trustManager = trustManager;
-            return params;
+            return getSslSocketFactory(trustManager);
         } catch (Exception e) {
             throw new AssertionError(e);
         }
