@@ -22,6 +22,7 @@ import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.security.GeneralSecurityException;
 import java.security.MessageDigest;
 import java.util.Base64;
@@ -31,6 +32,8 @@ import java.util.List;
 import java.util.Map;
 import java.util.TreeSet;
 import java.util.UUID;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import javax.crypto.Cipher;
 import javax.crypto.spec.SecretKeySpec;
@@ -45,7 +48,7 @@ public final class BackendServer {
     }
 
     /** bizContent keys, as the app encrypts: RequestBuilder's, then the RN pages' (signParams_aes). */
-    static final String[] KEYS = {"ENCRYPT_KEY_HERE", "YOUR_AES_KEY"};
+    static final String[] KEYS = {"ENCRYPT_KEY_HERE", setting("rn_aes_key", "YOUR_AES_KEY")};
     static final long TICKET_TTL = 30L * 24 * 3600 * 1000;
     /** Old form: seconds a token from /app/token lasts (TokenVo.expires_in). */
     static final int TOKEN_TTL = 7200;
@@ -75,6 +78,22 @@ public final class BackendServer {
         }
         server.http.start();
         return server;
+    }
+
+    /** An app setting as the app reads it: system property fsyy.NAME, else res/values/settings.xml. */
+    static String setting(String name, String otherwise) {
+        String value = System.getProperty("fsyy." + name);
+        if (value != null) {
+            return value;
+        }
+        try {
+            String xml = new String(Files.readAllBytes(new File("src/main/res/values/settings.xml").toPath()),
+                    StandardCharsets.UTF_8);
+            Matcher m = Pattern.compile("<string name=\"" + name + "\"[^>]*>([^<]*)</string>").matcher(xml);
+            return m.find() ? m.group(1) : otherwise;
+        } catch (IOException e) {
+            return otherwise;
+        }
     }
 
     /** Runs it alone: java ... backend.BackendServer [port]. */
