@@ -53,13 +53,13 @@ public abstract class BaseAppMvpFragment<V, M extends RequestHelper, P extends B
     @Override
     public void onPause() {
         super.onPause();
-        PageTracker.pageEnd(getClass().getSimpleName());
+        PageTracker.onPageEnd(getClass().getSimpleName());
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        PageTracker.pageStart(getClass().getSimpleName());
+        PageTracker.onPageStart(getClass().getSimpleName());
     }
 
     /**

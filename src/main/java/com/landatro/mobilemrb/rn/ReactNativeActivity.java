@@ -264,7 +264,7 @@ public class ReactNativeActivity extends ReactActivity {
         } catch (Exception e) {
         }
 
-        PageTracker.enterPage(CommonParams.cachedKey);
+        PageTracker.onPageStart(CommonParams.cachedKey);
     }
 
     @Override
@@ -277,7 +277,7 @@ public class ReactNativeActivity extends ReactActivity {
             EventBus.getDefault().unregister(this);
             // Uses the page key as it is at destroy time, which putPageParams may have changed
             // since onCreate.
-            PageTracker.leavePage(CommonParams.cachedKey);
+            PageTracker.onPageEnd(CommonParams.cachedKey);
             ActivityStack.getInstance().remove(this);
         } catch (Exception e) {
         }

@@ -1,8 +1,7 @@
 package com.landatro.mobilemrb.startup;
 
-import b.l.a.a_2;
-import b.l.a.l;
-import b.l.a.v;
+import com.liulishuo.filedownloader.BaseDownloadTask;
+import com.liulishuo.filedownloader.FileDownloadListener;
 
 /**
  * 简单文件下载辅助类
@@ -34,18 +33,18 @@ public class FileDownloader {
      */
     public void download(final String url, final String filePath, final DownloadCallback callback) {
         // Each call builds a new task; the path and listener are set before start().
-        a_2 downloadTask = v.b()
-                .a(url);
+        BaseDownloadTask downloadTask = com.liulishuo.filedownloader.FileDownloader.getImpl()
+                .create(url);
 
         downloadTask.setPath(filePath);
-        downloadTask.a(createListener(callback));
+        downloadTask.setListener(createListener(callback));
         downloadTask.start();
     }
 
     /**
      * 创建下载监听器，将回调转发出去
      */
-    private l createListener(final DownloadCallback callback) {
+    private FileDownloadListener createListener(final DownloadCallback callback) {
         // A new listener for each download, so each task reports to its own callback, which may be
         // null.
         return new DownloadTaskListener(this, callback);
@@ -58,16 +57,16 @@ public class FileDownloader {
          *
          * 下载进度回调
          */
-        void onProgress(a_2 task, int soFarBytes, int totalBytes);
+        void onProgress(BaseDownloadTask task, int soFarBytes, int totalBytes);
 
         /**
          * 下载过程中失败
          */
-        void onError(a_2 task, Throwable throwable);
+        void onError(BaseDownloadTask task, Throwable throwable);
 
         /**
          * 下载文件完成
          */
-        void onComplete(a_2 task);
+        void onComplete(BaseDownloadTask task);
     }
 }

@@ -27,7 +27,7 @@ import com.landatro.mociremrb.net.model.BaseModel;
 import com.google.gson.Gson;
 import com.zhuxing.baseframe.BaseApplication;
 import com.zhuxing.baseframe.utils.ContextHolder;
-import com.zhuxing.baseframe.utils.DeviceUtils;
+import com.zhuxing.baseframe.utils.DeviceInfoHelper;
 import com.zhuxing.baseframe.utils.SPUtils;
 import com.zhuxing.baseframe.utils.RegexUtils;
 import com.zhuxing.baseframe.utils.RomUtils;
@@ -160,12 +160,12 @@ public class AppUtils {
   public static String getUserDisplayName() {
     String realName = "";
     String nick = "";
-    if (TextUtils.isEmpty(DeviceUtils.getRealName())) {
+    if (TextUtils.isEmpty(DeviceInfoHelper.getRealName())) {
       // 没有真实姓名
-      return DeviceUtils.getNickName();
+      return DeviceInfoHelper.getNickName();
     } else {
-      realName = DeviceUtils.getRealName();
-      nick = DeviceUtils.getNickName();
+      realName = DeviceInfoHelper.getRealName();
+      nick = DeviceInfoHelper.getNickName();
       //显示格式：姓名「昵称」
       return realName + "「" + nick + "」";
     }
@@ -317,9 +317,9 @@ public class AppUtils {
 
   public static String getDeviceUuid() {
 
-    final String tmDevice = DeviceUtils.getDeviceId();
-    final String tmSerial = DeviceUtils.getSerial(BaseApplication.getInstance());
-    final String androidId = DeviceUtils.getAndroidId(BaseApplication.getInstance());
+    final String tmDevice = DeviceInfoHelper.getDeviceId();
+    final String tmSerial = DeviceInfoHelper.getSerial(BaseApplication.getInstance());
+    final String androidId = DeviceInfoHelper.getAndroidId(BaseApplication.getInstance());
 
     long deviceUuidStr = 0;
     if (!TextUtils.isEmpty(tmSerial)) {

@@ -4,7 +4,7 @@ import android.text.TextUtils;
 import android.widget.ListView;
 
 import com.landatro.mobilemrb.ids.StringResources;
-import com.zhuxing.baseframe.utils.TimeUtils;
+import com.zhuxing.baseframe.utils.DateUtils;
 import com.zhuxing.baseframe.utils.NetworkUtils;
 import com.landatro.mobilemrb.rcloud.view.refresh.PullToRefreshBase;
 import com.zhuxing.baseframe.utils.ToastUtils;
@@ -27,7 +27,7 @@ class MyConsultRefreshListener implements PullToRefreshBase.OnRefreshListener<Li
         PullToRefreshBase.Mode mode = refreshView.getCurrentMode();
 
         if (PullToRefreshBase.Mode.PULL_FROM_START.equals(mode)) {
-            activity.searchKeyword = TimeUtils.getCurrentTime();
+            activity.searchKeyword = DateUtils.getCurrentTime();
             activity.loadingLayout.setLastUpdatedLabel("最后更新: " + activity.searchKeyword);
             // pageNum 1 makes MyConsultRequestCallback replace the list instead of appending to
             // it.

@@ -36,7 +36,7 @@ public class FlashModel extends RequestHelper {
                 ApiEndpoints.buildUrl(ApiEndpoints.staticPageList[0]))
                 .headers("api-version", ApiEndpoints.staticPageList[1])
                 .cacheKey("STATIC_PAGE")
-                .cacheMode(DataRefreshManager.getCacheMode("static_resource"))
+                .cacheMode(DataRefreshManager.get("static_resource"))
                 .cacheTime(-1L)
                 .upJson(RequestBuilder.buildPublicRequest(params))
                 .converter(new PageConfCallback(this))

@@ -27,7 +27,7 @@ class LoginSuccessCallback extends ProgressObserver<BaseModel<User>> {
             SPUtils.getInstance().put("ticket", user.getTicket());
             SPUtils.getInstance().put("user_password", user.getPassword());
             SPUtils.getInstance().put("user_phone", phone);
-            BusinessFacade.getInstance().openPage(presenter.context, user.getUserId());
+            BusinessFacade.getInstance().openUrl(presenter.context, user.getUserId());
             if (user.getSetPwd()) {
                 presenter.getView().navigateToMain(user);
             } else {

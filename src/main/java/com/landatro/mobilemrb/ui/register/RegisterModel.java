@@ -47,7 +47,7 @@ public class RegisterModel extends RequestHelper {
 		return OkGo.<BaseModel<List<PageConf>>>post(ApiEndpoints.buildUrl(ApiEndpoints.staticPageList[0]))
 				.headers("api-version", ApiEndpoints.staticPageList[1])
 				.cacheKey("STATIC_PAGE")
-				.cacheMode(DataRefreshManager.getCacheMode("static_resource"))
+				.cacheMode(DataRefreshManager.get("static_resource"))
 				.cacheTime(-1)
 				.upJson(RequestBuilder.buildPublicRequest(paramsMap))
 				.converter(new PresenterPageConfObserver(this))

@@ -1,5 +1,7 @@
 package com.landatro.mobilemrb.view.adapter;
 
+import com.hhl.gridpagersnaphelper.transform.AbsRowDataTransform;
+
 /**
  * 描          述      按顺序从上到下横着排，比如顺序为1-4，排列成如下为2列的表格
  *                 第一页          第二页
@@ -9,13 +11,13 @@ package com.landatro.mobilemrb.view.adapter;
  *                 1  2  3        7 8 9
  *                 4  5  6        10 11 12
  */
-public class GridPagerAdapter<T> extends b.i.a.a.a_2<T> {
+public class GridPagerAdapter<T> extends AbsRowDataTransform<T> {
     public GridPagerAdapter(int columns, int rows) {
         super(columns, rows);
     }
 
     @Override
-    protected int a(int position, int columns, final int rows) {
+    protected int transformIndex(int position, int columns, final int rows) {
         // rows must also be at least 1, since n is used as a divisor.
         if (columns < 1) {
             return 0;

@@ -200,7 +200,7 @@ public class PhotoPickerPopup implements View.OnClickListener {
      * call, which for a regular file is its whole length. NO_CLOSE only affects streams, so the
      * output keeps the default line breaks.
      */
-    public static String encodeFileToBase642(String path) {
+    public static String encodeFileToBase64(String path) {
         if(StringUtils.isEmpty(path))
             return null;
         String encodedString = null;

@@ -744,7 +744,7 @@ public class EmrFragment extends BaseAppMvpFragment<EmrView, EmrModel, EmrPresen
             String title = "";
             if (!AppUtils.isListEmpty(tabTitles)) {
                 title = tabTitles.get(position);
-                BusinessFacade.getInstance().transformText(title);
+                BusinessFacade.getInstance().logEvent(title);
             }
             return title;
         }

@@ -29,11 +29,11 @@ class LocationPermissionRunnable implements Runnable
     public void run() {
         // The shared description map is cleared first, so the permission prompt lists only the
         // location entry.
-        com.zhuxing.baseframe.utils.PermissionUtil.permissionDescriptions.clear();
-        com.zhuxing.baseframe.utils.PermissionUtil.permissionDescriptions.put(BaseApplication.currentActivity.getString(R.string.location_permission), BaseApplication.currentActivity.getString(R.string.location_permission_desc));
+        com.zhuxing.baseframe.utils.PermissionUtils.permissionDescriptions.clear();
+        com.zhuxing.baseframe.utils.PermissionUtils.permissionDescriptions.put(BaseApplication.currentActivity.getString(R.string.location_permission), BaseApplication.currentActivity.getString(R.string.location_permission_desc));
         // Coarse and fine location are requested together. The current activity must be a
         // FragmentActivity, or the cast throws.
-        com.zhuxing.baseframe.utils.PermissionUtil.requestPermissions((FragmentActivity) BaseApplication.currentActivity, new String[]{Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION}, new LocationPermissionListener(this));
+        com.zhuxing.baseframe.utils.PermissionUtils.requestPermissions((FragmentActivity) BaseApplication.currentActivity, new String[]{Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION}, new LocationPermissionListener(this));
 
     }
 }

@@ -28,7 +28,7 @@ import com.landatro.mociremrb.bean.ReportType;
 import com.landatro.mociremrb.format.AppUtils;
 import com.google.gson.Gson;
 import com.belrirel.fsyy.R;
-import com.zhuxing.baseframe.utils.TimeUtils;
+import com.zhuxing.baseframe.utils.DateUtils;
 import com.zhuxing.baseframe.utils.ResUtils;
 
 import java.util.ArrayList;
@@ -197,7 +197,7 @@ public class ClassifyLayout extends BaseBusinessLayout {
         Set<String> dateSet = new HashSet<>();
         for (DocIndex docIndex : list) {
             if (!TextUtils.isEmpty(docIndex.getReportDateTime())) {
-                dateSet.add(TimeUtils.formatDate(docIndex.getReportDateTime()));
+                dateSet.add(DateUtils.formatDate(docIndex.getReportDateTime()));
             }
         }
         List<DocIndexByDate> docIndexByDates = new ArrayList<>(dateSet.size());
@@ -208,7 +208,7 @@ public class ClassifyLayout extends BaseBusinessLayout {
             docIndexByDate.setReportDateTime(date);
             List<DocIndex> dateDocIndex = new ArrayList<>();
             for (DocIndex docIndex : list) {
-                if (TimeUtils.formatDate(docIndex.getReportDateTime()).equals(date)) {
+                if (DateUtils.formatDate(docIndex.getReportDateTime()).equals(date)) {
                     dateDocIndex.add(docIndex);
                 }
             }
@@ -351,7 +351,7 @@ public class ClassifyLayout extends BaseBusinessLayout {
     static class ClassifyLayoutDateComparator implements Comparator<DocIndexByDate> {
         @Override
         public int compare(DocIndexByDate _this, DocIndexByDate other) {
-            if (TimeUtils.isBefore(_this.getReportDateTime(), other.getReportDateTime())) {
+            if (DateUtils.isBefore(_this.getReportDateTime(), other.getReportDateTime())) {
                 return 1;
             }
             return -1;

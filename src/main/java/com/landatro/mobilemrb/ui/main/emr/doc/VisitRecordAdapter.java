@@ -19,7 +19,7 @@ import com.google.android.flexbox.FlexWrap;
 import com.google.android.flexbox.FlexboxLayoutManager;
 import com.google.gson.Gson;
 import com.belrirel.fsyy.R;
-import com.zhuxing.baseframe.utils.TimeUtils;
+import com.zhuxing.baseframe.utils.DateUtils;
 import com.zhuxing.baseframe.utils.ResUtils;
 
 import java.util.ArrayList;
@@ -135,7 +135,7 @@ public class VisitRecordAdapter extends g<VisitRecord, h> {
     @Override
     protected void a(h helper, VisitRecord item) {
         // Only inpatient visits append the end date, and only when one is present.
-        String date = TimeUtils.formatDate(item.getStartDateTime());
+        String date = DateUtils.formatDate(item.getStartDateTime());
         // visitType must be non-null, because a string switch on null throws NullPointerException.
         // An unlisted type leaves the tag as it was.
         switch (item.getVisitType()) {
@@ -147,7 +147,7 @@ public class VisitRecordAdapter extends g<VisitRecord, h> {
                 helper.b(R.id.tv_tag, R.string.txt_in_hos);
                 helper.a(R.id.tv_tag, R.drawable.bg_emr_doc_tag_in_hos);
                 if (!TextUtils.isEmpty(item.getEndDateTime())) {
-                    date = date + "-" + TimeUtils.formatDate(item.getEndDateTime());
+                    date = date + "-" + DateUtils.formatDate(item.getEndDateTime());
                 }
                 break;
             case "2":   //体检就诊记录

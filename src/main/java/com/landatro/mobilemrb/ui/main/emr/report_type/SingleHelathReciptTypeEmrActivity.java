@@ -346,7 +346,7 @@ public class SingleHelathReciptTypeEmrActivity extends BaseAppMvpActivity<EmrVie
             String patientName = "";
             if (!AppUtils.isListEmpty(patients)) {
                 patientName = patients.get(position).getName();
-                BusinessFacade.getInstance().transformText(patientName);
+                BusinessFacade.getInstance().logEvent(patientName);
             }
             return patientName;
         }
