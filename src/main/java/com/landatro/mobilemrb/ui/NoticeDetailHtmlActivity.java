@@ -9,7 +9,7 @@ import butterknife.BindView;
 
 import com.alibaba.fastjson.JSON;
 import com.landatro.mobilemrb.base.BaseAppActivity;
-import com.landatro.mobilemrb.dialog.http.NoticeFetcher;
+import com.landatro.mobilemrb.dialog.net.NoticeFetcher;
 import com.landatro.mociremrb.bean.NoticeBean;
 import com.belrirel.fsyy.R;
 import com.tencent.smtt.sdk.WebSettings;
@@ -123,10 +123,10 @@ public class NoticeDetailHtmlActivity extends BaseAppActivity {
         toolbar.getTitleView().setMaxEms(15);
         toolbar.getTitleView().setEllipsize(TextUtils.TruncateAt.END);
         String url = "https://msa.health.example/weobt/600012_1/spider/" + noticeBean.getId();
-        NoticeFetcher.FetchRequest request = NoticeFetcher.newRequest();
-        request.setUrl(url);
-        request.asGet();
-        request.build().enqueue(new NoticeDetailCallback(this));
+        NoticeFetcher.FetchRequest request = NoticeFetcher.create();
+        request.url(url);
+        request.get();
+        request.build().execute(new NoticeDetailCallback(this));
     }
 
     @Override

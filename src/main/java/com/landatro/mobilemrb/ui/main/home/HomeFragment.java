@@ -757,7 +757,7 @@ public class HomeFragment extends BaseAppMvpFragment<HomeView, HomeApiClient, Ho
             layout_notice.findViewById(R.id.tv_more).setOnClickListener(new NoticeListClickListener(this));
             RecyclerView rcvDynamic = new RecyclerView(getContext());
             rcvDynamic.setLayoutManager(new LinearLayoutManager(getContext()));
-            rcvDynamic.addItemDecoration(DividerDecorations.createDivider(getContext(), ResUtils.getColor(R.color.bg_home), SizeUtils.dp2px(1.0F)));
+            rcvDynamic.addItemDecoration(DividerDecorations.create(getContext(), ResUtils.getColor(R.color.bg_home), SizeUtils.dp2px(1.0F)));
             NoticeAdapter adapter = new NoticeAdapter(getContext(), R.layout.item_home_notice);
             rcvDynamic.setAdapter(adapter);
             adapter.a(new NoticeItemClickListener2(this));
@@ -837,7 +837,7 @@ public class HomeFragment extends BaseAppMvpFragment<HomeView, HomeApiClient, Ho
             mLayoutDynamicRecord.setVisibility(View.VISIBLE);
             RecyclerView rcvDynamic = new RecyclerView(getContext());
             rcvDynamic.setLayoutManager(new LinearLayoutManager(getContext()));
-            rcvDynamic.addItemDecoration(DividerDecorations.createDivider(getContext(), ResUtils.getColor(R.color.bg_home), SizeUtils.dp2px(1.0F)));
+            rcvDynamic.addItemDecoration(DividerDecorations.create(getContext(), ResUtils.getColor(R.color.bg_home), SizeUtils.dp2px(1.0F)));
             DynamicAdapter adapter = new DynamicAdapter(getContext(), R.layout.item_home_dynamic_record);
             rcvDynamic.setAdapter(adapter);
             adapter.a(new DynamicRecordItemClickListener(this));
