@@ -4,18 +4,20 @@ import com.facebook.react.ReactPackage;
 import com.facebook.react.bridge.NativeModule;
 import com.facebook.react.bridge.ReactApplicationContext;
 import com.facebook.react.uimanager.ViewManager;
+import com.landatro.mobilemrb.rn.okhttp.OkHttpClientProvider;
 
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
 /**
- * 注册RN页面用到的原生模块和组件
+ * 注册RN页面用到的原生模块和组件，页面网络请求使用应用的客户端
  */
 public class MocirePackage implements ReactPackage {
 
     @Override
     public List<NativeModule> createNativeModules(ReactApplicationContext reactContext) {
+        com.facebook.react.modules.network.OkHttpClientProvider.setOkHttpClientFactory(() -> OkHttpClientProvider.getClient(reactContext));
         return new ArrayList<>();
     }
 
