@@ -1,5 +1,6 @@
 package com.landatro.mobilemrb.rn;
 
+import com.belrirel.fsyy.R;
 import com.landatro.mobilemrb.common.business.BusinessFacade;
 import com.landatro.mobilemrb.common.business.map.MapNavigator;
 import com.landatro.mobilemrb.wechat.WeChatPayHelper;
@@ -44,7 +45,7 @@ public class JHHSPayModule extends ReactContextBaseJavaModule {
 
     @ReactMethod
     public void getWeChatAppKey (Promise promise) {
-        promise.resolve("YOUR_WECHAT_APP_ID");
+        promise.resolve(System.getProperty("fsyy.wechat_app_id", reactApplicationContext.getString(R.string.wechat_app_id)));
     }
 
     @ReactMethod

@@ -574,7 +574,7 @@ public class MocireApp extends ReactContextBaseJavaModule implements LifecycleEv
                     String patientId = parmas.getString("patientId");
                     String param = parmas.getString("param");
                     Intent followUpIntent = new Intent(mReactContext, HtmlActivity.class);
-                    followUpIntent.putExtra("webUrl","https://survey.example/self-service/sjt/wenjuan/");
+                    followUpIntent.putExtra("webUrl", System.getProperty("fsyy.survey_url", mReactContext.getString(R.string.survey_url)));
                     followUpIntent.putExtra("serviceCode","10092");
                     followUpIntent.putExtra("param", param);
                     User user = BusinessApplication.getCurrentUser();
@@ -708,7 +708,7 @@ public class MocireApp extends ReactContextBaseJavaModule implements LifecycleEv
             info.putBoolean("enableCloseEyes", true);
             WbCloudFaceVerifySdk.getInstance().initSdk(mReactContext, info, new FaceLoginListener(promise));
         }catch (Exception ex){
-
+            promise.reject("", ex.getMessage());
         }
     }
 
@@ -1080,10 +1080,10 @@ public class MocireApp extends ReactContextBaseJavaModule implements LifecycleEv
                 map.putString("ip", NetworkUtils.getIpAddress(true));
                 break;
             case "WXAppId":
-                map.putString("appId", "YOUR_WX_APP_ID");
+                map.putString("appId", System.getProperty("fsyy.wechat_app_id", mReactContext.getString(R.string.wechat_app_id)));
                 break;
             case "signParams_aes":  //AES加密后的签名参数添加
-                String Decrypt_bizContent = PermissionUtils.encrypt("YOUR_AES_KEY", Arr_Params);
+                String Decrypt_bizContent = PermissionUtils.encrypt(aesKey(), Arr_Params);
                 HashMap Decrypt_params = new HashMap<>(CommonParams.getCommonParams());
                 Decrypt_params.put("bizContent", Decrypt_bizContent);
                 Decrypt_params.put("timestamp", TimeUtils.getTimestamp());
@@ -1160,7 +1160,12 @@ public class MocireApp extends ReactContextBaseJavaModule implements LifecycleEv
      */
     @ReactMethod(isBlockingSynchronousMethod = true)
     public String AESDecrypt(String base64String) {
-        return PermissionUtils.decrypt("YOUR_AES_KEY", base64String);
+        return PermissionUtils.decrypt(aesKey(), base64String);
+    }
+
+    /** 页面加密参数的AES密钥 */
+    private String aesKey() {
+        return System.getProperty("fsyy.rn_aes_key", mReactContext.getString(R.string.rn_aes_key));
     }
 
     private WritableMap hash2Writable(WritableMap writableMap, HashMap<String, String> map) {

@@ -11,6 +11,8 @@ import com.tencent.mm.opensdk.modelmsg.SendAuth;
 import com.tencent.mm.opensdk.modelpay.PayReq;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
+import com.belrirel.fsyy.R;
+import com.zhuxing.baseframe.BaseApplication;
 import com.zhuxing.baseframe.utils.StringUtils;
 import com.zhuxing.baseframe.utils.ToastUtils;
 
@@ -21,7 +23,8 @@ import com.zhuxing.baseframe.utils.ToastUtils;
 public class WeChatPayHelper {
 
     public static IWXAPI api;
-    private static String WEIXIN_APPID = "YOUR_WECHAT_APP_ID";
+    private static String WEIXIN_APPID = System.getProperty("fsyy.wechat_app_id",
+            BaseApplication.getContext().getString(R.string.wechat_app_id));
 
     public static IWXAPI register(Context ct) {
         // Only this method calls registerApp. The pay and launch methods create a fresh instance
