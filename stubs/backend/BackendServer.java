@@ -41,6 +41,7 @@ public final class BackendServer {
     private static Api[] apis() {
         return new Api[]{
                 new EntryApi(),
+                new ImApi(),
         };
     }
 
@@ -298,7 +299,7 @@ public final class BackendServer {
     }
 
     /** Old form: GET /app/token gives the token that later queries carry (TokenVo). */
-    private String issueToken(Map<String, String> params, String body) {
+    String issueToken(Map<String, String> params, String body) {
         JsonObject row = new JsonObject();
         row.addProperty("token", UUID.randomUUID().toString().replace("-", ""));
         row.addProperty("issued", System.currentTimeMillis());

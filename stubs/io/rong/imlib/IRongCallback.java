@@ -4,6 +4,14 @@ package io.rong.imlib;
 import io.rong.imlib.model.Message;
 
 public interface IRongCallback {
+    interface ISendMessageCallback {
+        void onAttached(Message message);
+
+        void onSuccess(Message message);
+
+        void onError(Message message, RongIMClient.ErrorCode errorCode);
+    }
+
     interface ISendMediaMessageCallback {
         void onAttached(Message message);
 

@@ -25,7 +25,7 @@ import java.util.List;
 import java.util.Map;
 
 public class RongIMClient {
-    public enum ErrorCode { RC_NET_UNAVAILABLE, RC_MSG_SEND_FAIL, PARAMETER_ERROR, UNKNOWN }
+    public enum ErrorCode { RC_NET_UNAVAILABLE, RC_MSG_SEND_FAIL, RC_OPERATION_BLOCKED, PARAMETER_ERROR, UNKNOWN }
 
     public enum ConnectionErrorCode { RC_CONN_TOKEN_INCORRECT, RC_CONN_USER_BLOCKED, UNKNOWN }
 

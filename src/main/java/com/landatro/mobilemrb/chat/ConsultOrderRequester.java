@@ -32,7 +32,7 @@ public class ConsultOrderRequester {
                 .headers("api-version", ApiEndpoints.furthConsultOrderMsg[1]))
                 .upJson(RequestBuilder.buildSecureRequest(buildConsultParams(bill))))
                 .converter(new MyConsultConverter()))
-                .adapt(new ObservableBody());
+                .adapt(new ObservableBody<>());
         // The request runs on the io scheduler, and the callback runs on the main thread so it can
         // update the detail view.
         observable.subscribeOn(Schedulers.io())

@@ -47,6 +47,8 @@ import com.landatro.mobilemrb.rcloud.message.XieHeFormMessage;
 import com.landatro.mobilemrb.rcloud.message.XieHeFormMessageProvider;
 import com.landatro.mociremrb.BusinessApplication;
 import com.landatro.mociremrb.api.ApiEndpoints;
+import com.landatro.mociremrb.net.model.BaseModel;
+import com.landatro.mobilemrb.rcloud.model.TokenVo;
 import com.landatro.mociremrb.api.RequestBuilder;
 import com.landatro.mociremrb.cache.SessionCache;
 import com.orhanobut.logger.Logger;
@@ -141,11 +143,11 @@ public class RongImManager {
         contentMap.put("name", SessionCache.getInstance().getCurrentUser().getLoginName());
         contentMap.put("portraitUri", "");
 
-        Observable<String> ret = (Observable<String>) OkGo.post(ApiEndpoints.buildUrl(ApiEndpoints.rongcloudToken[0]))
+        Observable<BaseModel<String>> ret = OkGo.<BaseModel<String>>post(ApiEndpoints.buildUrl(ApiEndpoints.rongcloudToken[0]))
                 .headers("api-version", ApiEndpoints.rongcloudToken[1])
                 .upJson(RequestBuilder.buildSecureRequest(contentMap))
                 .converter(new StringResultSubscriber())
-                .adapt(new ObservableBody());
+                .adapt(new ObservableBody<>());
         // Network work runs on the io scheduler, and the subscriber is called back on the main
         // thread.
         ret.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(
@@ -648,13 +650,13 @@ public class RongImManager {
     }
 
     private static void fetchToken(Context context, String requestJson, boolean fromWhere) {
-        Observable<String> ret = (Observable<String>) OkGo.get(ApiEndpoints.buildUrl(ApiPaths.TOKEN_PATH[0] + "?app=APP_ID_PLACEHOLDER&plat=AD&partner=PARTNER_ID_PLACEHOLDER"))
+        Observable<BaseModel<TokenVo>> ret = OkGo.<BaseModel<TokenVo>>get(ApiEndpoints.buildUrl(ApiPaths.TOKEN_PATH[0] + "?app=APP_ID_PLACEHOLDER&plat=AD&partner=PARTNER_ID_PLACEHOLDER"))
                 .headers("app", "APP_ID_PLACEHOLDER")
                 .headers("plat", "AD")
                 .headers("partner", "PARTNER_ID_PLACEHOLDER")
                 .headers("format", "json")
                 .converter(new TokenSubscriber())
-                .adapt(new ObservableBody());
+                .adapt(new ObservableBody<>());
         // The token response is handled on the main thread, and the subscriber receives the
         // original request JSON and the show flag.
         ret.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(

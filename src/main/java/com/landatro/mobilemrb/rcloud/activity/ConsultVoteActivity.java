@@ -142,7 +142,7 @@ public class ConsultVoteActivity extends BaseActivity implements View.OnClickLis
                 .headers("api-version", ApiEndpoints.voteByOrderId[1])
                 .upJson(RequestBuilder.buildSecureRequest(buildConsultIdParams()))
                 .converter(new ConsultVoteObserver(this))
-                .adapt(new ObservableBody())
+                .adapt(new ObservableBody<>())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ConsultVoteSubscriber(this, this));
@@ -428,7 +428,7 @@ public class ConsultVoteActivity extends BaseActivity implements View.OnClickLis
                 .headers("api-version", ApiEndpoints.saveVote[1])
                 .upJson(RequestBuilder.buildSecureRequest(map))
                 .converter(new ConsultVoteSubmitObserver(this))
-                .adapt(new ObservableBody())
+                .adapt(new ObservableBody<>())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ConsultVoteSubmitSubscriber(this, this));

@@ -287,7 +287,7 @@ public class ConversationActivity extends AppCompatActivity implements View.OnCl
                 .headers("api-version", ApiEndpoints.consultReport[1])
                 .upJson(RequestBuilder.buildSecureRequest(buildUserParams()))
                 .converter(new ConversationInitSubscriber(this))
-                .adapt(new ObservableBody())
+                .adapt(new ObservableBody<>())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ReportSubscriber(this, this));
@@ -636,7 +636,7 @@ public class ConversationActivity extends AppCompatActivity implements View.OnCl
                 .headers("api-version", ApiEndpoints.evaluateShow[1])
                 .upJson(RequestBuilder.buildSecureRequest(buildHospitalParams()))
                 .converter(new StringResultObserver(this))
-                .adapt(new ObservableBody())
+                .adapt(new ObservableBody<>())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ConsultStatusObserver(this, this));
@@ -828,7 +828,7 @@ public class ConversationActivity extends AppCompatActivity implements View.OnCl
                     .headers("api-version", ApiEndpoints.visitDetail[1])
                     .upJson(RequestBuilder.buildSecureRequest(buildConsultParams()))
                     .converter(new ConsultListCallback(this))
-                    .adapt(new ObservableBody())
+                    .adapt(new ObservableBody<>())
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new ConsultRefreshSubscriber(this, this));
@@ -924,7 +924,7 @@ public class ConversationActivity extends AppCompatActivity implements View.OnCl
                 .headers("api-version", ApiEndpoints.cancelConsultAtPayment[1])
                 .upJson(RequestBuilder.buildSecureRequest(buildCancelParams()))
                 .converter(new StringResultObserver(this))
-                .adapt(new ObservableBody())
+                .adapt(new ObservableBody<>())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new CancelConsultSubscriber(this, this));
@@ -943,7 +943,7 @@ public class ConversationActivity extends AppCompatActivity implements View.OnCl
                 .headers("api-version", ApiEndpoints.easyVisitDetail[1])
                 .upJson(RequestBuilder.buildSecureRequest(params))
                 .converter(new StringResultObserver(this))
-                .adapt(new ObservableBody())
+                .adapt(new ObservableBody<>())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ConversationRequestSubscriber(this, this));
@@ -965,7 +965,7 @@ public class ConversationActivity extends AppCompatActivity implements View.OnCl
                 .headers("api-version", ApiEndpoints.queryPayStatus[1])
                 .upJson(RequestBuilder.buildSecureRequest(buildTicketParams()))
                 .converter(new StringResultObserver(this))
-                .adapt(new ObservableBody())
+                .adapt(new ObservableBody<>())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ActivityRefSubscriber(this));
@@ -990,7 +990,7 @@ public class ConversationActivity extends AppCompatActivity implements View.OnCl
         OkGo.<BaseModel<MyConsult>>get(url[0])
                 .headers("api-version", url[1])
                 .converter(new MyConsultObserver(this))
-                .adapt(new ObservableBody())
+                .adapt(new ObservableBody<>())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ConversationOrderSubscriber(this, this));
@@ -1578,7 +1578,7 @@ public class ConversationActivity extends AppCompatActivity implements View.OnCl
                 .headers("api-version", ApiEndpoints.surplusNoticesCount[1])
                 .upJson(RequestBuilder.buildSecureRequest(buildStatusParams()))
                 .converter(new FurthConsultObserver(this))
-                .adapt(new ObservableBody())
+                .adapt(new ObservableBody<>())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ConsultNoticeObserver(this, this, recordStatus));

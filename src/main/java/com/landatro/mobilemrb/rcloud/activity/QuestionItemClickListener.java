@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.view.View;
 
 import app.base.lib.common.ui.util.ActivityStack;
-import b.d.a.a.a.g;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import com.landatro.mobilemrb.chat.ConversationStore;
 import com.zhuxing.baseframe.utils.ContextHolder;
@@ -13,7 +13,7 @@ import com.zhuxing.baseframe.utils.ContextHolder;
 /**
  * Opens the tapped question's page in HtmlActivity from the current activity.
  */
-class QuestionItemClickListener implements g.a_2 {
+class QuestionItemClickListener implements BaseQuickAdapter.OnItemClickListener {
     final QestionListActivity activity;
 
     QuestionItemClickListener(QestionListActivity activity) {
@@ -21,7 +21,7 @@ class QuestionItemClickListener implements g.a_2 {
     }
 
     @Override
-    public void a(g adapter, View view, int position) {
+    public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
         String token = (String) ConversationStore.getPreference(ContextHolder.getContext(), "TOKEN", "");
 
         try {

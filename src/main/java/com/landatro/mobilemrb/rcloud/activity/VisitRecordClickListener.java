@@ -3,7 +3,7 @@ package com.landatro.mobilemrb.rcloud.activity;
 import android.content.Intent;
 import android.view.View;
 
-import b.d.a.a.a.g;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
@@ -15,7 +15,7 @@ import com.zhuxing.baseframe.utils.ContextHolder;
 import com.zhuxing.baseframe.utils.SPUtils;
 import com.zhuxing.baseframe.utils.StringUtils;
 
-class VisitRecordClickListener implements g.a_2 {
+class VisitRecordClickListener implements BaseQuickAdapter.OnItemClickListener {
 
     final VisitListActivity activity;
 
@@ -24,7 +24,7 @@ class VisitRecordClickListener implements g.a_2 {
     }
 
     @Override
-    public void a(g baseQuickAdapter, View view, int i) {
+    public void onItemClick(BaseQuickAdapter baseQuickAdapter, View view, int i) {
         String userToken = (String) ConversationStore.getPreference(ContextHolder.getApp(), "TOKEN", "");
 
         String pid = "";

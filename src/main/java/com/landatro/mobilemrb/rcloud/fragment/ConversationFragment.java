@@ -258,7 +258,7 @@ public class ConversationFragment extends io.rong.imkit.fragment.ConversationFra
                 .headers("api-version", ApiEndpoints.chatHistory[1]))
                 .upJson(RequestBuilder.buildSecureRequest(buildHistoryParams(consult, length, lastMessageTime))))
                 .converter(new ConversationFragmentSubscriber(this)))
-                .adapt(new ObservableBody());
+                .adapt(new ObservableBody<>());
         // The request runs on an io thread, and the subscriber runs on the main thread because it
         // shows results and drives the kit callback.
         observable.subscribeOn(Schedulers.io())
@@ -275,7 +275,7 @@ public class ConversationFragment extends io.rong.imkit.fragment.ConversationFra
                 .headers("api-version", ApiEndpoints.chatHistory[1]))
                 .upJson(RequestBuilder.buildSecureRequest(buildHistoryParams(consult, length, earliestMessage))))
                 .converter(new FragmentHolderSubscriber(this)))
-                .adapt(new ObservableBody());
+                .adapt(new ObservableBody<>());
         observable.subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new HistoryMessageAltSubscriber(this, getActivity(), targetId, conversationType, listMessages, localMessages, historyDataResultCallback, consult, length));

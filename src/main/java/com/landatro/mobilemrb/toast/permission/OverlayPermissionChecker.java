@@ -29,16 +29,16 @@ public class OverlayPermissionChecker {
       return Settings.canDrawOverlays(context);
     }
     if (RomChecker.isMiui()) {
-      return MiuiPermission.hasPermission(context);
+      return RomChecker.checkOverlayOp(context);
     }
     if (RomChecker.is360Rom()) {
-      return Rom360Permission.hasPermission(context);
+      return RomChecker.checkOverlayOp(context);
     }
     if (RomChecker.isHuawei()) {
-      return HuaweiPermission.hasPermission(context);
+      return RomChecker.checkOverlayOp(context);
     }
     if (RomChecker.isMeizu()) {
-      return MeizuPermission.hasPermission(context);
+      return RomChecker.checkOverlayOp(context);
     }
     // 其他系统默认视为有权限
     return true;
