@@ -9,7 +9,6 @@ import cn.rongcloud.rtc.api.stream.RCRTCAudioStreamConfig;
 import cn.rongcloud.rtc.base.RCRTCAudioFrame;
 import cn.rongcloud.rtc.base.RCRTCParamsType;
 import cn.rongcloud.rtc.base.RCRTCSyncCallBack;
-import cn.rongcloud.rtc.config.device.AudioOutputConfig;
 import cn.rongcloud.rtc.config.stream.AudioStreamConfig;
 import cn.rongcloud.rtc.core.AudioSource;
 import cn.rongcloud.rtc.core.AudioTrack;
@@ -18,8 +17,10 @@ import cn.rongcloud.rtc.core.OnAudioBufferAvailableListener;
 import cn.rongcloud.rtc.core.RongAudioRecord;
 import cn.rongcloud.rtc.core.RongAudioTrack;
 import cn.rongcloud.rtc.core.audio.AudioDeviceModule;
+import cn.rongcloud.rtc.core.audio.AudioEffectManager;
 import cn.rongcloud.rtc.core.audio.CustomAudioDeviceModule;
 import cn.rongcloud.rtc.core.rongRTC.DevicesUtils;
+import cn.rongcloud.rtc.impl.config.AudioOutputConfig;
 import cn.rongcloud.rtc.utils.AudioUtil;
 import cn.rongcloud.rtc.utils.FinLog;
 
@@ -48,6 +49,7 @@ public class AudioConfigurator {
 
     private AudioManager audioManager;
     private AudioDeviceModule audioDeviceModule;
+    private AudioEffectManager effectManager;
 
     private RongAudioRecord audioRecord;
     private RongAudioTrack audioTrack;
@@ -414,8 +416,8 @@ public class AudioConfigurator {
         applyScenarioToTrack(scenario, callBack, audioTrack);
         this.setPlayMode(scenario);
 
-        // 当前已是通话模式时切到普通模式，否则切到通话模式
-        int newMode = DevicesUtils.getAudioMode() == AudioManager.MODE_IN_COMMUNICATION ?
+        // 音乐场景用普通模式，其他场景用通话模式
+        int newMode = RCRTCParamsType.AudioScenario.MUSIC == scenario ?
                 AudioManager.MODE_NORMAL : AudioManager.MODE_IN_COMMUNICATION;
         // MUSIC records from DEFAULT; every other scenario records from VOICE_COMMUNICATION.
         if (audioRecord != null) {
@@ -435,6 +437,10 @@ public class AudioConfigurator {
         } else {
             DevicesUtils.setPlayMode(DevicesUtils.AudioPlayMode.SPEEK);
         }
+    }
+
+    public void setEffectManager(AudioEffectManager effectManager) {
+        this.effectManager = effectManager;
     }
 
     public void setAudioDataListener(IRCRTCAudioDataListener audioDataListener) {

@@ -113,7 +113,7 @@ public class PubSubManager {
       uris.addAll(unpub);
       String unpubJSON1 = ResourceTools.getURIS(uris, true, "");
       endDate[0] = ResourceTools.getStatusDate("RCRTC:UnpublishResource", unpubJSON1);
-      String pubJSON1 = ResourceTools.getURIS(uris, true, "");
+      String pubJSON1 = ResourceTools.getURIS(info.getRepubList(), true, "");
       endDate[1] = ResourceTools.getStatusDate("RCRTC:PublishResource", pubJSON1);
     } else {
       endDate = new RTCStatusDate[1];
@@ -207,7 +207,7 @@ public class PubSubManager {
       return rollbackPublish(roomId, pubResourcesData.getErrorCode(), publishStreams);
     }
     ResourceCoordinator.instance.updatePublishState(true, publishStreams);
-    return buildLiveResult(roomId, type, mediaExchangeData, mediaResourceInfos);
+    return buildLiveResult(roomId, userId, type, mediaExchangeData, mediaResourceInfos);
   }
 
   public void unpublishStreams(
@@ -241,7 +241,7 @@ public class PubSubManager {
   }
 
   private boolean isConnected() {
-    return connection != null && connection.isAvailable() && streamStore != null;
+    return connection != null && connection.isConnectionOpen() && streamStore != null;
   }
 
   private boolean isEmptyList(List list) {
@@ -250,6 +250,7 @@ public class PubSubManager {
 
   private DataResult<Pair<List<MediaResourceInfo>, RCRTCLiveInfo>> buildLiveResult(
       String roomId,
+      String userId,
       RCRTCRoomType type,
       DataResult<Pair<List<MediaResourceInfo>, JSONObject>> mediaExchangeData,
       List<MediaResourceInfo> mediaResourceInfos) {
@@ -263,7 +264,7 @@ public class PubSubManager {
             liveUrl = reply.getString("liveUrl");
           }
           String configUrl = reply.optString("configUrl");
-          RCRTCLiveInfo liveInfo = new LiveInfoImpl(roomId, liveUrl, this.roomId, configUrl);
+          RCRTCLiveInfo liveInfo = new LiveInfoImpl(roomId, liveUrl, userId, configUrl);
           dataResult.data = Pair.<List<MediaResourceInfo>, RCRTCLiveInfo>create(mediaResourceInfos, liveInfo);
         } catch (Exception e) {
           FinLog.e("RTCPubSubManager", e.getMessage());
@@ -366,7 +367,7 @@ public class PubSubManager {
         return DataResult.convert(proxyResult);
       }
     }
-    return buildLiveResult(roomId, type, mediaExchangeData, mediaResourceInfos);
+    return buildLiveResult(roomId, userId, type, mediaExchangeData, mediaResourceInfos);
   }
 
   // 交换sdp，设置remote

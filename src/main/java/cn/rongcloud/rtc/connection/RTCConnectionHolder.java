@@ -48,6 +48,10 @@ public class RTCConnectionHolder {
      * True only after a remote description was applied successfully; close clears it.
      */
     private boolean remoteSet;
+    /**
+     * Whether subscriptions are offered by the media server and answered here.
+     */
+    private boolean answerMode;
     private AudioOutputConfig config;
     private ConnectionListener listener;
     /**
@@ -201,6 +205,14 @@ public class RTCConnectionHolder {
     }
 
 
+    public boolean isAnswerMode() {
+        return answerMode;
+    }
+
+    public void setAnswerMode(boolean answerMode) {
+        this.answerMode = answerMode;
+    }
+
     /**
      * 远端是否已经设置。{@link #setRemoteDescription(SessionDescription, int, int)} 成功。
      *
@@ -292,7 +304,7 @@ public class RTCConnectionHolder {
             }), createOfferConstraints(false));
             LockSupport.park();
         } else {
-            result.errorCode = RTCErrorCode.RongRTCCodeRTCTokenIsNull;
+            result.errorCode = RTCErrorCode.RongRTCCodeRTCConnectionIsNull;
             ReportUtil.libError(ReportUtil.TAG.CREATEANSWER, "code|errorMsg", RTCErrorCode.RongRTCCodeRTCConnectionIsNull.getValue(), "PeerConnection Is Released");
         }
         // Carries only a result code; the answer SDP itself is not returned.

@@ -7,7 +7,7 @@ import android.os.Build;
 import cn.rongcloud.rtc.api.callback.IRCRTCOnStreamSendListener;
 import cn.rongcloud.rtc.api.stream.RCRTCFileVideoOutputStream;
 import cn.rongcloud.rtc.core.OnAudioBufferAvailableListener;
-import cn.rongcloud.rtc.live.config.AudioOutputConfig;
+import cn.rongcloud.rtc.impl.config.AudioOutputConfig;
 import cn.rongcloud.rtc.media.AudioFileDecoder;
 import cn.rongcloud.rtc.media.AudioFileSource;
 import cn.rongcloud.rtc.media.FrameSyncListener;
@@ -120,7 +120,7 @@ public class FileOutputStreamImpl extends BaseOutputStream2
             sendListener.onComplete(this);
             sendListener = null;
         }
-        streamManager.removeAudioListener(this);
+        streamManager.removeAudioBufferListener(this);
         if (audioSource != null) {
             audioSource.stop();
             audioSource = null;
@@ -256,7 +256,7 @@ public class FileOutputStreamImpl extends BaseOutputStream2
                     }
                 });
         // 混音输出
-        streamManager.addAudioListener(this);
+        streamManager.addAudioBufferListener(this);
         decoder.setListener(this);
         this.decoder = decoder;
         this.bufferStream = bufferStream;

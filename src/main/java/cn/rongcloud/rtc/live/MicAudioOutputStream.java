@@ -8,6 +8,7 @@ import cn.rongcloud.rtc.audio.AudioConfigurator;
 import cn.rongcloud.rtc.base.RCRTCAudioFrame;
 import cn.rongcloud.rtc.base.RCRTCParamsType;
 import cn.rongcloud.rtc.base.RCRTCSyncCallBack;
+import cn.rongcloud.rtc.config.stream.AudioStreamConfig;
 import cn.rongcloud.rtc.core.AudioTrack;
 import cn.rongcloud.rtc.core.OnAudioBufferAvailableListener;
 import cn.rongcloud.rtc.core.audio.AudioEffectManager;
@@ -100,9 +101,9 @@ public class MicAudioOutputStream extends AudioStream implements RCRTCMicOutputS
             FinLog.e(LOG_TAG, "setAudioConfig: RCRTCAudioStreamConfig is Null");
             return;
         }
-        // Any RCRTCAudioStreamConfig that is not an AudioStreamConfigImpl throws
+        // Any RCRTCAudioStreamConfig that is not an AudioStreamConfig throws
         // ClassCastException here. validate runs before the config is reported or applied.
-        AudioStreamConfigImpl config = (AudioStreamConfigImpl) audioConfig;
+        AudioStreamConfig config = (AudioStreamConfig) audioConfig;
         config.validate();
         ReportUtil.libStatus(ReportUtil.TAG.RTCAUDIOCONFIG, "config", config.getConfigJson());
 

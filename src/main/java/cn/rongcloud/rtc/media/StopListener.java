@@ -1,0 +1,6 @@
+package cn.rongcloud.rtc.media;
+
+/** Told to stop when the media source fails. */
+public interface StopListener {
+    void stop();
+}
