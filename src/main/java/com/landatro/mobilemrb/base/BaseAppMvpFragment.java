@@ -14,7 +14,7 @@ import com.landatro.mociremrb.bean.User;
 import com.landatro.mvplib.base.BaseMvpLazyFragment;
 import com.landatro.mvplib.base.BasePresenter;
 import com.landatro.mvplib.base.RequestHelper;
-import com.zhuxing.baseframe.utils.LogUtil;
+import com.zhuxing.baseframe.utils.LogUtils;
 
 /**
  * Binds views in initView. Visits are logged when the lazy fragment becomes visible, while page
@@ -64,7 +64,7 @@ public abstract class BaseAppMvpFragment<V, M extends RequestHelper, P extends B
 
     /**
      * Prefers the user held by a hosting MainActivity. Any other host type, or a null user there,
-     * falls back to BusinessApplication.getUser().
+     * falls back to BusinessApplication.getCurrentUser().
      */
     public User getCurrentUser(){
         User mUser = null;
@@ -72,10 +72,10 @@ public abstract class BaseAppMvpFragment<V, M extends RequestHelper, P extends B
             mUser = ((MainActivity) getActivity()).getUser();
 
         } catch (ClassCastException e) {
-            LogUtil.log(getClass().getSimpleName());
+            LogUtils.log(getClass().getSimpleName());
         }
         if (null == mUser) {
-            mUser = BusinessApplication.getUser();
+            mUser = BusinessApplication.getCurrentUser();
         }
         return mUser;
     }

@@ -19,9 +19,9 @@ import com.landatro.mobilemrb.rcloud.message.PrescribeMessage;
 import com.landatro.mobilemrb.rcloud.message.TipsMessage;
 import com.landatro.mobilemrb.rcloud.message.WMedicalReMessage;
 import com.landatro.mociremrb.bean.eventbus.MessageEvent;
-import com.zhuxing.baseframe.utils.AppUtils;
+import com.zhuxing.baseframe.utils.ContextHolder;
 
-import lib.base.app.ui.activity.manager.ActivityStack;
+import app.base.lib.common.ui.util.ActivityStack;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -203,11 +203,11 @@ final class MessageReceiver implements RongIMClient.OnReceiveMessageListener {
         pushMessage.setWhat(18);
         EventBus.getDefault().post(pushMessage);
         // The top activity may be null. The package name stays "" if the lookup fails.
-        Activity mActivity = ActivityStack.getInstance().getTopActivity();
-        PackageManager manager = AppUtils.getApp().getPackageManager();
+        Activity mActivity = ActivityStack.getInstance().currentActivity();
+        PackageManager manager = ContextHolder.getApp().getPackageManager();
         String packageName = "";
         try {
-            PackageInfo info = manager.getPackageInfo(AppUtils.getApp().getPackageName(), 0);
+            PackageInfo info = manager.getPackageInfo(ContextHolder.getApp().getPackageName(), 0);
             packageName = info.packageName;
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();
@@ -217,7 +217,7 @@ final class MessageReceiver implements RongIMClient.OnReceiveMessageListener {
             // No notification or popup is shown while a chat screen is in front and the state
             // check returns 1.
             if ((mActivity instanceof MyConsultActivity || mActivity instanceof ConversationActivity)
-                    && AppStateChecker.getState(mActivity, packageName) == 1) {
+                    && TaskUtils.checkTopActivity(mActivity, packageName) == 1) {
                 return false;
             }
         }
@@ -255,7 +255,7 @@ final class MessageReceiver implements RongIMClient.OnReceiveMessageListener {
         // thread.
         if (has) {
             /* 获取当前Activity， 从主线程更新弹窗 */
-            mActivity.runOnUiThread(new NotifyUiTask(this, mActivity, sendUserName, content_msg, ic_launcher_yyel, serviceCode));
+            mActivity.runOnUiThread(new ConsultStartTask(this, mActivity, sendUserName, content_msg, ic_launcher_yyel, serviceCode));
         }
         return true;
     }

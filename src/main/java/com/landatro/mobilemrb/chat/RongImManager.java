@@ -20,10 +20,10 @@ import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.landatro.mobilemrb.ids.AppResources;
 import com.landatro.mobilemrb.ids.StringResources;
-import com.landatro.mobilemrb.ids.conversation.ConversationTemplate;
-import com.landatro.mobilemrb.ids.conversation.MessageConversationTemplate;
-import com.landatro.mobilemrb.ids.extension.ExtensionModule;
-import com.landatro.mobilemrb.ids.listener.ConnectionListener;
+import com.landatro.mobilemrb.ids.provider.ConversationTemplate;
+import com.landatro.mobilemrb.ids.provider.MessageConversationTemplate;
+import com.landatro.mobilemrb.chat.listener.ConnectionListener;
+import com.landatro.mobilemrb.pluginmodule.ExtensionModule;
 import com.landatro.mobilemrb.rcloud.http.ApiPaths;
 import com.landatro.mobilemrb.rcloud.message.CheckListItemProvider;
 import com.landatro.mobilemrb.rcloud.message.CheckListMessage;
@@ -47,13 +47,15 @@ import com.landatro.mobilemrb.rcloud.message.XieHeFormMessage;
 import com.landatro.mobilemrb.rcloud.message.XieHeFormMessageProvider;
 import com.landatro.mociremrb.BusinessApplication;
 import com.landatro.mociremrb.api.ApiEndpoints;
-import com.landatro.mociremrb.api.RequestBuilder2;
+import com.landatro.mociremrb.net.model.BaseModel;
+import com.landatro.mobilemrb.rcloud.model.TokenVo;
+import com.landatro.mociremrb.api.RequestBuilder;
 import com.landatro.mociremrb.cache.SessionCache;
-import com.orhanobut.logger.d_2;
-import com.zhuxing.baseframe.utils.AppUtil;
-import com.zhuxing.baseframe.utils.ImageUtil;
-import com.zhuxing.baseframe.utils.RomUtil;
-import com.zhuxing.baseframe.utils.StringUtil;
+import com.orhanobut.logger.Logger;
+import com.zhuxing.baseframe.utils.ContextHolder;
+import com.zhuxing.baseframe.utils.ImageUtils;
+import com.zhuxing.baseframe.utils.RomUtils;
+import com.zhuxing.baseframe.utils.StringUtils;
 
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -88,9 +90,9 @@ import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
 
-import lib.common.ui.activity.stack.manager.ActivityStack;
-import lib.network.request.RequestFactory;
-import lib.network.rx.adapter.ObservableAdapter;
+import app.base.lib.common.ui.util.ActivityStack;
+import com.lzy.okgo.OkGo;
+import com.lzy.okrx2.adapter.ObservableBody;
 
 public class RongImManager {
 
@@ -104,6 +106,13 @@ public class RongImManager {
 
     public static void registerReceiveListener() {
         RongIM.setOnReceiveMessageListener(new MessageReceiver()); //监听消息接收
+    }
+
+    /**
+     * 在初始化 SDK 时创建管理对象
+     */
+    public static void prepare() {
+        getInstance();
     }
 
     public static void clearConnectionListener() {
@@ -134,11 +143,11 @@ public class RongImManager {
         contentMap.put("name", SessionCache.getInstance().getCurrentUser().getLoginName());
         contentMap.put("portraitUri", "");
 
-        Observable<String> ret = (Observable<String>) RequestFactory.post(ApiEndpoints.buildUrl(ApiEndpoints.rongcloudToken[0]))
+        Observable<BaseModel<String>> ret = OkGo.<BaseModel<String>>post(ApiEndpoints.buildUrl(ApiEndpoints.rongcloudToken[0]))
                 .headers("api-version", ApiEndpoints.rongcloudToken[1])
-                .upJson(RequestBuilder2.buildSecureRequest(contentMap))
+                .upJson(RequestBuilder.buildSecureRequest(contentMap))
                 .converter(new StringResultSubscriber())
-                .adapt(new ObservableAdapter());
+                .adapt(new ObservableBody<>());
         // Network work runs on the io scheduler, and the subscriber is called back on the main
         // thread.
         ret.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(
@@ -161,7 +170,7 @@ public class RongImManager {
     public static void init(Application application) {
         PushConfig.Builder builder = new PushConfig.Builder();
         // Only MIUI and EMUI ROMs get a vendor push configuration; on other ROMs none is set here.
-        switch (RomUtil.getRomType()) {
+        switch (RomUtils.getRomType()) {
             case "sys_miui":
                 RongPushClient.setPushConfig(builder.enableMiPush("MI_PUSH_APP_ID"
 
@@ -178,7 +187,7 @@ public class RongImManager {
         }
         // Only the "_gray" and "_online" values select the online key. Any other value, including
         // null, selects the test key.
-        if ("_gray".equals(BusinessApplication.getUserId()) || "_online".equals(BusinessApplication.getUserId())) {
+        if ("_gray".equals(BusinessApplication.getEnvironment()) || "_online".equals(BusinessApplication.getEnvironment())) {
             RongIM.init(application,"RONG_CLOUD_APP_KEY_ONLINE"
                     ,true,true );
         } else {
@@ -230,13 +239,13 @@ public class RongImManager {
         if (!connectionStatus.equals(RongIMClient.ConnectionStatusListener.ConnectionStatus.CONNECTED)) {
             // Any state other than CONNECTED triggers a new token fetch for the current user. The
             // name is fixed and there is no portrait.
-            RongImManager.connectWithToken(AppUtil.getApp(), SessionCache.getInstance().getCurrentUser().getUserId(), "患者", "", show);
+            RongImManager.connectWithToken(ContextHolder.getApp(), SessionCache.getInstance().getCurrentUser().getUserId(), "患者", "", show);
 
         }else if(connectionStatus.equals(RongIMClient.ConnectionStatusListener.ConnectionStatus.CONNECTED)) {
             if (connectionListener != null) {
                 // The listener is one-shot: it fires on the first connected check and is then
                 // cleared, so later checks do nothing until a new one is set.
-                connectionListener.onConnected();
+                connectionListener.onConversationsChanged();
                 clearConnectionListener();
             }
         }
@@ -253,7 +262,7 @@ public class RongImManager {
         requestObject.put("name", userName);
         requestObject.put("portraitUri", portraitUri);
         String requestJson = requestObject.toString();
-        d_2.b("融云token请求体： " + requestJson);
+        Logger.d("融云token请求体： " + requestJson);
         // The show flag travels into fetchToken's third parameter; the JSON body is handed to the
         // subscriber, not sent in this GET.
         fetchToken(context, requestJson, show);
@@ -264,18 +273,18 @@ public class RongImManager {
         ActivityStack.getInstance().refresh();
         try {
             NotificationManager notificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
-            androidx.core.app.m.c_2 notificationBuilder = new androidx.core.app.m.c_2(context);
+            androidx.core.app.NotificationCompat.Builder notificationBuilder = new androidx.core.app.NotificationCompat.Builder(context);
             Log.e("融云推送-fromWhere", longMsg);
-            notificationBuilder.c(shortMsg);
-            notificationBuilder.b(longMsg);
-            notificationBuilder.d("");
+            notificationBuilder.setContentTitle(shortMsg);
+            notificationBuilder.setContentText(longMsg);
+            notificationBuilder.setTicker("");
 
-            notificationBuilder.a(System.currentTimeMillis());
-            notificationBuilder.b(2);
-            notificationBuilder.a(true);
-            notificationBuilder.b(false);
-            notificationBuilder.a(-1);
-            notificationBuilder.c(smallIcon);
+            notificationBuilder.setWhen(System.currentTimeMillis());
+            notificationBuilder.setPriority(2);
+            notificationBuilder.setAutoCancel(true);
+            notificationBuilder.setOngoing(false);
+            notificationBuilder.setDefaults(-1);
+            notificationBuilder.setSmallIcon(smallIcon);
             // A switch on a null pushType throws NullPointerException. The outer catch absorbs it,
             // so no notification is posted.
             switch (pushType) {
@@ -292,11 +301,11 @@ public class RongImManager {
                         // With non-empty tags, a notification is posted only if tags parse to an
                         // object with a non-empty serviceCode. Otherwise intent stays null and the
                         // method returns without notifying.
-                        if (!StringUtil.isEmpty(tags)) {
+                        if (!StringUtils.isEmpty(tags)) {
                             Intent intent = null;
                             JSONObject jsonObject = JSON.parseObject(tags);
                             if (jsonObject != null) {
-                                if (!StringUtil.isEmpty(jsonObject.getString("serviceCode"))) {
+                                if (!StringUtils.isEmpty(jsonObject.getString("serviceCode"))) {
                                     String str = jsonObject.getString("serviceCode");
                                     // Every serviceCode, known or not, opens MainActivity in a new
                                     // task.
@@ -330,9 +339,9 @@ public class RongImManager {
                             // the same activity matches the earlier one.
                             PendingIntent pi = PendingIntent.getActivity(context, 0, intent, 0);
                             if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.LOLLIPOP) {
-                                notificationBuilder.a(pi);
+                                notificationBuilder.setContentIntent(pi);
                             } else {
-                                notificationBuilder.a(pi);
+                                notificationBuilder.setContentIntent(pi);
                             }
                         } else {
                             // 此处创建的 Intent 不会设置到通知上
@@ -353,8 +362,8 @@ public class RongImManager {
                 try {
                     // The channel id and name are the app's own package name. If the lookup fails,
                     // the initial value is used.
-                    channelId = AppUtil.getApp().getPackageManager()
-                            .getPackageInfo(AppUtil.getApp().getPackageName(), 0).packageName;
+                    channelId = ContextHolder.getApp().getPackageManager()
+                            .getPackageInfo(ContextHolder.getApp().getPackageName(), 0).packageName;
                 } catch (PackageManager.NameNotFoundException e) {
                     e.printStackTrace();
                 }
@@ -363,11 +372,11 @@ public class RongImManager {
                              channelId,
                              NotificationManager.IMPORTANCE_DEFAULT);
                      notificationManager.createNotificationChannel(notificationChannel);
-                     notificationBuilder.a(channelId);
+                     notificationBuilder.setChannelId(channelId);
                 }
                 // The fixed id 1 means each new notification replaces the previous one rather than
                 // stacking.
-                notificationManager.notify(1, notificationBuilder.a());
+                notificationManager.notify(1, notificationBuilder.build());
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -482,7 +491,7 @@ public class RongImManager {
         String targetId;
         MessageContent content;
         String action;
-        ImageView imageView = new ImageView(AppUtil.getApp());
+        ImageView imageView = new ImageView(ContextHolder.getApp());
 
         public ImageSendTask(String imageUrl, Conversation.ConversationType conversationType, String targetId,String action) {
             this.imageUrl = imageUrl;
@@ -512,7 +521,7 @@ public class RongImManager {
                     // leaves content null when onPostExecute runs.
                     if (conn.getResponseCode() == 200) {
                         inputStream = conn.getInputStream();
-                        File fileDir = new File(StoragePaths.getImageDir());
+                        File fileDir = new File(com.landatro.mociremrb.format.StoragePaths.getAppPicsDir());
                         if (!fileDir.exists()) {
                             fileDir.mkdir();
                         }
@@ -555,7 +564,7 @@ public class RongImManager {
                         Uri localUri = Uri.parse("file://" + original.getAbsolutePath());
                         // The thumbnail is derived from the saved original, so the download must
                         // be fully written and flushed before this call.
-                        byte[] bytes = ImageUtil.compressToBytes(original, 400, 600);
+                        byte[] bytes = ImageUtils.compressToBytes(original, 400, 600);
                         FileOutputStream thumbStream = new FileOutputStream(thumb);
                         thumbStream.write(bytes);
                         thumbStream.flush();
@@ -587,7 +596,7 @@ public class RongImManager {
                 // the try block below.
                 byte[] decode = Base64.decode(imageUrl, Base64.NO_WRAP);
                 long stamp = new Date().getTime();
-                File fileDir = new File(StoragePaths.getImageDir());
+                File fileDir = new File(com.landatro.mociremrb.format.StoragePaths.getAppPicsDir());
 
                 if (!fileDir.exists()) {
                     fileDir.mkdirs();
@@ -610,7 +619,7 @@ public class RongImManager {
                     fileOutputStream.close();
 
                     Uri localUri = Uri.parse("file://" + original.getAbsolutePath());
-                    byte[] bytes = ImageUtil.compressToBytes(original, 400, 600);
+                    byte[] bytes = ImageUtils.compressToBytes(original, 400, 600);
                     FileOutputStream thumbStream = new FileOutputStream(thumb);
                     thumbStream.write(bytes);
                     thumbStream.flush();
@@ -641,13 +650,13 @@ public class RongImManager {
     }
 
     private static void fetchToken(Context context, String requestJson, boolean fromWhere) {
-        Observable<String> ret = (Observable<String>) RequestFactory.get(ApiEndpoints.buildUrl(ApiPaths.TOKEN_PATH[0] + "?app=APP_ID_PLACEHOLDER&plat=AD&partner=PARTNER_ID_PLACEHOLDER"))
+        Observable<BaseModel<TokenVo>> ret = OkGo.<BaseModel<TokenVo>>get(ApiEndpoints.buildUrl(ApiPaths.TOKEN_PATH[0] + "?app=APP_ID_PLACEHOLDER&plat=AD&partner=PARTNER_ID_PLACEHOLDER"))
                 .headers("app", "APP_ID_PLACEHOLDER")
                 .headers("plat", "AD")
                 .headers("partner", "PARTNER_ID_PLACEHOLDER")
                 .headers("format", "json")
                 .converter(new TokenSubscriber())
-                .adapt(new ObservableAdapter());
+                .adapt(new ObservableBody<>());
         // The token response is handled on the main thread, and the subscriber receives the
         // original request JSON and the show flag.
         ret.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(
@@ -659,7 +668,7 @@ public class RongImManager {
         m.setWhat(17);
         m.setJsonData(msg);
 
-        org.greenrobot.eventbus.e.a().a(m);
+        org.greenrobot.eventbus.EventBus.getDefault().post(m);
     }
 
 

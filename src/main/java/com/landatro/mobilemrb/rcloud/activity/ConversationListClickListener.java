@@ -3,7 +3,7 @@ package com.landatro.mobilemrb.rcloud.activity;
 import android.content.Context;
 import android.view.View;
 
-import com.zhuxing.baseframe.utils.MessageUtils;
+import com.zhuxing.baseframe.utils.ToastUtils;
 
 import io.rong.imkit.RongIM;
 import io.rong.imkit.model.UIConversation;
@@ -22,12 +22,12 @@ class ConversationListClickListener implements RongIM.ConversationListBehaviorLi
 
     @Override
     public boolean onConversationClick(Context context, View view, UIConversation uiConversation) {
-        MessageUtils.show("会话列表点击");
-        return true;
+        ToastUtils.show("会话列表点击");
+        return false;
     }
 
     /**
-     * The remaining callbacks return false and keep the SDK's default behaviour.
+     * These callbacks also return false and keep the SDK's default behaviour.
      */
     @Override
     public boolean onConversationLongClick(Context context, View view, UIConversation uiConversation) {

@@ -4,8 +4,8 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 
-import b.c.a.a.a.a.a_2;
-import b.d.a.a.a.g;
+import app.base.lib.common.ui.util.ActivityStack;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import com.landatro.mobilemrb.chat.ConversationStore;
 import com.zhuxing.baseframe.utils.ContextHolder;
@@ -13,7 +13,7 @@ import com.zhuxing.baseframe.utils.ContextHolder;
 /**
  * Opens the tapped question's page in HtmlActivity from the current activity.
  */
-class QuestionItemClickListener implements g.a_2 {
+class QuestionItemClickListener implements BaseQuickAdapter.OnItemClickListener {
     final QestionListActivity activity;
 
     QuestionItemClickListener(QestionListActivity activity) {
@@ -21,11 +21,11 @@ class QuestionItemClickListener implements g.a_2 {
     }
 
     @Override
-    public void a(g adapter, View view, int position) {
-        String token = (String) ConversationStore.get(ContextHolder.getContext(), "TOKEN", "");
+    public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
+        String token = (String) ConversationStore.getPreference(ContextHolder.getContext(), "TOKEN", "");
 
         try {
-            Activity currentActivity = a_2.c().a();
+            Activity currentActivity = ActivityStack.getInstance().currentActivity();
             // Looked up by name, so renaming HtmlActivity only fails at runtime: the exception is
             // printed and nothing opens.
             Class<?> aClass = Class.forName("com.landatro.mobilemrb.ui.HtmlActivity");

@@ -3,7 +3,7 @@ package com.landatro.mobilemrb.rcloud.activity;
 import android.content.Intent;
 import android.view.View;
 
-import b.d.a.a.a.g;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
@@ -12,10 +12,10 @@ import com.landatro.mobilemrb.rcloud.model.VisitRecord;
 import com.landatro.mociremrb.format.CommonParams;
 import com.landatro.mociremrb.format.AppUtils;
 import com.zhuxing.baseframe.utils.ContextHolder;
-import com.zhuxing.baseframe.utils.SpUtils;
+import com.zhuxing.baseframe.utils.SPUtils;
 import com.zhuxing.baseframe.utils.StringUtils;
 
-class VisitRecordClickListener implements g.a_2 {
+class VisitRecordClickListener implements BaseQuickAdapter.OnItemClickListener {
 
     final VisitListActivity activity;
 
@@ -24,12 +24,12 @@ class VisitRecordClickListener implements g.a_2 {
     }
 
     @Override
-    public void a(g baseQuickAdapter, View view, int i) {
-        String userToken = (String) ConversationStore.get(ContextHolder.getApp(), "TOKEN", "");
+    public void onItemClick(BaseQuickAdapter baseQuickAdapter, View view, int i) {
+        String userToken = (String) ConversationStore.getPreference(ContextHolder.getApp(), "TOKEN", "");
 
         String pid = "";
         try {
-            pid = (String) ConversationStore.get(activity.context, "currentPid", "");
+            pid = (String) ConversationStore.getPreference(activity.context, "currentPid", "");
             // The screen class is looked up by name; if it cannot be found, the exception is
             // caught and no screen opens.
             Class<?> clazz = Class.forName("com.landatro.mobilemrb.rn.ReactNativeActivity");
@@ -57,10 +57,10 @@ class VisitRecordClickListener implements g.a_2 {
             Intent intent = new Intent(activity.context, clazz);
             CommonParams.cachedKey = "PatientCounseling_MedicalBrowse";
             jsonObject.put("tokenStr", userToken);
-            SpUtils.getInstance().put("health_type", "");
+            SPUtils.getInstance().put("health_type", "");
             // The intent carries no extras; the payload reaches the next screen only through this
             // stored key, written before startActivity.
-            SpUtils.getInstance().put("consult_message_to_rn", jsonObject.toJSONString());
+            SPUtils.getInstance().put("consult_message_to_rn", jsonObject.toJSONString());
             activity.context.startActivity(intent);
         } catch (ClassNotFoundException e) {
             e.printStackTrace();

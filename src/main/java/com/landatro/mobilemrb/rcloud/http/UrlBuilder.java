@@ -8,8 +8,8 @@ import com.landatro.mobilemrb.chat.ConversationStore;
 import com.landatro.mobilemrb.chat.NotificationHelper;
 import com.landatro.mociremrb.BusinessApplication;
 import com.orhanobut.logger.Logger;
-import com.zhuxing.baseframe.utils.AppUtils;
-import com.zhuxing.baseframe.utils.PreferenceUtils;
+import com.zhuxing.baseframe.utils.ContextHolder;
+import com.zhuxing.baseframe.utils.SPUtils;
 
 import java.net.URLEncoder;
 
@@ -17,11 +17,11 @@ public class UrlBuilder {
     /**
      * The string from BusinessApplication.getToken() is used as the URL prefix. "token=" is always
      * appended so replaceToken can find it, and a null token gives "token=null". The ticket here
-     * comes from PreferenceUtils and is added only when non-empty.
+     * comes from SPUtils and is added only when non-empty.
      */
     public static String buildUrl(String subPath) {
         String token = NotificationHelper.getToken();
-        String ticket = PreferenceUtils.getInstance().getString("ticket", "");
+        String ticket = SPUtils.getInstance().getString("ticket", "");
         StringBuffer baseUrl = new StringBuffer(BusinessApplication.getToken());
         baseUrl.append(subPath + "?");
         baseUrl.append("app=");
@@ -45,7 +45,7 @@ public class UrlBuilder {
      */
     public static String buildTicketUrl(String subPath) {
         String token = NotificationHelper.getToken();
-        String ticket = (String) ConversationStore.getValue(AppUtils.getContext(), "ticket", "");
+        String ticket = (String) ConversationStore.getPreference(ContextHolder.getContext(), "ticket", "");
         StringBuffer baseUrl = new StringBuffer(BusinessApplication.getToken());
         baseUrl.append(subPath + "?");
         baseUrl.append("app=");
@@ -75,13 +75,13 @@ public class UrlBuilder {
             try {
                 for (int i = 0; i < keys.length; i++) {
                     baseUrl.append("&" + keys[i] + "=");
-                    baseUrl.append(URLEncoder.encode(values[i], AppConstants.CHARSET));
+                    baseUrl.append(URLEncoder.encode(values[i], AppConstants.ENCODING));
                 }
             } catch (Exception e) {
                 e.printStackTrace();
             }
         }
-        Logger.b("=====get: " + baseUrl.toString());
+        Logger.d("=====get: " + baseUrl.toString());
         return baseUrl.toString();
     }
 
@@ -94,7 +94,7 @@ public class UrlBuilder {
      */
     public static String buildServiceUrl(String consultType, String subPath, String[] keys, String[] values) {
         String url = UrlBuilder.buildUrl(subPath);
-        String serviceType = ConsultTypes.getPathPrefix(consultType);
+        String serviceType = ConsultTypes.getConsultPath(consultType);
         // String.replace swaps every "/consult/". In "/consult/consult/x" only the first one
         // matches, giving prefix + "consult/x". Parameters are appended afterwards, so their
         // values are untouched.
@@ -106,13 +106,13 @@ public class UrlBuilder {
             try {
                 for (int i = 0; i < keys.length; i++) {
                     baseUrl.append("&" + keys[i] + "=");
-                    baseUrl.append(URLEncoder.encode(values[i], AppConstants.CHARSET));
+                    baseUrl.append(URLEncoder.encode(values[i], AppConstants.ENCODING));
                 }
             } catch (Exception e) {
                 e.printStackTrace();
             }
         }
-        Logger.b("=====get: " + baseUrl.toString());
+        Logger.d("=====get: " + baseUrl.toString());
         return baseUrl.toString();
     }
 
@@ -124,7 +124,7 @@ public class UrlBuilder {
         StringBuffer sbUrl = new StringBuffer(BusinessApplication.getToken());
         sbUrl.append(subPath);
         String url = sbUrl.toString();
-        String serviceType = ConsultTypes.getPathPrefix(consultType);
+        String serviceType = ConsultTypes.getConsultPath(consultType);
         if (serviceType != null && !"".equals(serviceType) && !"/consult/".equals(serviceType)) {
             url = url.replace("/consult/", serviceType);
         }

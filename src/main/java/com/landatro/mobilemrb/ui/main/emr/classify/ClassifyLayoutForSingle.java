@@ -28,8 +28,8 @@ import com.landatro.mociremrb.bean.ReportType;
 import com.landatro.mociremrb.format.AppUtils;
 import com.google.gson.Gson;
 import com.belrirel.fsyy.R;
-import com.zhuxing.baseframe.utils.DateUtils;
-import com.zhuxing.baseframe.utils.ResourceUtils;
+import com.zhuxing.baseframe.utils.TimeUtils;
+import com.zhuxing.baseframe.utils.ResUtils;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -73,7 +73,7 @@ public class ClassifyLayoutForSingle extends BaseBusinessLayout {
 
     @Override
     protected void init(Context context) {
-        mSrlClassify.setColorSchemeColors(ResourceUtils.getColor(R.color.colorPrimary));
+        mSrlClassify.setColorSchemeColors(ResUtils.getColor(R.color.colorPrimary));
         classifyAdapter = new ReportClassifyAdapter(new ArrayList<>());
         LinearLayoutManager classifyLayoutManager = new LinearLayoutManager(getContext());
         mRcvClassify.setAdapter(classifyAdapter);
@@ -81,7 +81,7 @@ public class ClassifyLayoutForSingle extends BaseBusinessLayout {
 
         LinearLayoutManager detailLayoutManager = new LinearLayoutManager(getContext());
         mRcvDetail.setLayoutManager(detailLayoutManager);
-        mRcvDetail.addItemDecoration(DividerDecorations.create(getContext(), ResourceUtils.getColor(R.color.translate), ResourceUtils.getDimension(R.dimen.margin_34pt)));
+        mRcvDetail.addItemDecoration(DividerDecorations.create(getContext(), ResUtils.getColor(R.color.translate), ResUtils.getDimension(R.dimen.margin_34pt)));
         adapter = new ClassifyDateAdapterV2(R.layout.item_emr_classify_detail, getContext());
         mRcvDetail.setAdapter(adapter);
 
@@ -178,7 +178,7 @@ public class ClassifyLayoutForSingle extends BaseBusinessLayout {
         // Only documents with a non-empty report time create a date group.
         for (DocIndex docIndex : list) {
             if (!TextUtils.isEmpty(docIndex.getReportDateTime())) {
-                dateSet.add(DateUtils.formatDate(docIndex.getReportDateTime()));
+                dateSet.add(TimeUtils.formatDate(docIndex.getReportDateTime()));
             }
         }
         List<DocIndexByDate> docIndexByDates = new ArrayList<>(dateSet.size());
@@ -187,7 +187,7 @@ public class ClassifyLayoutForSingle extends BaseBusinessLayout {
             docIndexByDate.setReportDateTime(date);
             List<DocIndex> dateDocIndex = new ArrayList<>();
             for (DocIndex docIndex : list) {
-                if (DateUtils.formatDate(docIndex.getReportDateTime()).equals(date)) {
+                if (TimeUtils.formatDate(docIndex.getReportDateTime()).equals(date)) {
                     dateDocIndex.add(docIndex);
                 }
             }
@@ -304,7 +304,7 @@ public class ClassifyLayoutForSingle extends BaseBusinessLayout {
     static class ClassifyLayoutForSingleDateComparator implements Comparator<DocIndexByDate> {
         @Override
         public int compare(DocIndexByDate _this, DocIndexByDate other) {
-            if (DateUtils.isBefore(_this.getReportDateTime(), other.getReportDateTime())) {
+            if (TimeUtils.isBefore(_this.getReportDateTime(), other.getReportDateTime())) {
                 return 1;
             }
             return -1;
