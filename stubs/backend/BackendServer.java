@@ -45,6 +45,7 @@ public final class BackendServer {
         return new Api[]{
                 new EntryApi(),
                 new ImApi(),
+                new RnApi(),
         };
     }
 

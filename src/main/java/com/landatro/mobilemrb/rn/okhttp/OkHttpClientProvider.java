@@ -5,9 +5,11 @@ import android.os.Build;
 
 import com.lzy.okgo.https.HttpsUtils;
 
+import com.landatro.mobilemrb.rn.PlatformHostnameVerifier;
 import com.landatro.mociremrb.config.permission.DialogProvider;
-import com.facebook.react.modules.network.C;
-import com.facebook.react.modules.network.y;
+import com.facebook.common.logging.FLog;
+import com.facebook.react.modules.network.ReactCookieJarContainer;
+import com.facebook.react.modules.network.TLSSocketFactory;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -22,20 +24,19 @@ public class OkHttpClientProvider {
   private static OkHttpClient client;
 
   public static OkHttpClient createClient(Context context) {
-    c_2.a_2 dialogConfig = DialogProvider.getInstance().createDialog(context);
+    HttpsUtils.SSLParams dialogConfig = DialogProvider.getInstance().createDialog(context);
+    OkHttpClient.Builder builder = new OkHttpClient.Builder()
+            .connectTimeout(0, TimeUnit.MILLISECONDS)
+            .readTimeout(0, TimeUnit.MILLISECONDS)
+            .writeTimeout(0, TimeUnit.MILLISECONDS)
+            .cookieJar(new ReactCookieJarContainer())
+            .hostnameVerifier(new PlatformHostnameVerifier());
     if (dialogConfig != null) {
-      OkHttpClient.Builder builder = new OkHttpClient.Builder()
-              .connectTimeout(0, TimeUnit.MILLISECONDS)
-              .readTimeout(0, TimeUnit.MILLISECONDS)
-              .writeTimeout(0, TimeUnit.MILLISECONDS)
-              .cookieJar(new y())
-              .sslSocketFactory(dialogConfig.sSLSocketFactory,
-                      dialogConfig.trustManager);
-      enableTls12(builder);
-      return builder.build();
+      builder.sslSocketFactory(dialogConfig.sSLSocketFactory,
+              dialogConfig.trustManager);
     }
-
-    return null;
+    enableTls12(builder);
+    return builder.build();
   }
 
   public static OkHttpClient getClient(Context context) {
@@ -49,7 +50,7 @@ public class OkHttpClientProvider {
   public static OkHttpClient.Builder enableTls12(OkHttpClient.Builder client) {
     if (Build.VERSION.SDK_INT >= 16 && Build.VERSION.SDK_INT <= 19) {
       try {
-        client.sslSocketFactory(new C() );
+        client.sslSocketFactory(new TLSSocketFactory());
 
         ConnectionSpec cs = new ConnectionSpec.Builder(ConnectionSpec.MODERN_TLS)
                         .tlsVersions(TlsVersion.TLS_1_2)
@@ -62,7 +63,7 @@ public class OkHttpClientProvider {
 
         client.connectionSpecs(specs);
       } catch (Exception exc) {
-        b.g.c.c.a_2.b("OkHttpClientProvider", "Error while enabling TLS 1.2", exc);
+        FLog.w("OkHttpClientProvider", "Error while enabling TLS 1.2", exc);
       }
     }
 
