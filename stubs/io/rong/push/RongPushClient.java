@@ -21,9 +21,14 @@ public class RongPushClient {
 
     /** A push for this device arrived from the IM server. */
     public static void arrived(Context context, ImServer.Record record, String senderName) {
+        arrived(context, channel, record.objectName, record.pushContent, senderName);
+    }
+
+    /** Hands a push to the app's PushMessageReceiver. */
+    public static void arrived(Context context, PushType type, String objectName, String pushContent, String senderName) {
         Intent intent = new Intent(ACTION_ARRIVED).setPackage(context.getPackageName())
-                .putExtra("pushType", channel.name()).putExtra("objectName", record.objectName)
-                .putExtra("pushContent", record.pushContent).putExtra("senderName", senderName);
+                .putExtra("pushType", type.name()).putExtra("objectName", objectName)
+                .putExtra("pushContent", pushContent).putExtra("senderName", senderName);
         context.sendBroadcast(intent);
     }
 

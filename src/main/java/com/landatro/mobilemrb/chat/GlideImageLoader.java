@@ -7,17 +7,17 @@ import androidx.fragment.app.Fragment;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
-import com.previewlibrary.a.a_2;
-import com.previewlibrary.a.b_2;
+import com.previewlibrary.loader.IZoomMediaLoader;
+import com.previewlibrary.loader.MySimpleTarget;
 
-public class GlideImageLoader implements a_2 {
+public class GlideImageLoader implements IZoomMediaLoader {
     @Override
-    public void a(Fragment fragment) {
+    public void onStop(Fragment fragment) {
         Glide.with(fragment).onStop();
     }
 
     @Override
-    public void b(Fragment fragment, String exitUrl, ImageView image, b_2 callback) {
+    public void displayImage(Fragment fragment, String exitUrl, ImageView image, MySimpleTarget callback) {
         // DiskCacheStrategy.NONE means the image is neither stored nor read from disk, so each
         // load fetches it again. The callback is never invoked.
         Glide.with(fragment).load(exitUrl).listener(new GlideImageListener(this))
@@ -26,12 +26,12 @@ public class GlideImageLoader implements a_2 {
     }
 
     @Override
-    public void a(Fragment fragment, String exitUrl, ImageView image, b_2 callback) {
+    public void displayGifImage(Fragment fragment, String exitUrl, ImageView image, MySimpleTarget callback) {
 
     }
 
     @Override
-    public void a(Context context) {
+    public void clearMemory(Context context) {
         // Clears Glide's memory cache. Glide requires this call on the main thread.
         Glide.get(context).clearMemory();
     }
