@@ -17,7 +17,7 @@ import com.landatro.mvplib.base.BaseMvpActivity;
 import com.landatro.mvplib.base.BasePresenter;
 import com.landatro.mvplib.base.RequestHelper;
 import com.gyf.barlibrary.BarHide;
-import com.gyf.barlibrary.h;
+import com.gyf.barlibrary.ImmersionBar;
 import com.belrirel.fsyy.R;
 
 public abstract class BaseAppMvpActivity<V, M extends RequestHelper, P extends BasePresenter<V, M>> extends BaseMvpActivity<V, M, P> {
@@ -29,21 +29,21 @@ public abstract class BaseAppMvpActivity<V, M extends RequestHelper, P extends B
     private void initStatusBar() {
         if (this instanceof FlashActivity) {
             // 开屏页隐藏状态栏
-            h.c(this).a(BarHide.FLAG_HIDE_BAR).a(true).g();
+            ImmersionBar.with(this).hideBar(BarHide.FLAG_HIDE_BAR).fullScreen(true).init();
         } else if (this instanceof LoginActivity) {
             // The two login branches differ only in the extra c(true) call for the "bj_yyel"
             // hospital.
             if (BusinessUtil.isHospital("bj_yyel")) {
-                h.c(this).c(true).a(0.0f).j().a(true).g();
+                ImmersionBar.with(this).statusBarDarkFont(true).statusBarAlpha(0.0f).transparentStatusBar().fullScreen(true).init();
             } else {
-                h.c(this).a(0.0f).j().a(true).g();
+                ImmersionBar.with(this).statusBarAlpha(0.0f).transparentStatusBar().fullScreen(true).init();
             }
         } else if (this instanceof RegisterActivity) {
             StatusBarUtil.setWhiteStatusBar(this);
         } else if (this instanceof MainActivity) {
 
         } else {
-            h.c(this).c(true).b(R.color.translate).b(true).g();
+            ImmersionBar.with(this).statusBarDarkFont(true).statusBarColor(R.color.translate).fitsSystemWindows(true).init();
         }
     }
 
@@ -59,7 +59,7 @@ public abstract class BaseAppMvpActivity<V, M extends RequestHelper, P extends B
     @Override
     protected void onDestroy() {
         // Called before super.onDestroy.
-        h.c(this).a();
+        ImmersionBar.with(this).destroy();
         super.onDestroy();
         ActivityStack.getInstance().remove(this);
     }
