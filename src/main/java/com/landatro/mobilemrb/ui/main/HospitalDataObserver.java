@@ -29,7 +29,7 @@ class HospitalDataObserver extends BaseObserver<Response<BaseModel<HospitalData>
     public void onNext(Response<BaseModel<HospitalData>> response) {
         super.onNext(response);
         if (isFirstEmission()) {
-            BaseModel<HospitalData> result = response.a();
+            BaseModel<HospitalData> result = response.body();
             // An invalid response leaves any previously saved "hospitalData" in place.
             if (AppUtils.isResponseValid(result)) {
                 DataStore.getInstance().save("hospitalData", result.getData());

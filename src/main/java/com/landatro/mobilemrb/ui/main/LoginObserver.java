@@ -37,7 +37,7 @@ class LoginObserver extends ProgressObserver<BaseModel<User>> {
             // Hospital info loads only after the user is set and saved in the session cache.
             presenter.loadHospitalInfo();
             presenter.getView().handlePushLauncher();
-            org.greenrobot.eventbus.e.a().a(new MessageEvent("updateHomePage", true));
+            org.greenrobot.eventbus.EventBus.getDefault().post(new MessageEvent("updateHomePage", true));
         } else if ("43".equals(model.getErrCode()) || "44".equals(model.getErrCode()) || "58".equals(model.getErrCode())) {
             presenter.getView().openSchema(model.getErrMsg());
         }

@@ -18,7 +18,7 @@ import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
-import androidx.fragment.app.x;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import butterknife.BindView;
@@ -259,7 +259,7 @@ public class MainActivity extends BaseAppMvpActivity<MainView, MainModel, MainPr
 
         // 注册EventBus
         super.onCreate(savedInstanceState);
-        EventBus.getDefault().b(this);
+        EventBus.getDefault().register(this);
         // 沉浸式标题栏
         StatusBarUtil.setStatusBarColor(this, mStatusBar, R.color.white);
         // 注册网络监听广播
@@ -276,7 +276,7 @@ public class MainActivity extends BaseAppMvpActivity<MainView, MainModel, MainPr
         super.onDestroy();
         // 移除网络监听广播
         MainActivity.this.unregisterReceiver(netReceiver);
-        EventBus.getDefault().c(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override
@@ -297,7 +297,7 @@ public class MainActivity extends BaseAppMvpActivity<MainView, MainModel, MainPr
 
     BottomNavigationBar.SimpleOnTabSelectedListener tabSelectedListener = new MainTabListener(this);
 
-    class MainPagerAdapter extends x {
+    class MainPagerAdapter extends FragmentPagerAdapter {
 
         MainPagerAdapter(FragmentManager fm) {
             super(fm);
@@ -327,8 +327,8 @@ public class MainActivity extends BaseAppMvpActivity<MainView, MainModel, MainPr
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if (keyCode == KeyEvent.KEYCODE_BACK) {
-            if (mDrawerLayout.i(mSlidLayout)) {
-                mDrawerLayout.a(mSlidLayout);
+            if (mDrawerLayout.isDrawerOpen(mSlidLayout)) {
+                mDrawerLayout.closeDrawer(mSlidLayout);
                 return true;
             } else {
                 long currentTimeMillis = System.currentTimeMillis();
@@ -377,23 +377,23 @@ public class MainActivity extends BaseAppMvpActivity<MainView, MainModel, MainPr
         ViewGroup.LayoutParams params = mSlidLayout.getLayoutParams();
         params.width = ScreenUtils.getScreenWidth() / 5 * 4 - SizeUtils.dp2px(10.0F);
         mSlidLayout.setLayoutParams(params);
-        FragmentTransaction beginTransaction = getSupportFragmentManager().a();
+        FragmentTransaction beginTransaction = getSupportFragmentManager().beginTransaction();
         filterFragment = new FilterFragment();
-        beginTransaction.b(R.id.slid_layout, filterFragment);
-        beginTransaction.a();
+        beginTransaction.replace(R.id.slid_layout, filterFragment);
+        beginTransaction.commit();
         mDrawerLayout.setDrawerLockMode(DrawerLayout.LOCK_MODE_LOCKED_CLOSED);
-        mDrawerLayout.a(new MainDrawerListener(this));
+        mDrawerLayout.addDrawerListener(new MainDrawerListener(this));
     }
 
     public void closeEndDrawer() {
-        mDrawerLayout.a(Gravity.END);
+        mDrawerLayout.closeDrawer(Gravity.END);
     }
 
     public void openEndDrawer() {
-        mDrawerLayout.f(Gravity.END);
+        mDrawerLayout.openDrawer(Gravity.END);
     }
 
-    public User getUser() {
+    public User getCurrentUser() {
         return user;
     }
 

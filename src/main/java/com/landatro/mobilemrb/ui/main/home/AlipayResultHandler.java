@@ -74,10 +74,10 @@ class AlipayResultHandler extends Handler {
                 payResult2.getResult();
                 String resultStatus2 = payResult2.getResultStatus();
                 // Same status rules as case 1, but wxPayFlag is not consulted. Both paid and
-                // failed outcomes go through loadIndexMessages with wxPayInfoRecord.
+                // failed outcomes go through loadPatientList with wxPayInfoRecord.
                 if (TextUtils.equals(resultStatus2, "9000")) {
                     this.fragment.alipayIosResultCode = "1";
-                    ((HomePresenter) this.fragment.presenter).loadIndexMessages(this.fragment.buildRecordPayStatusParams(this.fragment.wxPayInfoRecord, "1", ""));
+                    ((HomePresenter) this.fragment.presenter).loadPatientList(this.fragment.buildNursePayStatusParams(this.fragment.wxPayInfoRecord, "1", ""));
                     return;
                 } else if (TextUtils.equals(resultStatus2, "6001")) {
                     ToastUtils.showTip("已取消");
@@ -91,7 +91,7 @@ class AlipayResultHandler extends Handler {
                     return;
                 } else {
                     this.fragment.alipayIosResultCode = "2";
-                    ((HomePresenter) this.fragment.presenter).loadIndexMessages(this.fragment.buildRecordPayStatusParams(this.fragment.wxPayInfoRecord, "2", ""));
+                    ((HomePresenter) this.fragment.presenter).loadPatientList(this.fragment.buildNursePayStatusParams(this.fragment.wxPayInfoRecord, "2", ""));
                     return;
                 }
             default:

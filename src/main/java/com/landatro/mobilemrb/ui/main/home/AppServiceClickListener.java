@@ -37,7 +37,7 @@ class AppServiceClickListener implements BaseRecyclerAdapter.OnItemClickListener
             } catch (Exception e) {
 
             }
-            fragment.handleServiceForPatient(service);
+            fragment.dispatchService(service);
             // The service list is reloaded after every opened service.
             fragment.presenter.loadMainServices();
         } else {

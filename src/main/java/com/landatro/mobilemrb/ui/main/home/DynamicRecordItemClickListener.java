@@ -4,6 +4,8 @@ import android.content.Intent;
 import android.text.TextUtils;
 import android.view.View;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
+
 import com.landatro.mobilemrb.common.business.BusinessUtil;
 import com.landatro.mobilemrb.ui.LeaveHospitalActivity;
 import com.landatro.mociremrb.bean.DynamicRecord;
@@ -18,7 +20,7 @@ import java.util.HashMap;
  * Routes a tapped dynamic record by its service code. Only "10036" and "10098" are handled; a
  * record with any other code does nothing.
  */
-class DynamicRecordItemClickListener implements b.d.a.a.a.g.a_2
+class DynamicRecordItemClickListener implements BaseQuickAdapter.OnItemClickListener
 {
     final HomeFragment fragment;
 
@@ -28,7 +30,7 @@ class DynamicRecordItemClickListener implements b.d.a.a.a.g.a_2
     }
 
     @Override
-    public void a(b.d.a.a.a.g adapter, View paramView, int paramInt)
+    public void onItemClick(BaseQuickAdapter adapter, View paramView, int paramInt)
     {
         DynamicRecord dynamicRecord = (DynamicRecord)adapter.getItem(paramInt);
         if ("10036".equals(dynamicRecord.getServiceCode()))

@@ -49,12 +49,12 @@ class HomeEventSubscriber implements Subscriber<RxEvent> {
             case 1:
                 fragment.presenter.loadMainServices();
                 break;
-            case 8:
+            case 19001:
                 // The result code is stored even when wxPayInfoGate is null. In that case no
                 // notice request is sent.
                 fragment.preRegistryResultCode = "2";
                 if (fragment.wxPayInfoGate != null) {
-                    HashMap<String, String> params = fragment.buildNursePayParams(fragment.wxPayInfoGate, fragment.preRegistryResultCode, message);
+                    HashMap<String, Object> params = fragment.buildNursePayStatusParams(fragment.wxPayInfoGate, fragment.preRegistryResultCode, message);
                     fragment.presenter.loadNotices(params);
                 }
                 break;
@@ -64,11 +64,11 @@ class HomeEventSubscriber implements Subscriber<RxEvent> {
                     // wxPayFlag is dereferenced here, so it must be non-null whenever
                     // wxPayInfoPayment is set. A flag other than "1" or "0" sends nothing.
                     if (fragment.wxPayFlag.equals("1")) {
-                        HashMap<String, String> params = fragment.buildPayStatusParams(fragment.wxPayInfoPayment, fragment.alipayResultCode, message);
-                        fragment.presenter.requestPayInfoByMapE(params);
+                        HashMap<String, Object> params = fragment.buildPayStatusParams(fragment.wxPayInfoPayment, fragment.alipayResultCode, message);
+                        fragment.presenter.loadBannerList(params);
                     } else if (fragment.wxPayFlag.equals("0")) {
-                        HashMap<String, String> pParams = fragment.buildPayStatusParams(fragment.wxPayInfoPayment, fragment.alipayResultCode, message);
-                        fragment.presenter.requestAlipayPayInfoByMap(pParams);
+                        HashMap<String, Object> pParams = fragment.buildPayStatusParams(fragment.wxPayInfoPayment, fragment.alipayResultCode, message);
+                        fragment.presenter.loadHospitalPage(pParams);
                     }
                 }
                 break;
@@ -77,11 +77,11 @@ class HomeEventSubscriber implements Subscriber<RxEvent> {
                 fragment.alipayResultCode = "2";
                 if (fragment.wxPayInfoPayment != null) {
                     if (fragment.wxPayFlag.equals("1")) {
-                        HashMap<String, String> params = fragment.buildPayStatusParams(fragment.wxPayInfoPayment, fragment.alipayResultCode, message);
-                        fragment.presenter.requestPayInfoByMapE(params);
+                        HashMap<String, Object> params = fragment.buildPayStatusParams(fragment.wxPayInfoPayment, fragment.alipayResultCode, message);
+                        fragment.presenter.loadBannerList(params);
                     } else if (fragment.wxPayFlag.equals("0")) {
-                        HashMap<String, String> pParams = fragment.buildPayStatusParams(fragment.wxPayInfoPayment, fragment.alipayResultCode, message);
-                        fragment.presenter.requestAlipayPayInfoByMap(pParams);
+                        HashMap<String, Object> pParams = fragment.buildPayStatusParams(fragment.wxPayInfoPayment, fragment.alipayResultCode, message);
+                        fragment.presenter.loadHospitalPage(pParams);
                     }
                 }
                 break;
@@ -101,10 +101,10 @@ class HomeEventSubscriber implements Subscriber<RxEvent> {
                             .emit("nativeRefreshConsultList", "");
                 }
                 break;
-            case 14:
+            case 18001:
                 fragment.preRegistryResultCode = "1";
                 if (fragment.wxPayInfoGate != null) {
-                    HashMap<String, String> params = fragment.buildNursePayParams(fragment.wxPayInfoGate, fragment.preRegistryResultCode, message);
+                    HashMap<String, Object> params = fragment.buildNursePayStatusParams(fragment.wxPayInfoGate, fragment.preRegistryResultCode, message);
                     fragment.presenter.loadNotices(params);
                 }
                 break;
@@ -153,13 +153,13 @@ class HomeEventSubscriber implements Subscriber<RxEvent> {
                     }
                 }
                 break;
-            case 18001:
-                // 18001 and 19001 differ only in the result code, "1" or "2". Both use
+            case 14:
+                // 14 and 8 differ only in the result code, "1" or "2". Both use
                 // wxPayInfoOrder and alipayIosResultCode, not the payment fields.
                 fragment.alipayIosResultCode = "1";
                 if (fragment.wxPayInfoOrder != null) {
-                    HashMap<String, String> params = fragment.buildNursePayParams(fragment.wxPayInfoOrder, fragment.alipayIosResultCode, message);
-                    fragment.presenter.requestPayInfoByMapB(params);
+                    HashMap<String, Object> params = fragment.buildNursePayStatusParams(fragment.wxPayInfoOrder, fragment.alipayIosResultCode, message);
+                    fragment.presenter.loadPatientList(params);
                 }
                 break;
             case 18002:
@@ -168,11 +168,11 @@ class HomeEventSubscriber implements Subscriber<RxEvent> {
                 fragment.alipayResultCode = "1";
                 fragment.sendAlipayResult();
                 break;
-            case 19001:
+            case 8:
                 fragment.alipayIosResultCode = "2";
                 if (fragment.wxPayInfoOrder != null) {
-                    HashMap<String, String> params = fragment.buildNursePayParams(fragment.wxPayInfoOrder, fragment.alipayIosResultCode, message);
-                    fragment.presenter.requestPayInfoByMapB(params);
+                    HashMap<String, Object> params = fragment.buildNursePayStatusParams(fragment.wxPayInfoOrder, fragment.alipayIosResultCode, message);
+                    fragment.presenter.loadPatientList(params);
                 }
                 break;
             case 19002:

@@ -81,7 +81,10 @@ import com.facebook.react.bridge.ReactContext;
 import com.facebook.react.bridge.WritableMap;
 import com.facebook.react.modules.core.DeviceEventManagerModule;
 import com.google.gson.Gson;
+import com.hhl.gridpagersnaphelper.GridPagerSnapHelper;
+import com.hhl.gridpagersnaphelper.GridPagerUtils;
 import com.hhl.recyclerviewindicator.LinePageIndicator;
+import com.lzy.okgo.utils.HttpUtils;
 import com.belrirel.fsyy.R;
 import com.zhuxing.baseframe.utils.LogUtils;
 import com.zhuxing.baseframe.utils.NetworkUtils;
@@ -159,7 +162,7 @@ public class HomeFragment extends BaseAppMvpFragment<HomeView, HomeApiClient, Ho
     WxPayInfo wxPayInfoMain, wxPayInfoOrder, wxPayInfoRecord, wxPayInfoPayment, wxPayInfoGate;
     AisNotice noticeItem;
     @SuppressLint("HandlerLeak")
-    Handler handler = new HomeHandler(this);
+    Handler handler = new AlipayResultHandler(this);
 
     /**
      * Result codes: "1" is reported to RN as success, "2" as failure, and "0" is the initial
@@ -265,7 +268,7 @@ public class HomeFragment extends BaseAppMvpFragment<HomeView, HomeApiClient, Ho
      * 打开处方外送页面
      */
     private void openPrescriptionExpress() {
-        b.m.a.f.b_2.a(new ExpressPermissionCallback(this));
+        HttpUtils.runOnUiThread(new LocationPermissionRequest(this));
     }
 
     /**
@@ -466,7 +469,7 @@ public class HomeFragment extends BaseAppMvpFragment<HomeView, HomeApiClient, Ho
                     // "order_" events set it to "0".
                     wxPayFlag = "1";
                     HashMap<String, Object> wechatParams = buildWechatAppParams(event.getMsg());
-                    presenter.loadHospitalByCode(wechatParams);
+                    presenter.loadIndexMessagesPage(wechatParams);
                 }
 
                 break;
@@ -528,7 +531,7 @@ public class HomeFragment extends BaseAppMvpFragment<HomeView, HomeApiClient, Ho
                     break;
                 case "aliPayImxpai": {
                     wxPayFlag = "1";
-                    presenter.loadAliPayOrder(event.getMsg());
+                    presenter.loadHospitalByCode(event.getMsg());
                 }
                 break;
                 case "aliPayNursexpai":
@@ -688,7 +691,7 @@ public class HomeFragment extends BaseAppMvpFragment<HomeView, HomeApiClient, Ho
      */
     private void openReportType(String typeId) {
         Intent intent = new Intent(getContext(), SingleReportTypeEmrActivity.class);
-        intent.putExtra(SingleReportTypeEmrActivity.EXTRA_REPORT_TYPE, typeId);
+        intent.putExtra(SingleReportTypeEmrActivity.REPORT_TYPE_CODE, typeId);
         startActivity(intent);
     }
 
@@ -736,7 +739,7 @@ public class HomeFragment extends BaseAppMvpFragment<HomeView, HomeApiClient, Ho
         pagerSnapHelper.attachToRecyclerView(rcvRecord);
         VisitRecordAdapter myCardAdapter = new VisitRecordAdapter(R.layout.item_home_latest_record);
         rcvRecord.setAdapter(myCardAdapter);
-        myCardAdapter.a(new VisitRecordClickListener(this));
+        myCardAdapter.setOnItemClickListener(new VisitRecordClickListener(this));
         mLayoutLatestRecord.setContent(rcvRecord);
         myCardAdapter.setNewData(records);
         stopRefreshing();
@@ -745,7 +748,7 @@ public class HomeFragment extends BaseAppMvpFragment<HomeView, HomeApiClient, Ho
 
     @Override
     public void showAdverts(List<Advert> adverts) {
-        bannerAdapter.setData(adverts);
+        bannerAdapter.setItems(adverts);
     }
 
     @Override
@@ -760,7 +763,7 @@ public class HomeFragment extends BaseAppMvpFragment<HomeView, HomeApiClient, Ho
             rcvDynamic.addItemDecoration(DividerDecorations.createDivider(getContext(), ResUtils.getColor(R.color.bg_home), SizeUtils.dp2px(1.0F)));
             NoticeAdapter adapter = new NoticeAdapter(getContext(), R.layout.item_home_notice);
             rcvDynamic.setAdapter(adapter);
-            adapter.a(new NoticeItemClickListener2(this));
+            adapter.setOnItemClickListener(new NoticeItemClickListener2(this));
             layout_notice.setContent(rcvDynamic);
 
             List<NoticeBean> items = new ArrayList<>();
@@ -823,7 +826,7 @@ public class HomeFragment extends BaseAppMvpFragment<HomeView, HomeApiClient, Ho
         pagerSnapHelper.attachToRecyclerView(orderTen);
         OrderMessageAdapter orderAdapter = new OrderMessageAdapter(R.layout.item_home_msg);
         orderTen.setAdapter(orderAdapter);
-        orderAdapter.a(new IndexMsgItemClickListener(this, mindexMessageList));
+        orderAdapter.setOnItemClickListener(new IndexMsgItemClickListener(this, mindexMessageList));
         layout_orders.setContent(orderTen);
         orderAdapter.setNewData(mindexMessageList);
     }
@@ -840,7 +843,7 @@ public class HomeFragment extends BaseAppMvpFragment<HomeView, HomeApiClient, Ho
             rcvDynamic.addItemDecoration(DividerDecorations.createDivider(getContext(), ResUtils.getColor(R.color.bg_home), SizeUtils.dp2px(1.0F)));
             DynamicAdapter adapter = new DynamicAdapter(getContext(), R.layout.item_home_dynamic_record);
             rcvDynamic.setAdapter(adapter);
-            adapter.a(new DynamicRecordItemClickListener(this));
+            adapter.setOnItemClickListener(new DynamicRecordItemClickListener(this));
             mLayoutDynamicRecord.setContent(rcvDynamic);
             adapter.setNewData(recordList);
         }
@@ -894,7 +897,7 @@ public class HomeFragment extends BaseAppMvpFragment<HomeView, HomeApiClient, Ho
     }
 
 
-    private void dispatchService(AisAppPubService service) {
+    final void dispatchService(AisAppPubService service) {
         currentService = service;
         // The code is stored before dispatch, whichever branch runs.
         SPUtils.getInstance().put("servemodule", currentService.getServiceCode());
@@ -985,7 +988,7 @@ public class HomeFragment extends BaseAppMvpFragment<HomeView, HomeApiClient, Ho
                 BusinessUtil.turn2RN(getContext(), "KnowledgeMedical");
                 break;
             case "10076":
-                ReactNativeActivity.appPubService = service;
+                ReactNativeActivity.aisPPData = service;
                 BusinessUtil.turn2RN(getContext(), service.getServiceCode());
                 break;
             case "10070":
@@ -998,7 +1001,7 @@ public class HomeFragment extends BaseAppMvpFragment<HomeView, HomeApiClient, Ho
                 BusinessUtil.turn2RN(getContext(), service.getServiceCode());
                 break;
             case "10054":
-                b.m.a.f.b_2.a(new ServicePermissionCallback(this, service));
+                HttpUtils.runOnUiThread(new LocationPermissionRunnable(this, service));
                 break;
             //我的随访
             case "10090":
@@ -1208,6 +1211,10 @@ public class HomeFragment extends BaseAppMvpFragment<HomeView, HomeApiClient, Ho
     }
 
     @Override
+    public void showLoading() {
+    }
+
+    @Override
     public void hideLoading() {
         PlaceholderLayout layout = new PlaceholderLayout(getContext());
         layout.setTip(ResUtils.getString(R.string.txt_load_error)).setOnClickListener(new HomeClickListener(this));
@@ -1353,27 +1360,27 @@ public class HomeFragment extends BaseAppMvpFragment<HomeView, HomeApiClient, Ho
     /**
      * 设置业务服务网格布局（支持分页）
      */
-    private void setupBusinessGrid(List<AisAppPubService> allService, int rowcount, int columncount) {
+    final void setupBusinessGrid(List<AisAppPubService> allService, int rowcount, int columncount) {
         // In a horizontal GridLayoutManager the span count is the number of rows, so items fill a
         // column of rowcount before moving right.
         GridLayoutManager gridLayoutManager = new GridLayoutManager(getContext(), rowcount, RecyclerView.HORIZONTAL, false);
         mRcvBusiness.setLayoutManager(gridLayoutManager);
-        b.i.a.b_2 pagerSnapHelper = new b.i.a.b_2();
-        pagerSnapHelper.b(rowcount);
-        pagerSnapHelper.a(columncount);
+        GridPagerSnapHelper pagerSnapHelper = new GridPagerSnapHelper();
+        pagerSnapHelper.setRow(rowcount);
+        pagerSnapHelper.setColumn(columncount);
         // setupBusinessGrid can run again on the same RecyclerView, so the fling listener set by
         // the previous helper must be removed before attaching a new one.
         mRcvBusiness.setOnFlingListener(null);
-        pagerSnapHelper.a(mRcvBusiness);
+        pagerSnapHelper.attachToRecyclerView(mRcvBusiness);
         // This is the inner width, not padding. Each cell gets innerWidth / columncount. For
         // example, width 1080 with 30 px padding on each side and 4 columns gives 1020 / 4 = 255
         // px. Before the first layout pass getWidth() is 0, so every cell would be 0 wide.
         int padding = mRcvBusiness.getWidth() - mRcvBusiness.getPaddingLeft() - mRcvBusiness.getPaddingRight();
-        List<AisAppPubService> data = b.i.a.c_2.a(new GridPagerAdapter<AisAppPubService>(rowcount, columncount), allService);
+        List<AisAppPubService> data = GridPagerUtils.transformAndFillEmptyData(new GridPagerAdapter<AisAppPubService>(rowcount, columncount), allService);
         businessAdapter = new BusinessAdapter(getContext(), padding / columncount);
         mRcvBusiness.setAdapter(businessAdapter);
         mRcvBusiness.applyInsets();
-        businessAdapter.setData(data);
+        businessAdapter.setItems(data);
 
         businessAdapter.setOnItemClickListener(new AppServiceClickListener(this));
 
@@ -1638,8 +1645,8 @@ public class HomeFragment extends BaseAppMvpFragment<HomeView, HomeApiClient, Ho
                 BusinessUtil.turn2RN(getContext(), "10106");
             } else {
                 Intent intent = new Intent(getContext(), SelectMemberActivity.class);
-                intent.putExtra(SelectMemberActivity.EXTRA_SERVICE, currentService);
-                intent.putExtra(SelectMemberActivity.EXTRA_VISIT_RECORDS, visitRecords);
+                intent.putExtra(SelectMemberActivity.pubServiceExtra, currentService);
+                intent.putExtra(SelectMemberActivity.visitRecordLastExtra, visitRecords);
                 startActivity(intent);
             }
         } else {
@@ -1683,7 +1690,7 @@ public class HomeFragment extends BaseAppMvpFragment<HomeView, HomeApiClient, Ho
     /**
      * 构建护理支付状态参数（附带缓存的费用类型）
      */
-    private HashMap<String, Object> buildNursePayStatusParams(WxPayInfo wxPaySucInfo, String payStatus, String receiveInfoApp) {
+    final HashMap<String, Object> buildNursePayStatusParams(WxPayInfo wxPaySucInfo, String payStatus, String receiveInfoApp) {
         // Reads the costType cached by buildNurseCostParams.
         String costType = SPUtils.getInstance().getString("nurseCostType");
         HashMap<String, Object> payStatusParams = new HashMap<>();

@@ -45,7 +45,7 @@ public class HomePresenter extends BasePresenter<HomeView, HomeApiClient> {
 	}
 
 	public void loadVisitRecords(HashMap<String, Object> param) {
-		getModel().requestPayInfoByMapJ(param).subscribe(new PayOrderCallback(this, context));
+		getModel().requestNursingWechatPay(param).subscribe(new PayOrderCallback(this, context));
 	}
 
 	public void loadDynamicRecords(String auth) {
@@ -55,19 +55,19 @@ public class HomePresenter extends BasePresenter<HomeView, HomeApiClient> {
 	}
 
 	public void loadDynamicRecordsPage(HashMap<String, Object> param) {
-		getModel().requestPayInfoByMapH(param).subscribe(new PayResultCallback(this, context));
+		getModel().requestTranlogWechatPay(param).subscribe(new PayResultCallback(this, context));
 	}
 
 	public void loadIndexMessages(String auth) {
-		getModel().requestOrderPayInfo(auth).subscribe(new WxPayInfoSubscriberD2(this, context));
+		getModel().requestOrderPayInfo(auth).subscribe(new WxPayPendingSubscriber2(this, context));
 	}
 
 	public void loadIndexMessagesPage(HashMap<String, Object> param) {
-		getModel().requestPayInfoByMapB(param).subscribe(new WxPayInfoCallback(this, context));
+		getModel().requestConsultWechatPay(param).subscribe(new WxPayInfoCallback(this, context));
 	}
 
 	public void loadNotices(HashMap<String, Object> param) {
-		getModel().requestPayInfoByMapC(param).subscribe(new PayStatusSubscriberP(this, context));
+		getModel().updateTranlogPayStatus(param).subscribe(new PayStatusContentSubscriber(this, context));
 	}
 
 	public void loadAdvertiseServices() {
@@ -103,7 +103,7 @@ public class HomePresenter extends BasePresenter<HomeView, HomeApiClient> {
 	}
 
 	public void loadHospitalByCode(String params) {
-		getModel().requestAlipayInfo(params).subscribe(new WxPayInfoSubscriberD(this, context));
+		getModel().requestAlipayInfo(params).subscribe(new WxPayPendingSubscriber(this, context));
 	}
 
 	public void loadVisitRecordById(String params) {
@@ -111,38 +111,38 @@ public class HomePresenter extends BasePresenter<HomeView, HomeApiClient> {
 	}
 
 	public void loadPatientDetail(String params) {
-		getModel().requestNursePayInfo(params).subscribe(new WxPayInfoSubscriberG(this, context));
+		getModel().requestNursePayInfo(params).subscribe(new WxPayRefundedSubscriber(this, context));
 	}
 
 	public void loadPatientList(HashMap<String, Object> param) {
-		getModel().requestPayInfoByMap(param).subscribe(new PayStatusSubscriberQ(this, context));
+		getModel().requestPayInfoByMap(param).subscribe(new PayStatusProgressSubscriber(this, context));
 	}
 
 	public void loadBannerList(HashMap<String, Object> param) {
-		getModel().requestPayInfoByMapD(param).subscribe(new PayStatusSubscriberL(this, context));
+		getModel().updatePaymentStatus(param).subscribe(new PayStatusCompleteSubscriber(this, context));
 	}
 
 	public void loadLatestRecords(HashMap<String, Object> param) {
 		// The request map is also handed to the callback.
-		getModel().requestPayInfoByMapE(param).subscribe(new PayInsuranceCallback(this, context, param));
+		getModel().requestApplWechatPay(param).subscribe(new PayInsuranceCallback(this, context, param));
 	}
 
 	public void loadHospitalPage(HashMap<String, Object> param) {
-		getModel().requestPayInfoByMapF(param).subscribe(new PayStatusSubscriberError(this, context));
+		getModel().updateAppointPayStatus(param).subscribe(new PayStatusSubscriberError(this, context));
 	}
 
 
 	public void loadPayInfo(HashMap<String, Object> param) {
 		// This uses the same request as loadIndexMessagesPage but a different callback.
-		getModel().requestPayInfoByMapB(param).subscribe(new WxPayInfoObserver2(this, context));
+		getModel().requestConsultWechatPay(param).subscribe(new WxPayInfoObserver2(this, context));
 	}
 
 	public void loadPaymentRecords(HashMap<String, Object> param) {
-		getModel().requestPayInfoByMapG(param).subscribe(new WxPayInfoSubscriberE(this, context));
+		getModel().requestConsultWechatPayAlt(param).subscribe(new WxPaySucceededSubscriber(this, context));
 	}
 
 	public void loadOrderRecords(HashMap<String, Object> param) {
-		getModel().requestPayInfoByMapI(param).subscribe(new WxPayInfoSubscriberH(this, context));
+		getModel().requestAppointWechatPay(param).subscribe(new WxPayClosedSubscriber(this, context));
 	}
 
 

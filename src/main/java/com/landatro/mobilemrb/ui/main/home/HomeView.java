@@ -24,6 +24,9 @@ public interface HomeView {
 	/** 隐藏加载对话框 */
 	void hideLoading();
 
+	/** 最近就诊记录为空（未绑卡） */
+	void showRetry();
+
 	/** 显示错误消息 */
 	void showError(String msg);
 

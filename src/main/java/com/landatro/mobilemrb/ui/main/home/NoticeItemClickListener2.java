@@ -3,6 +3,8 @@ package com.landatro.mobilemrb.ui.main.home;
 import android.content.Intent;
 import android.view.View;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
+
 import com.landatro.mobilemrb.ui.NoticeDetailHtmlActivity;
 import com.landatro.mociremrb.bean.NoticeBean;
 import com.zhuxing.baseframe.utils.json.JsonUtil;
@@ -11,7 +13,7 @@ import com.zhuxing.baseframe.utils.json.JsonUtil;
  * Sends the whole tapped NoticeBean, serialized to JSON, under "data" to NoticeDetailHtmlActivity,
  * so that activity must parse the same shape.
  */
-class NoticeItemClickListener2 implements b.d.a.a.a.g.a_2
+class NoticeItemClickListener2 implements BaseQuickAdapter.OnItemClickListener
 {
     final HomeFragment fragment;
 
@@ -21,7 +23,7 @@ class NoticeItemClickListener2 implements b.d.a.a.a.g.a_2
     }
 
     @Override
-    public void a(b.d.a.a.a.g adapter, View view, int position)
+    public void onItemClick(BaseQuickAdapter adapter, View view, int position)
     {
         NoticeBean noticeBean = (NoticeBean) adapter.getItem(position);
         Intent intent = new Intent(this.fragment.getActivity(), NoticeDetailHtmlActivity.class);

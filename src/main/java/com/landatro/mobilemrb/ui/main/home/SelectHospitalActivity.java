@@ -36,8 +36,8 @@ import java.util.HashMap;
 import java.util.List;
 
 /**
- * Lists hospitals for the serviceCode passed in the intent, page by page. Tapping one returns its
- * code to the caller.
+ * Lists hospitals for the serviceCode passed in the intent, page by page. Tapping an open one
+ * starts the nurse service there.
  */
 public class SelectHospitalActivity extends BaseAppActivity {
 
@@ -86,12 +86,7 @@ public class SelectHospitalActivity extends BaseAppActivity {
     titleBar.setTitle("选择医院");
 
     swipeRefresh.setColorSchemeColors(ResUtils.getColor(R.color.colorPrimary));
-    swipeRefresh.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
-      @Override
-      public void onRefresh() {
-        requestHospitals();
-      }
-    });
+    swipeRefresh.setOnRefreshListener(new HospitalRefreshListener(this));
 
     //设置垂直方向的layoutManager
     LinearLayoutManager linearLayoutManager = new LinearLayoutManager(context);
@@ -104,28 +99,10 @@ public class SelectHospitalActivity extends BaseAppActivity {
     adapter = new HospitalAdapter(R.layout.item_hospital, this);
     recyclerView.setAdapter(adapter);
 
-    // Result contract: RESULT_OK with the chosen hospital code under the "code" extra.
-    adapter.setOnHospitalSelectedListener(new HospitalSelectCallback() {
-      @Override
-      public void callback(String code) {
-        Intent intent = new Intent();
-        intent.putExtra("code",code);
-
-        setResult(RESULT_OK,intent);
-        finish();
+    adapter.setOnHospitalSelectedListener(new HospitalSelectCallback(this));
 
 
-      }
-    });
-
-
-    RecyclerView.OnScrollListener onScrollListener = new PagingScrollListener(this,linearLayoutManager) {
-      @Override
-      protected void onLoadMore() {
-        requestHospitals();
-      }
-    };
-    recyclerView.addOnScrollListener(onScrollListener);
+    recyclerView.addOnScrollListener(new PagingScrollListener(this,linearLayoutManager));
 
   }
 
@@ -161,13 +138,13 @@ public class SelectHospitalActivity extends BaseAppActivity {
   final void showHospitalList(List<HospitalInfoVo> list){
 
     // Load-more is re-enabled on every result, including empty ones.
-    adapter.setLoadMoreEnabled(true);
+    adapter.setEnableLoadMore(true);
 
     if (list != null && list.size() > 0) {
         if (pageNum == 1) {
           adapter.setNewData(list);
         } else {
-          adapter.appendData(list);
+          adapter.addData(list);
               }
         tv_no_shared_report.setVisibility(View.GONE);
         recyclerView.setVisibility(View.VISIBLE);

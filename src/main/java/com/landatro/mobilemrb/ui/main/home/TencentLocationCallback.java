@@ -63,7 +63,7 @@ class TencentLocationCallback implements TencentLocationListener {
         p.put("longitude", longitude);
         p.put("name", name);
 
-        holder.holder.fragment.putAllToMap(params, p);
+        holder.holder.fragment.fillWritableMap(params, p);
 
         // With no React context nothing is emitted, and this fix is lost.
         ReactContext mReactContext = MocireApp.getReactContext();

@@ -25,7 +25,7 @@ class WxPayInfoObserver2 extends BaseObserver<BaseModel<WxPayInfo>> {
             ToastUtils.showMessage("获取支付失败");
         } else {
             WxPayInfo result = response.getData();
-            presenter.getView().onWxPayInfoLoaded(result);
+            presenter.getView().onWxPayPrepared(result);
         }
 
     }

@@ -20,7 +20,7 @@ public class BannerAdapter extends BaseRecyclerAdapter<Advert, BannerViewHolder>
     }
 
     @Override
-    public void bindViewHolder(BannerViewHolder holder, int position) {
+    public void bindItem(BannerViewHolder holder, int position) {
 
     }
 

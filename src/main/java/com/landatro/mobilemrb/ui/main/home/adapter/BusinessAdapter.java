@@ -34,7 +34,7 @@ public class BusinessAdapter extends BaseRecyclerAdapter<AisAppPubService, Busin
     }
 
     @Override
-    public void bindViewHolder(BusinessViewHolder holder, int position) {
+    public void bindItem(BusinessViewHolder holder, int position) {
         AisAppPubService service = items.get(position);
         // Null entries stay in the list as hidden items rather than being removed, so positions
         // still line up with items.

@@ -4,8 +4,8 @@ import android.content.Context;
 import android.text.TextUtils;
 import android.widget.ImageView;
 
-import b.d.a.a.a.g;
-import b.d.a.a.a.h;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 
 import com.landatro.mociremrb.bean.DynamicRecord;
 import com.bumptech.glide.Glide;
@@ -14,7 +14,7 @@ import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 import io.rong.imkit.R;
 
-public class DynamicAdapter extends g<DynamicRecord, h> {
+public class DynamicAdapter extends BaseQuickAdapter<DynamicRecord, BaseViewHolder> {
     private Context context;
     /**
      * layoutResId goes to the superclass; the context is kept for Glide and the alive check.
@@ -25,14 +25,14 @@ public class DynamicAdapter extends g<DynamicRecord, h> {
     }
 
     @Override
-    protected void a(h helper, DynamicRecord item) {
-        helper.a(R.id.tv_title, item.getDynamicTitle());
-        helper.a(com.belrirel.fsyy.R.id.tv_desc, item.getDynamicContent());
+    protected void convert(BaseViewHolder helper, DynamicRecord item) {
+        helper.setText(R.id.tv_title, item.getDynamicTitle());
+        helper.setText(com.belrirel.fsyy.R.id.tv_desc, item.getDynamicContent());
         if (AppUtils.isActivityAlive(context)){
             // An empty icon URL skips the load, so the ImageView keeps its previous image; the
             // load also needs a live activity.
             if(!TextUtils.isEmpty(item.getDynamicIcon())){
-                Glide.with(context).load(item.getDynamicIcon()).centerCrop().diskCacheStrategy(DiskCacheStrategy.NONE).into((ImageView) helper.a(com.belrirel.fsyy.R.id.iv_icon));
+                Glide.with(context).load(item.getDynamicIcon()).centerCrop().diskCacheStrategy(DiskCacheStrategy.NONE).into((ImageView) helper.getView(com.belrirel.fsyy.R.id.iv_icon));
             }
         }
     }

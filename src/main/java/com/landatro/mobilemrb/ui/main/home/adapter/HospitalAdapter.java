@@ -5,8 +5,8 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import b.d.a.a.a.g;
-import b.d.a.a.a.h;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 
 import com.landatro.mobilemrb.ui.main.home.member.bean.HospitalInfoVo;
 import com.bumptech.glide.Glide;
@@ -14,7 +14,7 @@ import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.belrirel.fsyy.R;
 import com.zhuxing.baseframe.utils.StringUtils;
 
-public class HospitalAdapter extends g<HospitalInfoVo, h> {
+public class HospitalAdapter extends BaseQuickAdapter<HospitalInfoVo, BaseViewHolder> {
     /**
      * Package-private so HospitalClickListener can reach it.
      */
@@ -31,12 +31,12 @@ public class HospitalAdapter extends g<HospitalInfoVo, h> {
     }
 
     @Override
-    protected void a(h helper, final HospitalInfoVo itemBean) {
+    protected void convert(BaseViewHolder helper, final HospitalInfoVo itemBean) {
         int adapterPosition = helper.getAdapterPosition();
 
         String isOpenService = itemBean.getIsOpenService();//是否开通服务（0 未开放）
-        LinearLayout liner_item = helper.a(R.id.liner_item);
-        ImageView select_hos_ico = helper.a(R.id.select_hos_ico);
+        LinearLayout liner_item = helper.getView(R.id.liner_item);
+        ImageView select_hos_ico = helper.getView(R.id.select_hos_ico);
         // Only an explicit "0" marks the hospital as not open and uses the
         // div_emr_classify_date_detail colour; empty or any other value gets white.
         if(!StringUtils.isEmpty(isOpenService)&&"0".equals(isOpenService)){
@@ -45,7 +45,7 @@ public class HospitalAdapter extends g<HospitalInfoVo, h> {
             liner_item.setBackgroundColor(context.getResources().getColor(R.color.white));
         }
 
-        ((TextView) helper.a(R.id.tv_hospital_name)).setText(itemBean.getHospitalName());
+        ((TextView) helper.getView(R.id.tv_hospital_name)).setText(itemBean.getHospitalName());
         Glide.with(context).load(itemBean.getHospitalIcon()).diskCacheStrategy(DiskCacheStrategy.NONE).
                 into(select_hos_ico);
         // A new listener bound to this item is set on every bind, replacing the one left by the

@@ -2,24 +2,24 @@ package com.landatro.mobilemrb.ui.main.home.adapter;
 
 import android.widget.TextView;
 
-import b.d.a.a.a.g;
-import b.d.a.a.a.h;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 
 import com.landatro.mociremrb.bean.IndexMsgVo;
 import com.belrirel.fsyy.R;
 import com.zhuxing.baseframe.utils.StringUtils;
 
-public class OrderMessageAdapter extends g<IndexMsgVo, h> {
+public class OrderMessageAdapter extends BaseQuickAdapter<IndexMsgVo, BaseViewHolder> {
 
     public OrderMessageAdapter(int layoutResId) {
         super(layoutResId);
     }
 
     @Override
-    protected void a(h helper, IndexMsgVo item) {
-        helper.a(R.id.tv_service_name, item.getServiceName());
-        helper.a(R.id.tv_order_status, item.getStatusStr());
-        TextView mStatusTV = helper.a(R.id.tv_order_status);
+    protected void convert(BaseViewHolder helper, IndexMsgVo item) {
+        helper.setText(R.id.tv_service_name, item.getServiceName());
+        helper.setText(R.id.tv_order_status, item.getStatusStr());
+        TextView mStatusTV = helper.getView(R.id.tv_order_status);
         mStatusTV.setText(item.getStatusStr());
         /**
          * 获取字体颜色
@@ -45,20 +45,20 @@ public class OrderMessageAdapter extends g<IndexMsgVo, h> {
         }
         switch (statuslableId) {
             case 0:
-                mStatusTV.setTextColor(v.getResources().getColor(R.color.txt_status_color_response));
+                mStatusTV.setTextColor(mContext.getResources().getColor(R.color.txt_status_color_response));
                 break;
             case 1:
-                mStatusTV.setTextColor(v.getResources().getColor(R.color.txt_status_color_going));
+                mStatusTV.setTextColor(mContext.getResources().getColor(R.color.txt_status_color_going));
                 break;
             case 2:
-                mStatusTV.setTextColor(v.getResources().getColor(R.color.txt_status_color_start));
+                mStatusTV.setTextColor(mContext.getResources().getColor(R.color.txt_status_color_start));
                 break;
             case 3:
-                mStatusTV.setTextColor(v.getResources().getColor(R.color.txt_status_color_wait));
+                mStatusTV.setTextColor(mContext.getResources().getColor(R.color.txt_status_color_wait));
                 break;
 
                 default:
-                    mStatusTV.setTextColor(v.getResources().getColor(R.color.colorPrimary));
+                    mStatusTV.setTextColor(mContext.getResources().getColor(R.color.colorPrimary));
                     break;
         }
 
@@ -78,8 +78,8 @@ public class OrderMessageAdapter extends g<IndexMsgVo, h> {
         if (!StringUtils.isEmpty(deptName)) {//医生科室
             detCont.append(" | " + deptName);
         }
-        helper.a(R.id.tv_doctor_detail, detCont.toString());
-        helper.a(R.id.tv_hospital_name, hospName);
+        helper.setText(R.id.tv_doctor_detail, detCont.toString());
+        helper.setText(R.id.tv_hospital_name, hospName);
         StringBuilder mDateTV = new StringBuilder();
         String startTimeMon = item.getScheduleStartTime();
         String endTimeMon = item.getScheduleEndTime();
@@ -98,6 +98,6 @@ public class OrderMessageAdapter extends g<IndexMsgVo, h> {
                 mDateTV.append(endTimeMon);
             }
            }
-        helper.a(R.id.tv_service_time, "服务时间：" + mDateTV.toString());
+        helper.setText(R.id.tv_service_time, "服务时间：" + mDateTV.toString());
     }
 }

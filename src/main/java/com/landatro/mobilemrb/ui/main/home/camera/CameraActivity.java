@@ -20,6 +20,7 @@ import android.widget.TextView;
 import com.landatro.mobilemrb.base.BaseAppActivity;
 import com.landatro.mobilemrb.dialog.DialogUtils;
 import com.landatro.mobilemrb.rn.MocireApp;
+import com.landatro.mobilemrb.view.Panel;
 import com.landatro.mociremrb.bean.RNPicInfo;
 import com.landatro.mociremrb.common.glide.GlideImageLoader;
 import com.facebook.react.modules.core.DeviceEventManagerModule;
@@ -27,6 +28,13 @@ import com.belrirel.fsyy.R;
 import com.zhuxing.baseframe.utils.PermissionUtils;
 import com.zhuxing.baseframe.utils.ToastUtils;
 import com.zhuxing.baseframe.utils.json.JsonUtil;
+import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
+import com.luck.picture.lib.config.PictureMimeType;
+import com.luck.picture.lib.entity.LocalMedia;
+
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -91,6 +99,24 @@ public class CameraActivity extends BaseAppActivity implements
                 }
             }
         }
+        // The album's pictures join the selection like taken photos.
+        if (requestCode == PictureConfig.CHOOSE_REQUEST && resultCode == RESULT_OK) {
+            for (LocalMedia media : PictureSelector.obtainMultipleResult(data)) {
+                selectedPaths.add(media.getPath());
+                addThumbnail(media.getPath(), selectedPaths.size() - 1);
+            }
+            updateConfirmButton();
+            showPanel();
+        }
+    }
+
+    /**
+     * 显示预览
+     */
+    final void showPanel() {
+        if (!previewPanel.isOpen()) {
+            previewPanel.setOpen(true, true);
+        }
     }
 
     /**
@@ -134,8 +160,8 @@ public class CameraActivity extends BaseAppActivity implements
      * 初始化摄像头并开启预览
      */
     private void setupPreview() {
-        // Each call adds a new CameraPreview to previewLayout. It runs from initData and again
-        // when camera permission (request code 1) is granted.
+        // Each call adds a new CameraPreview to previewLayout. It runs from initData, or when
+        // camera permission (request code 1) is granted.
         cameraPreview = new CameraPreview(CameraActivity.this);
         previewLayout.addView(cameraPreview);
         cameraPreview.setFileCallBack(new PreviewFileCallback(this));
@@ -203,8 +229,13 @@ public class CameraActivity extends BaseAppActivity implements
         flashButton.setOnClickListener(this);
         albumButton.setOnClickListener(this);
 
-        // Must run after initView, because it uses previewLayout and previewPanel.
-        setupPreview();
+        // Must run after initView, because it uses previewLayout and previewPanel. Without the
+        // camera permission it is asked first (request code 1), and the preview follows a grant.
+        if (ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED) {
+            setupPreview();
+        } else {
+            ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.CAMERA}, 1);
+        }
 
         previewPanel.setOnPanelListener(new PhotoPanelListener(this));
     }
@@ -260,6 +291,15 @@ public class CameraActivity extends BaseAppActivity implements
                 break;
             case R.id.camera_ok:
                 sendImagesToRn();
+                break;
+            case R.id.iv_open_camera_album:
+                // The album adds up to what is left of the four pictures of one go.
+                if (selectedPaths.size() < 4) {
+                    PictureSelector.create(this).openGallery(PictureMimeType.ofImage())
+                            .maxSelectNum(4 - selectedPaths.size()).forResult(PictureConfig.CHOOSE_REQUEST);
+                } else {
+                    ToastUtils.show("单次连拍最多四张");
+                }
                 break;
             default:
         }

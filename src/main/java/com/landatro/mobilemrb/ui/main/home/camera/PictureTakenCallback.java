@@ -16,7 +16,7 @@ class PictureTakenCallback  implements Camera.PictureCallback {
 	@Override
 	public void onPictureTaken(byte[] data, Camera camera) {
 		preview.activity.setCapturable(true);
-		preview.new SavePictureTask().execute(data);
+		preview.new SaveImageTask().execute(data);
 		preview.camera.startPreview();
 	}
 }

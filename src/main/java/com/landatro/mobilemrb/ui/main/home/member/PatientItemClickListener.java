@@ -3,6 +3,8 @@ package com.landatro.mobilemrb.ui.main.home.member;
 import android.text.TextUtils;
 import android.view.View;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
+
 import com.landatro.mobilemrb.common.business.BusinessFacade;
 import com.landatro.mobilemrb.common.business.BusinessUtil;
 import com.landatro.mobilemrb.rn.ReactNativeActivity;
@@ -20,7 +22,7 @@ import java.util.Date;
  * 成员列表的点击事件，按服务编码打开所选成员的对应服务
  */
 
-class PatientItemClickListener implements b.d.a.a.a.g.a_2 {
+class PatientItemClickListener implements BaseQuickAdapter.OnItemClickListener {
     /**
      * Kept so each click can read the starting intent and call back into the member screen.
      */
@@ -35,7 +37,7 @@ class PatientItemClickListener implements b.d.a.a.a.g.a_2 {
      * starting intent. A code without its own case falls to default.
      */
     @Override
-    public void a(b.d.a.a.a.g adapter, View view, int position) {
+    public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
         Patient item = (Patient) adapter.getItem(position);
         // The extra must be present and carry a non-null service code, because switching on a null
         // String throws NullPointerException.

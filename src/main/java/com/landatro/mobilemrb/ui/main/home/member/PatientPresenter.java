@@ -33,7 +33,7 @@ public class PatientPresenter extends RequestHelper {
      */
     private Map<String, Object> buildRequestParams() {
         Map<String, Object> params = new HashMap<>();
-        params.put("app", "YOUR_APP_CODE");
+        params.put("app", "600012_1");
         params.put("userId", BusinessApplication.getCurrentUser().getUserId());
         return params;
     }

@@ -74,7 +74,7 @@ public class SelectMemberActivity extends BaseAppMvpActivity<PatientListView, Pa
         mRcvMember.setLayoutManager(layoutManager);
         adapter = new PatientAdapter(R.layout.item_select_member);
         mRcvMember.setAdapter(adapter);
-        adapter.a(new PatientItemClickListener(this));
+        adapter.setOnItemClickListener(new PatientItemClickListener(this));
         loadPatients();
         mSrlMember.setOnRefreshListener(new SwipeRefreshListener(this));
     }
@@ -90,10 +90,10 @@ public class SelectMemberActivity extends BaseAppMvpActivity<PatientListView, Pa
         String param;
         if (TextUtils.isEmpty(patient.getPatientSn())) {//身份证有值就传递身份证
             param = "&userId=" + BusinessApplication.getCurrentUser().getUserId() + "&patientName=" + patient.getName() + "&pid=" + patient.getPid()
-                    + "&hospitalNo=" + hospitalNo + "&app=YOUR_APP_CODE&pageVersion=1.1.0";
+                    + "&hospitalNo=" + hospitalNo + "&app=600012_1&pageVersion=1.1.0";
         } else {
             param = "&userId=" + BusinessApplication.getCurrentUser().getUserId() + "&patientName=" + patient.getName() + "&pid=" + patient.getPid()
-                    + "&idNo=" + patient.getPatientSn() + "&app=YOUR_APP_CODE&hospitalNo=" + hospitalNo + "&pageVersion=1.1.0";
+                    + "&idNo=" + patient.getPatientSn() + "&app=600012_1&hospitalNo=" + hospitalNo + "&pageVersion=1.1.0";
         }
         try {
             param = DesUtils.encryptDes(param, "YOUR_DES_KEY");
@@ -150,7 +150,7 @@ public class SelectMemberActivity extends BaseAppMvpActivity<PatientListView, Pa
         }
     }
 
-    private boolean hasBindCard (Patient patient){
+    boolean hasBindCard (Patient patient){
         return patient.getBindCardFlag().equals("1");
     }
     final void openService(Patient patient,AisAppPubService pubService) {
@@ -220,12 +220,12 @@ public class SelectMemberActivity extends BaseAppMvpActivity<PatientListView, Pa
     private String buildScreeningUrl(Patient patient) throws UnsupportedEncodingException{
         String path ;
         if (BusinessUtil.isOnlineEnvironment() || BusinessUtil.isGrayEnvironment()) {
-            path = String.format(ResUtils.getString(R.string.txt_home_out_patient_screening_url_online), "YOUR_APP_CODE");
+            path = String.format(ResUtils.getString(R.string.txt_home_out_patient_screening_url_online), "600012_1");
         } else {
-            path = String.format(ResUtils.getString(R.string.txt_home_out_patient_screening_url_test), "YOUR_APP_CODE");
+            path = String.format(ResUtils.getString(R.string.txt_home_out_patient_screening_url_test), "600012_1");
         }
         Map<String,String> bizContent = new HashMap<>();
-        bizContent.put("appCode","YOUR_APP_CODE");
+        bizContent.put("appCode","600012_1");
         bizContent.put("hospitalNo",AppUtils.getHospitalNo2());
         bizContent.put("pid",patient.getPid());
         bizContent.put("plat","AD");

@@ -3,7 +3,7 @@ package com.landatro.mobilemrb.ui.main.home.member;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 /**
- * Pull-to-refresh on the member list reloads it through patientListView.
+ * Pull-to-refresh on the member list reloads it through the presenter.
  */
 class SwipeRefreshListener implements SwipeRefreshLayout.OnRefreshListener {
     final SelectMemberActivity activity;
@@ -14,6 +14,6 @@ class SwipeRefreshListener implements SwipeRefreshLayout.OnRefreshListener {
 
     @Override
     public void onRefresh() {
-        activity.patientListView.refresh();
+        activity.presenter.requestPatients();
     }
 }
