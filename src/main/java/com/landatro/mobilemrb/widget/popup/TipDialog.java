@@ -1,17 +1,21 @@
 package com.landatro.mobilemrb.widget.popup;
 
 import android.app.Activity;
+import android.app.Dialog;
+import android.view.LayoutInflater;
 import android.view.View;
+import android.widget.TextView;
 
-import com.landatro.mobilemrb.dialog.CustomDialog;
+import com.belrirel.fsyy.R;
 
 /**
- * A dialog that tells one thing and has one button.
+ * A dialog that tells one thing and has one button (layout dialog_custom_layout, its single
+ * button).
  */
-public class TipDialog extends CustomDialog {
+public class TipDialog extends Dialog {
 
     TipDialog(Activity activity) {
-        super(activity);
+        super(activity, R.style.Dialog);
     }
 
     public static class Builder {
@@ -37,7 +41,15 @@ public class TipDialog extends CustomDialog {
 
         public TipDialog create() {
             TipDialog dialog = new TipDialog(activity);
-            dialog.bind(null, message, confirmText, confirmListener, null, null);
+            View layout = LayoutInflater.from(activity).inflate(R.layout.dialog_custom_layout, null);
+            layout.findViewById(R.id.title).setVisibility(View.GONE);
+            ((TextView) layout.findViewById(R.id.message)).setText(message);
+            layout.findViewById(R.id.twoButtonLayout).setVisibility(View.GONE);
+            layout.findViewById(R.id.singleButtonLayout).setVisibility(View.VISIBLE);
+            TextView confirm = layout.findViewById(R.id.single_ensure);
+            confirm.setText(confirmText);
+            confirm.setOnClickListener(confirmListener);
+            dialog.setContentView(layout);
             return dialog;
         }
     }
