@@ -1,6 +1,6 @@
 package app.file;
 
-import com.facebook.common.internal.h;
+import com.facebook.common.internal.Preconditions;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -22,7 +22,7 @@ public class FileDataSource implements DataSource {
      */
     private FileDataSource(File file) {
         // fromFile filters out null, so file is non-null in every instance made there.
-        h.a(file);
+        Preconditions.checkNotNull(file);
         this.file = file;
     }
 

@@ -8,7 +8,7 @@ package app.res;
  * switch case labels. If a value here changes, every class that reads it must be recompiled too,
  * or it keeps the old number.
  */
-public final class ViewIds {
+public class ViewIds {
     /**
      * Each value follows the Android resource ID layout 0xPPTTEEEE: package byte, type byte, then
      * a 16-bit entry index. For example, 0x7f090024 splits into package 0x7f, type 0x09 and entry

@@ -22,7 +22,7 @@ class BloodPressureScanListener implements BleSearchListener{
             return;
         }
 
-        if (!result.getName().contains("Bioland-BPM")) {
+        if (result.getName() == null || !result.getName().contains("Bioland-BPM")) {
             return;
         }
 

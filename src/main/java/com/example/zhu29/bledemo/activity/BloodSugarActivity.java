@@ -102,7 +102,6 @@ public class BloodSugarActivity extends AppCompatActivity implements View.OnClic
     final void onDisconnected() {
         ToastUtil.show(this, "智能设备已断开！");
         recyclerView.setVisibility(View.VISIBLE);
-        recyclerView.setVisibility(View.GONE);
         blueCheckView.setVisibility(View.VISIBLE);
         connectBlueLayout.setBackground(getResources().getDrawable(DrawableRes.bg_connect_blue));
         connectBlueDesc.setTextColor(getResources().getColor(ColorRes.colorPrimary));
@@ -116,7 +115,7 @@ public class BloodSugarActivity extends AppCompatActivity implements View.OnClic
      * Every call builds a new scan listener that is bound to this activity.
      */
     private void startScan() {
-        bluetoothManager.scan(new BloodSugarScanListener(this));
+        bluetoothManager.startScan(new BloodSugarScanListener(this));
     }
 
     private void initViews() {
@@ -127,7 +126,7 @@ public class BloodSugarActivity extends AppCompatActivity implements View.OnClic
         blueCheckView = (TextView) findViewById(ViewIds.check_blue);
         connectBlueLayout = (LinearLayout) findViewById(ViewIds.connect_blueBg);
         connectBlueDesc = (TextView) findViewById(ViewIds.connect_blueDes);
-        connectBlueLayout.setOnClickListener(new EmptyClickListener(this));
+        connectBlueLayout.setOnClickListener(new BloodSugarClickListener(this));
         buttonContainer = (RelativeLayout) findViewById(ViewIds.btn_container);
         blueWhiteImage = (ImageView) findViewById(ViewIds.blue_white_img);
         stateImage = (ImageView) findViewById(ViewIds.tv_state);
@@ -162,7 +161,7 @@ public class BloodSugarActivity extends AppCompatActivity implements View.OnClic
         bluetoothManager.init(this);
         boolean isSupported = bluetoothManager.isSupported();
         if (isSupported) {
-            if (!bluetoothManager.isEnabled()) {
+            if (!bluetoothManager.isBluetoothEnabled()) {
                 bluetoothManager.enable(this);
             } else {
                 startScan();
@@ -192,7 +191,7 @@ public class BloodSugarActivity extends AppCompatActivity implements View.OnClic
         // notification to release.
         if (deviceSn != null) {
             BluetoothManager.getInstance().disconnect(deviceSn);
-            BluetoothManager.getInstance().unregister(deviceSn);
+            BluetoothManager.getInstance().stopNotify(deviceSn);
         }
         super.onDestroy();
     }
@@ -208,7 +207,7 @@ public class BloodSugarActivity extends AppCompatActivity implements View.OnClic
     protected void onResume() {
         // The null check covers the case where the manager has not been assigned yet. A Bluetooth
         // radio that was turned off while paused is turned on again.
-        if ((bluetoothManager != null) && !bluetoothManager.isEnabled()) {
+        if ((bluetoothManager != null) && !bluetoothManager.isBluetoothEnabled()) {
             //防止蓝牙关闭
             bluetoothManager.enable(this);
         }
@@ -326,7 +325,7 @@ public class BloodSugarActivity extends AppCompatActivity implements View.OnClic
     /**
      * 设备编号和品牌信息
      */
-    private void handleDeviceInfo(byte[] bytes) {
+    final void handleDeviceInfo(byte[] bytes) {
         if (bytes == null) {
             return;
         }
@@ -463,8 +462,8 @@ public class BloodSugarActivity extends AppCompatActivity implements View.OnClic
     }
 
     @SuppressLint("CheckResult")
-    private void writeData(String address, byte[] data) {
-        bluetoothManager.write(address, BleUuids.uuid1000, BleUuids.uuid1001, data, new WriteCallback(this, data));
+    final void writeData(String address, byte[] data) {
+        bluetoothManager.writeData(address, BleUuids.uuid1000, BleUuids.uuid1001, data, new WriteCallback(this, data));
     }
 
 

@@ -23,7 +23,7 @@ class BloodSugarScanListener implements BleSearchListener{
             return;
         }
 
-        if (!result.getName().contains("Bioland-BGM")) {
+        if (result.getName() == null || !result.getName().contains("Bioland-BGM")) {
             return;
         }
 

@@ -48,7 +48,7 @@ class ScanCallback implements BleSearchListener {
         String mark = device.getName();
         // Only devices whose name contains "Bioland-IT" reach the activity; all others are dropped
         // here.
-        if(!mark.contains("Bioland-IT")){
+        if(mark == null || !mark.contains("Bioland-IT")){
             return;
         }
         parent.activity.onDeviceFound(device);

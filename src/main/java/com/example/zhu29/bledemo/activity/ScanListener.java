@@ -39,9 +39,9 @@ class ScanListener implements BleSearchListener {
         if (searchResult == null) {
             return;
         }
-        String name = searchResult.b();
+        String name = searchResult.getName();
         // The name match is case-sensitive: only names containing "ioland" are passed on.
-        if (!name.contains("ioland")) {
+        if (name == null || !name.contains("ioland")) {
             return;
         }
         consumer.activity.handleScanResult(searchResult);

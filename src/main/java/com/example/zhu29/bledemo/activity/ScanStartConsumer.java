@@ -11,6 +11,6 @@ class ScanStartConsumer implements Consumer<Object> {
 
     @Override
     public void accept(Object any) throws Exception {
-        activity.bleManager.scan(new ScanListener(this));
+        activity.bleManager.startScan(new ScanListener(this));
     }
 }

@@ -140,7 +140,7 @@ public class SocketActivity extends RxActivity implements View.OnClickListener,
      * An info reply starts with 0x55 and has flag 0x00 at byte 2. Any other packet leaves
      * waitingReply untouched.
      */
-    private void handleReply(byte[] data){
+    final void handleCheckResponse(byte[] data){
         if (data == null){
             return;
         }
@@ -389,7 +389,7 @@ public class SocketActivity extends RxActivity implements View.OnClickListener,
     /**
      * Accepts only 15- or 18-byte info replies with header 0x55 and flag 0x00.
      */
-    private void parseDeviceInfo(byte[] bytes){
+    final void handleDeviceInfo(byte[] bytes){
         if (bytes == null){
             return;
         }
@@ -468,7 +468,7 @@ public class SocketActivity extends RxActivity implements View.OnClickListener,
      * Only the first device found while deviceSelected is false gets connected. Later results only
      * set deviceFound.
      */
-    private void onDeviceFound(SearchResult result){
+    final void handleScanResult(SearchResult result){
         if (result == null) return;
         deviceFound = true;
         if (!deviceSelected){

@@ -32,7 +32,7 @@ class SocketHandler extends Handler {
                 String[] hexPairs = HexUtil.splitHexPairs(command);
                 String log = "\n写入数据(16进制)：" + Arrays.toString(hexPairs);
                 activity.appendLog(log);
-                activity.sendPacket(activity.device.a(), hexToBytes);
+                activity.sendPacket(activity.device.getAddress(), hexToBytes);
                 break;
             case 1:
                 byte[] timeCommand = HexUtil.hexToBytes(SocketActivity.buildTimeCommand(0));
@@ -40,7 +40,7 @@ class SocketHandler extends Handler {
                 String[] splitHexPairs = HexUtil.splitHexPairs(bytesToHex);
                 String log2 = "\n写入数据(16进制)：" + Arrays.toString(splitHexPairs);
                 activity.appendLog(log2);
-                activity.sendPacket(activity.device.a(), timeCommand);
+                activity.sendPacket(activity.device.getAddress(), timeCommand);
                 break;
         }
         activity.waitingReply = false;

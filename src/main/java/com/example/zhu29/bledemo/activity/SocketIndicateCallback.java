@@ -36,7 +36,7 @@ class SocketIndicateCallback implements BleDataListener {
         String appendContent = "\n写入数据(16进制)：" + Arrays.toString(splitHexPairs);
         activity.appendLog(appendContent);
         activity.overwriteLast = true;
-        activity.sendPacket(activity.device.a(), hexToBytes);
+        activity.sendPacket(activity.device.getAddress(), hexToBytes);
     }
 
     @Override

@@ -88,7 +88,7 @@ public class ThermometerActivity extends RxActivity implements View.OnClickListe
     protected void onPause() {
         super.onPause();
         // Scanning stops whenever the screen leaves the foreground. onResume schedules it again.
-        BluetoothManager.getInstance().stopSearch();
+        BluetoothManager.getInstance().stopScan();
     }
 
 
@@ -150,7 +150,7 @@ public class ThermometerActivity extends RxActivity implements View.OnClickListe
     /**
      * @Description: 解析测量数据
      */
-    private void handleMeasureResponse(byte[] bytes) {
+    final void showMeasurement(byte[] bytes) {
         if (bytes == null) {
             return;
         }
@@ -206,9 +206,9 @@ public class ThermometerActivity extends RxActivity implements View.OnClickListe
         // Must use the same mode as connectAndSend, so writes go to the service that was
         // subscribed.
         if (this.measureMode == 1) {
-            this.bluetoothManager.write(address, BleUuids.uuidFfb0, BleUuids.uuidFfb1, data, new ThermometerWriteCallbackA(this, data));
+            this.bluetoothManager.writeData(address, BleUuids.uuidFfb0, BleUuids.uuidFfb1, data, new ThermometerWriteCallbackA(this, data));
         } else {
-            this.bluetoothManager.write(address, BleUuids.uuid1000, BleUuids.uuid1001, data, new ThermometerWriteCallbackB(this, data));
+            this.bluetoothManager.writeData(address, BleUuids.uuid1000, BleUuids.uuid1001, data, new ThermometerWriteCallbackB(this, data));
         }
     }
 
@@ -249,7 +249,7 @@ public class ThermometerActivity extends RxActivity implements View.OnClickListe
     /**
      * @Description: 解析设备状态
      */
-    private void handleStatusPacket(byte[] bytes) {
+    final void handleCheckResponse(byte[] bytes) {
         if (bytes == null) {
             return;
         }
@@ -312,7 +312,7 @@ public class ThermometerActivity extends RxActivity implements View.OnClickListe
     /**
      * 解析设备信息
      */
-    private void parseDeviceInfo(byte[] bytes) {
+    final void handleDeviceInfo(byte[] bytes) {
         if (bytes == null) {
             return;
         }
@@ -383,7 +383,7 @@ public class ThermometerActivity extends RxActivity implements View.OnClickListe
                 .subscribe(new ScanConsumer(this));
     }
 
-    private void onDeviceFound(SearchResult result) {
+    final void onDeviceFound(SearchResult result) {
 
         if (result == null) {
             return;

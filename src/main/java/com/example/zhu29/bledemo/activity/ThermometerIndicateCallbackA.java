@@ -28,7 +28,7 @@ class ThermometerIndicateCallbackA implements BleDataListener {
         }
 
         byte[] hexToBytes = HexUtil.hexToBytes(ThermometerActivity.buildCommand(0));
-        activity.sendData(activity.searchResult.a(), hexToBytes);
+        activity.sendData(activity.searchResult.getAddress(), hexToBytes);
     }
 
     @Override

@@ -31,7 +31,7 @@ class ThermometerIndicateCallbackB implements BleDataListener {
         String[] splitHexPairs = HexUtil.splitHexPairs(bytesToHex);
         String appendContent = "\n写入数据(16进制)：" + Arrays.toString(splitHexPairs);
         activity.appendContent(appendContent);
-        activity.sendData(activity.searchResult.a(), hexToBytes);
+        activity.sendData(activity.searchResult.getAddress(), hexToBytes);
     }
 
     @Override

@@ -6,7 +6,7 @@ public  class FrameBuilder {
      * two-digit year to second, then a check byte. Returns an empty string if the time does not
      * split into six fields.
      */
-    public static String timeFrame(int rela)
+    public static String buildTimeFrame(int rela)
     {
         String nowTime = DateUtil.formatNow("yy-MM-dd-HH-mm-ss");//时间
         String st[] =nowTime.split("-");

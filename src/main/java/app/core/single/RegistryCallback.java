@@ -1,0 +1,7 @@
+package app.core.single;
+
+/**
+ * A callback handed to a CallbackRegistrar.
+ */
+public interface RegistryCallback {
+}

@@ -1,0 +1,15 @@
+// Stand-in for BluetoothKit (com.inuker.bluetooth:library, not served): the events of one
+// BluetoothClient.search.
+package com.inuker.bluetooth.library.search.response;
+
+import com.inuker.bluetooth.library.search.SearchResult;
+
+public interface SearchResponse {
+    void onSearchStarted();
+
+    void onDeviceFounded(SearchResult device);
+
+    void onSearchStopped();
+
+    void onSearchCanceled();
+}
