@@ -6,14 +6,14 @@ import app.res.LayoutResources;
 import app.res.StringResources;
 import app.res.ViewIds;
 
-import b.d.a.a.a.g;
-import b.d.a.a.a.h;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 
 import com.inuker.bluetooth.library.search.SearchResult;
 
 import java.util.List;
 
-public class BleListAdapter extends g<SearchResult,h> {
+public class BleListAdapter extends BaseQuickAdapter<SearchResult,BaseViewHolder> {
 
     public BleListAdapter(List<SearchResult> data) {
         super(LayoutResources.adapter_ble_list, data);
@@ -24,19 +24,19 @@ public class BleListAdapter extends g<SearchResult,h> {
      * instead.
      */
     @Override
-    protected void a(h helper, SearchResult item) {
-        String bleAddress = item.a();
-        String bleName = item.b();
+    protected void convert(BaseViewHolder helper, SearchResult item) {
+        String bleAddress = item.getAddress();
+        String bleName = item.getName();
         if (!TextUtils.isEmpty(bleName) ) {
-            helper.a(ViewIds.tv_name,bleName);
+            helper.setText(ViewIds.tv_name,bleName);
         }else {
-            helper.b(ViewIds.tv_name, StringResources.unknown_device);
+            helper.setText(ViewIds.tv_name, StringResources.unknown_device);
         }
 
         // There is no else branch, so an empty address leaves tv_address with whatever text it
         // held before.
         if (!TextUtils.isEmpty(bleAddress)) {
-            helper.a(ViewIds.tv_address,bleAddress);
+            helper.setText(ViewIds.tv_address,bleAddress);
         }
     }
 }

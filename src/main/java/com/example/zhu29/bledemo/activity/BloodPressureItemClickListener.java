@@ -2,8 +2,8 @@ package com.example.zhu29.bledemo.activity;
 
 import android.view.View;
 
-import b.d.a.a.a.c.a_2;
-import b.d.a.a.a.g;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 
 import com.zhuxing.baseframe.utils.ToastUtils;
 import com.inuker.bluetooth.library.search.SearchResult;
@@ -11,11 +11,11 @@ import com.inuker.bluetooth.library.search.SearchResult;
 /**
  * Row click: connects to the tapped device, or asks the user to enable Bluetooth when it is off.
  */
-class BloodPressureItemClickListener extends a_2 {
+class BloodPressureItemClickListener extends OnItemClickListener {
     final BloodPressureActivity activity;
 
     @Override
-    public void e(g adapter, View view, int position) {
+    public void onSimpleItemClick(BaseQuickAdapter adapter, View view, int position) {
         if (activity.bluetoothManager != null && !activity.bluetoothManager.isBluetoothEnabled()) {
             ToastUtils.show(activity, "请打开蓝牙");
         } else {

@@ -30,7 +30,7 @@ class BloodSugarScanListener implements BleSearchListener{
         // Results already in the list are skipped, so repeated reports of one device add no extra
         // rows.
         if (!this.activity.adapter.getData().contains(result)) {
-            this.activity.adapter.a(result);
+            this.activity.adapter.addData(result);
             this.activity.recyclerView.setVisibility(View.VISIBLE);
 
         }
