@@ -41,6 +41,7 @@ public final class BackendServer {
     private static Api[] apis() {
         return new Api[]{
                 new EntryApi(),
+                new BleApi(),
         };
     }
 
