@@ -239,6 +239,13 @@ public final class RtcServer {
         return resources(list).toString();
     }
 
+    /** Test-only: the media server moves a member's resources: its next exchange gives them new uris. */
+    public synchronized void moveResources(String roomId, String userId) {
+        for (Resource r : rooms.get(roomId).resources.get(userId)) {
+            r.uri = null;
+        }
+    }
+
     /** Test-only: the last mix config posted for a live room. */
     public synchronized String mixConfig(String roomId) {
         Room room = rooms.get(roomId);
@@ -341,7 +348,8 @@ public final class RtcServer {
                     continue;
                 }
                 for (Resource before : old == null ? new ArrayList<Resource>() : old) {
-                    if (before.kind.equals(r.kind) && before.tag.equals(r.tag) && before.msid.equals(r.msid)) {
+                    if (before.uri != null && before.kind.equals(r.kind) && before.tag.equals(r.tag)
+                            && before.msid.equals(r.msid)) {
                         r.uri = before.uri;
                     }
                 }
@@ -363,7 +371,7 @@ public final class RtcServer {
             JSONObject entry = subscribeList.getJSONObject(i);
             for (List<Resource> list : room.resources.values()) {
                 for (Resource r : list) {
-                    if (r.uri.equals(entry.getString("uri"))) {
+                    if (entry.getString("uri").equals(r.uri)) {
                         boolean tiny = entry.optBoolean("tiny") && r.tinyTrackId != null;
                         section(sdp, r.kind, r.msid, tiny ? r.tinyTrackId : r.trackId);
                     }

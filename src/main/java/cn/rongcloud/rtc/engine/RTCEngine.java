@@ -32,6 +32,7 @@ import cn.rongcloud.rtc.config.stream.AudioStreamConfig;
 import cn.rongcloud.rtc.connection.ConnectionListener;
 import cn.rongcloud.rtc.connection.PubSubManager;
 import cn.rongcloud.rtc.connection.RTCConnectionHolder;
+import cn.rongcloud.rtc.connection.RTCStream;
 import cn.rongcloud.rtc.connection.StreamStore;
 import cn.rongcloud.rtc.core.AudioTrack;
 import cn.rongcloud.rtc.core.EglBase;
@@ -145,9 +146,10 @@ public class RTCEngine extends RCRTCEngine {
         audioConfigurator = new AudioConfigurator(this.context, this.config, new AudioStreamConfig());
         factory = new PeerConnectionFactory(audioConfigurator.getAudioDeviceModule());
         streamStore = new StreamStore(factory);
-        String userId = client.getCurrentUserId();
-        defaultAudio = new MicAudioOutputStream(userId, audioConfigurator, new AudioEffectManager());
-        defaultVideo = new CameraOutputStreamImpl(userId, new CameraManager());
+        // every stream has its own id (the tiny layer shares the camera's)
+        String streamId = BaseStream.formatKey(client.getCurrentUserId(), "RongCloudRTC");
+        defaultAudio = new MicAudioOutputStream(streamId + "_audio", audioConfigurator, new AudioEffectManager());
+        defaultVideo = new CameraOutputStreamImpl(streamId + "_video", new CameraManager());
         defaultAudio.prepare();
         defaultVideo.prepare();
     }
@@ -471,6 +473,11 @@ public class RTCEngine extends RCRTCEngine {
         return factory.createAudioTrack(trackId, factory.createAudioSource(audioConfigurator.getConstraints()));
     }
 
+    /** Gives a local stream its media stream in the store (streams of one id share it). */
+    public void registerStream(RTCStream stream) {
+        streamStore.register(stream);
+    }
+
     public VideoSource createVideoSource() {
         return factory.createVideoSource(false);
     }
@@ -488,6 +495,10 @@ public class RTCEngine extends RCRTCEngine {
         if (listener != null) {
             listener.onError(code);
         }
+    }
+
+    void onAppThread(Runnable runnable) {
+        mainHandler.post(runnable);
     }
 
     void onRoomLeft(RtcEngineImpl left) {

@@ -276,11 +276,14 @@ public class RtcEngineImpl implements ConnectionListener {
         ResourceCoordinator.instance.clear();
         localUser.releaseStreams();
         tinyPublished = false;
-        room.destroy();
         engine.onRoomLeft(this);
-        if (callback != null) {
-            engine.postSuccess(callback);
-        }
+        // the room's events already on their way to the app thread are delivered before it goes
+        engine.onAppThread(() -> engine.post(() -> {
+            room.destroy();
+            if (callback != null) {
+                callback.onSuccess();
+            }
+        }));
     }
 
     /** Tells the room that a published stream was muted or unmuted (closed or opened). */

@@ -22,5 +22,6 @@ public class AudioStream extends BaseOutputStream {
         if (track == null) {
             setTrack(RTCEngine.getInstance().createAudioTrack(streamId + "_" + getTag() + "_audio"));
         }
+        RTCEngine.getInstance().registerStream(this);
     }
 }

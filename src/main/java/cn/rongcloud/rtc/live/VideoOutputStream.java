@@ -57,6 +57,7 @@ public class VideoOutputStream extends BaseOutputStream implements CapturerObser
             source.adaptOutputFormat(getWidth(), getHeight(), getFrameRate());
             setTrack(RTCEngine.getInstance().createVideoTrack(streamId + "_" + getTag() + "_video", source));
         }
+        RTCEngine.getInstance().registerStream(this);
     }
 
     protected VideoSource getSource() {
