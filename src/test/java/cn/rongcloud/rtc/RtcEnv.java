@@ -171,8 +171,9 @@ public class RtcEnv extends ExternalResource {
             announce("[]", "RCRTC:UnpublishResource", resources);
         }
 
-        /** Announces a changed state of its resources. */
+        /** Announces its resources with changed states. */
         public void modify(String changed) {
+            resources = changed;
             announce(resources, "RCRTC:ModifyResource", changed);
         }
 
