@@ -46,6 +46,7 @@ public final class BackendServer {
                 new EntryApi(),
                 new BleApi(),
                 new ImApi(),
+                new RnApi(),
         };
     }
 
