@@ -2,8 +2,8 @@ package com.landatro.mobilemrb.ui.adapter;
 
 import android.content.Context;
 
-import b.d.a.a.a.g;
-import b.d.a.a.a.h;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 
 import com.landatro.mobilemrb.ids.IdResources;
 import com.landatro.mobilemrb.rcloud.model.FurthConsultPurposeVos;
@@ -12,7 +12,7 @@ import com.landatro.mobilemrb.rcloud.model.FurthConsultPurposeVos;
  * The row layout passed in must contain a view with id tv_diagnosis_name, which is filled from
  * getQuestionName().
  */
-public class FurtherConsultAdapter extends g<FurthConsultPurposeVos, h> {
+public class FurtherConsultAdapter extends BaseQuickAdapter<FurthConsultPurposeVos, BaseViewHolder> {
 
     private Context mContext;
 
@@ -22,8 +22,8 @@ public class FurtherConsultAdapter extends g<FurthConsultPurposeVos, h> {
     }
 
     @Override
-    protected void a(h helper, FurthConsultPurposeVos item) {
-        helper.a(IdResources.tv_diagnosis_name, item.getQuestionName());
+    protected void convert(BaseViewHolder helper, FurthConsultPurposeVos item) {
+        helper.setText(IdResources.tv_diagnosis_name, item.getQuestionName());
     }
 
 }

@@ -2,8 +2,8 @@ package com.landatro.mobilemrb.ui.adapter;
 
 import android.content.Context;
 
-import b.d.a.a.a.g;
-import b.d.a.a.a.h;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 
 import com.landatro.mobilemrb.ids.IdResources;
 import com.landatro.mobilemrb.rcloud.model.Question;
@@ -12,7 +12,7 @@ import com.landatro.mobilemrb.rcloud.model.Question;
  * Uses the same tv_diagnosis_name id as the further-consult rows, filled from getQuestionTitle().
  * The layout passed in must contain it.
  */
-public class QuestionAdapter extends g<Question, h> {
+public class QuestionAdapter extends BaseQuickAdapter<Question, BaseViewHolder> {
 
     private Context mContext;
 
@@ -22,8 +22,8 @@ public class QuestionAdapter extends g<Question, h> {
     }
 
     @Override
-    protected void a(h helper, Question item) {
-        helper.a(IdResources.tv_diagnosis_name, item.getQuestionTitle());
+    protected void convert(BaseViewHolder helper, Question item) {
+        helper.setText(IdResources.tv_diagnosis_name, item.getQuestionTitle());
     }
 
 }

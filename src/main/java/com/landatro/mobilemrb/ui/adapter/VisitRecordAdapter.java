@@ -4,8 +4,8 @@ import android.content.Context;
 import android.view.View;
 import android.widget.TextView;
 
-import b.d.a.a.a.g;
-import b.d.a.a.a.h;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 
 import com.landatro.mobilemrb.ids.IdResources;
 import com.landatro.mobilemrb.ids.StringResources;
@@ -16,7 +16,7 @@ import com.zhuxing.baseframe.utils.StringUtils;
  * Rows for visit records. The layout passed in must contain tv_tag, tv_date, tv_diagnosis and
  * tv_doc.
  */
-public class VisitRecordAdapter extends g<VisitRecord, h> {
+public class VisitRecordAdapter extends BaseQuickAdapter<VisitRecord, BaseViewHolder> {
     private Context mContext;
 
     public VisitRecordAdapter(Context context, int layoutResId) {
@@ -25,33 +25,34 @@ public class VisitRecordAdapter extends g<VisitRecord, h> {
     }
 
     @Override
-    protected void a(h helper, VisitRecord item) {
+    protected void convert(BaseViewHolder helper, VisitRecord item) {
         String date = item.getVisitTime();
-        TextView tvTag = helper.a(IdResources.tv_tag);
+        TextView tvTag = helper.getView(IdResources.tv_tag);
         String type = item.getVisitType();
         // visitType must be non-null, or the String switch throws NullPointerException. "0" to "3"
         // map to the clinic, in-hospital, examination and emergency labels. Any other value hides
-        // the tag.
+        // the tag; a recycled row shows it again.
+        tvTag.setVisibility(View.VISIBLE);
         switch (type) {
             case "0":
-                helper.b(IdResources.tv_tag, StringResources.txt_clinic);
+                helper.setText(IdResources.tv_tag, StringResources.txt_clinic);
                 break;
             case "1":
-                helper.b(IdResources.tv_tag, StringResources.txt_in_hos);
+                helper.setText(IdResources.tv_tag, StringResources.txt_in_hos);
                 break;
             case "2":
-                helper.b(IdResources.tv_tag, StringResources.txt_examination);
+                helper.setText(IdResources.tv_tag, StringResources.txt_examination);
                 break;
             case "3":
-                helper.b(IdResources.tv_tag, StringResources.txt_emergency);
+                helper.setText(IdResources.tv_tag, StringResources.txt_emergency);
                 break;
             default:
                 tvTag.setVisibility(View.GONE);
                 break;
         }
-        helper.a(IdResources.tv_date, date);
-        helper.a(IdResources.tv_diagnosis, item.getDiagnosis());
-        // Each part is appended only when StringUtils.a returns false for it. With all three present the
+        helper.setText(IdResources.tv_date, date);
+        helper.setText(IdResources.tv_diagnosis, item.getDiagnosis());
+        // Each part is appended only when StringUtils.isEmpty returns false for it. With all three present the
         // line reads doctor name + "医生/" + department + "/" + hospital.
         StringBuilder doc = new StringBuilder();
         String docName = item.getDoctorName();
@@ -66,6 +67,6 @@ public class VisitRecordAdapter extends g<VisitRecord, h> {
         if (!StringUtils.isEmpty(hospitalName)) {
             doc.append(hospitalName);
         }
-        helper.a(IdResources.tv_doc, doc.toString());
+        helper.setText(IdResources.tv_doc, doc.toString());
     }
 }
