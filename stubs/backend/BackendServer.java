@@ -44,6 +44,8 @@ public final class BackendServer {
     private static Api[] apis() {
         return new Api[]{
                 new EntryApi(),
+                new HomeApi(),
+                new BleApi(),
                 new ImApi(),
                 new RnApi(),
         };
