@@ -17,7 +17,7 @@ public class RequestBuilder {
     /**
      * 加密业务参数，加票据，加签名
      */
-    public static JSONObject buildSecureRequest(Map<String, Object> params) {
+    public static JSONObject buildSecureRequest(Map<String, ?> params) {
         Gson gson = new Gson();
         // The puts below go into this copy, so the common params map itself is never modified.
         Map<String, Object> result = new HashMap<String, Object>(CommonParams.getCommonParams());
@@ -41,7 +41,7 @@ public class RequestBuilder {
     /**
      * 加密业务参数，加签名，不带票据
      */
-    public static JSONObject buildPublicRequest(Map<String, Object> params) {
+    public static JSONObject buildPublicRequest(Map<String, ?> params) {
         Gson gson = new Gson();
         Map<String, Object> result = new HashMap<String, Object>(CommonParams.getCommonParams());
         String toJson = gson.toJson(params);
@@ -57,7 +57,7 @@ public class RequestBuilder {
     }
 
     /**没有加密，只有公参的*/
-    public static JSONObject buildPlainRequest(Map<String, Object> params) {
+    public static JSONObject buildPlainRequest(Map<String, ?> params) {
         Gson gson = new Gson();
         Map<String, Object> result = new HashMap<String, Object>(CommonParams.getCommonParams());
         String toJson = "";
