@@ -70,6 +70,11 @@ public class RongIM {
     }
 
     public static void init(Application application, String appKey, boolean enablePush, boolean enableLog) {
+        if (RongContext.getInstance() == null || RongContext.getInstance().getBaseContext() != application) {
+            messageTemplates.clear();
+            INSTANCE.conversationTemplates.clear();
+            RongExtensionManager.getInstance().getExtensionModules().clear();
+        }
         RongContext.init(application);
         client.init(application);
         registerMessageType(CallHangupMessage.class);
@@ -193,6 +198,7 @@ public class RongIM {
                 .appendQueryParameter("targetId", targetId).appendQueryParameter("title", title).build();
         Intent intent = new Intent(Intent.ACTION_VIEW, uri).setPackage(context.getPackageName());
         if (bundle != null) intent.putExtras(bundle);
+        if (!(context instanceof android.app.Activity)) intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         context.startActivity(intent);
     }
 

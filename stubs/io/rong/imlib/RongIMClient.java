@@ -75,7 +75,16 @@ public class RongIMClient {
         return INSTANCE;
     }
 
+    /** Sets the engine up in the app's process; the store lives as long as the process. */
     public void init(Context context) {
+        if (this.context != context.getApplicationContext()) {
+            types.clear();
+            store.clear();
+            storeListeners.clear();
+            receiveListener = null;
+            currentUserId = null;
+            status = ConnectionStatusListener.ConnectionStatus.UNCONNECTED;
+        }
         this.context = context.getApplicationContext();
         registerMessageType(TextMessage.class);
         registerMessageType(ImageMessage.class);
@@ -177,13 +186,21 @@ public class RongIMClient {
     }
 
     /** Adds a message to the local store with a new id. */
-    public Message store(Message m) {
+    public synchronized Message store(Message m) {
         m.setMessageId(nextId++);
         List<Message> list = store.get(key(m.getConversationType(), m.getTargetId()));
         if (list == null) store.put(key(m.getConversationType(), m.getTargetId()), list = new ArrayList<>());
         list.add(m);
-        for (StoreListener l : new ArrayList<>(storeListeners)) l.onAdded(m);
+        onMain(() -> {
+            for (StoreListener l : new ArrayList<>(storeListeners)) l.onAdded(m);
+        });
         return m;
+    }
+
+    /** Store watchers (the kit's screens) are told on the main thread. */
+    private void onMain(Runnable r) {
+        if (Looper.myLooper() == Looper.getMainLooper()) r.run();
+        else main.post(r);
     }
 
     /** The stored messages of a conversation, oldest first. */
@@ -236,7 +253,9 @@ public class RongIMClient {
                     if (list.get(i).getMessageId() == id) list.remove(i--);
                 }
             }
-            for (StoreListener l : new ArrayList<>(storeListeners)) l.onDeleted(id);
+            onMain(() -> {
+                for (StoreListener l : new ArrayList<>(storeListeners)) l.onDeleted(id);
+            });
         }
         if (callback != null) main.post(() -> callback.onSuccess(true));
     }

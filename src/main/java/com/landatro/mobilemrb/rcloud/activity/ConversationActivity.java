@@ -651,6 +651,7 @@ public class ConversationActivity extends AppCompatActivity implements View.OnCl
         wxPayResult = 1;
         status = "20";
         statusOther = "0";
+        updateButtonsByStatus(status, statusOther);
         requestStatus();
         postRefreshMessage();
     }
@@ -813,6 +814,7 @@ public class ConversationActivity extends AppCompatActivity implements View.OnCl
         }
         if (consult.getActivityType() == 1 || consult.getActivityType() == 2 || consult.getActivityType() == 6) {
             requestOrderDetail();
+            requestConsultDetail();
             reportTypeLayout.setVisibility(View.GONE);
         } else {
             if (consult.getActivityType() == 3 || consult.getActivityType() == 4) {
@@ -887,7 +889,7 @@ public class ConversationActivity extends AppCompatActivity implements View.OnCl
                             RongImManager.sendTypedMessage(Conversation.ConversationType.PRIVATE, targetId, VisitMessage.class, payloadObject.toJSONString());
                             listRecord.add(recordId);
                         }
-                        SPUtils.getInstance().put("lastSendRecordId", listRecord.toString());
+                        SPUtils.getInstance().put("lastSendRecordId", JSON.toJSONString(listRecord));
 
                     }
                     //检查报告单
@@ -907,7 +909,7 @@ public class ConversationActivity extends AppCompatActivity implements View.OnCl
                             RongImManager.sendTypedMessage(Conversation.ConversationType.PRIVATE, targetId, ReportMessage.class, payloadObject.toJSONString());
                             listRecord.add(visitDic.getString("reportNo"));
                         }
-                        SPUtils.getInstance().put("lastSendRecordId", listRecord.toString());
+                        SPUtils.getInstance().put("lastSendRecordId", JSON.toJSONString(listRecord));
 
                     }
                 }
@@ -1215,7 +1217,7 @@ public class ConversationActivity extends AppCompatActivity implements View.OnCl
                         RongImManager.sendTypedMessage(Conversation.ConversationType.PRIVATE, targetId, HealthRecordMessage.class, payloadObject.toJSONString());
                         listId.add(records.get(i));
                     }
-                    SPUtils.getInstance().put("lastSendRecordId", listId.toString());
+                    SPUtils.getInstance().put("lastSendRecordId", JSON.toJSONString(listId));
                 }
             }
         }
