@@ -31,6 +31,7 @@ import app.res.listener.BleMarker;
 import com.landatro.mociremrb.api.ApiEndpoints;
 import com.landatro.mociremrb.api.RequestBuilder;
 import com.landatro.mociremrb.format.AppUtils;
+import com.landatro.mociremrb.net.model.BaseModel;
 import com.example.zhu29.bledemo.util.BluetoothManager;
 import com.example.zhu29.bledemo.util.BytesToText;
 import com.example.zhu29.bledemo.util.DateUtil;
@@ -363,7 +364,7 @@ public class BloodSugarActivity extends AppCompatActivity implements View.OnClic
 
         // The request runs on the io scheduler and its result is delivered on the main thread.
         // Both this activity and its listener role are passed to the callback.
-        OkGo.post(ApiEndpoints.buildUrl(ApiEndpoints.validDeviceSn[0]))
+        OkGo.<BaseModel<Boolean>>post(ApiEndpoints.buildUrl(ApiEndpoints.validDeviceSn[0]))
                 .headers("api-version", ApiEndpoints.validDeviceSn[1])
                 .upJson(RequestBuilder.buildSecureRequest(params))
                 .converter(new BloodSugarObserver(this))
