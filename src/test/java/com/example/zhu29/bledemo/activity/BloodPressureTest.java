@@ -15,57 +15,25 @@ import app.res.BleUuids;
 import app.res.StringResources;
 import app.res.ViewIds;
 
-import backend.BackendRule;
-
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.inuker.bluetooth.library.search.Meter;
-import com.landatro.mociremrb.BusinessApplication;
-import com.zhuxing.baseframe.utils.SPUtils;
 
-import io.reactivex.android.plugins.RxAndroidPlugins;
-import io.reactivex.plugins.RxJavaPlugins;
-import io.reactivex.schedulers.Schedulers;
-
-import java.util.ArrayList;
-import java.util.List;
-
-import org.junit.After;
 import org.junit.Before;
-import org.junit.Rule;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.annotation.Config;
-import org.robolectric.annotation.experimental.LazyApplication;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import support.base.event.bus.rx.RxBus;
-import support.base.event.bus.rx.RxEvent;
-
-@RunWith(RobolectricTestRunner.class)
-@Config(application = BusinessApplication.class)
-@LazyApplication(LazyApplication.LazyLoad.ON)
-public class BloodPressureTest {
-    @Rule
-    public final BackendRule backend = new BackendRule();
-    private final List<RxEvent> events = new ArrayList<>();
+public class BloodPressureTest extends BleScreenTest {
     private ActivityController<BloodPressureActivity> controller;
     private BloodPressureActivity activity;
     private Meter meter;
 
     @Before
     public void setUp() {
-        RuntimeEnvironment.getApplication();
-        RxJavaPlugins.setIoSchedulerHandler(s -> Schedulers.trampoline());
-        RxAndroidPlugins.setMainThreadSchedulerHandler(s -> Schedulers.trampoline());
-        RxBus.getInstance().toFlowable(RxEvent.class).subscribe(events::add);
-        BusinessApplication.setToken(backend.server().baseUrl());
-        SPUtils.getInstance().put("ticket", "seedticket100001");
         Meter.radio(true);
         // Opened as the app's RN page does (MocireApp "BluetoothLink" with "1"), the radio on.
         Intent intent = new Intent("com.belrirel.fsyy.medicineDevice.action.bloodpress").addCategory(Intent.CATEGORY_DEFAULT);
@@ -80,18 +48,12 @@ public class BloodPressureTest {
         meter.advertise();
         RecyclerView list = activity.findViewById(ViewIds.rv_list);
         assertEquals(1, list.getAdapter().getItemCount());
-        BloodSugarTest.tap(list, 0);
+        tap(list, 0);
         meter.acceptConnection();
     }
 
-    @After
-    public void tearDown() {
-        RxJavaPlugins.reset();
-        RxAndroidPlugins.reset();
-    }
-
     private String text(int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
+        return text(activity, id);
     }
 
     @Test

@@ -5,12 +5,9 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.Dialog;
 import android.bluetooth.BluetoothAdapter;
 import android.content.Intent;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -20,66 +17,29 @@ import app.res.BleUuids;
 import app.res.StringResources;
 import app.res.ViewIds;
 
-import backend.BackendRule;
-
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.inuker.bluetooth.library.search.Meter;
-import com.landatro.mociremrb.BusinessApplication;
-import com.zhuxing.baseframe.utils.SPUtils;
 
-import io.reactivex.android.plugins.RxAndroidPlugins;
-import io.reactivex.plugins.RxJavaPlugins;
-import io.reactivex.schedulers.Schedulers;
-
-import java.util.ArrayList;
-import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-import org.junit.After;
 import org.junit.Before;
-import org.junit.Rule;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.annotation.Config;
-import org.robolectric.annotation.experimental.LazyApplication;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
-import support.base.event.bus.rx.RxBus;
-import support.base.event.bus.rx.RxEvent;
-
-@RunWith(RobolectricTestRunner.class)
-@Config(application = BusinessApplication.class)
-@LazyApplication(LazyApplication.LazyLoad.ON)
-public class BloodSugarTest {
-    @Rule
-    public final BackendRule backend = new BackendRule();
-    private final List<RxEvent> events = new ArrayList<>();
+public class BloodSugarTest extends BleScreenTest {
     private ActivityController<BloodSugarActivity> controller;
     private BloodSugarActivity activity;
     private Meter meter;
 
     @Before
     public void setUp() {
-        RuntimeEnvironment.getApplication();
-        RxJavaPlugins.setIoSchedulerHandler(s -> Schedulers.trampoline());
-        RxAndroidPlugins.setMainThreadSchedulerHandler(s -> Schedulers.trampoline());
-        RxBus.getInstance().toFlowable(RxEvent.class).subscribe(events::add);
-        BusinessApplication.setToken(backend.server().baseUrl());
-        SPUtils.getInstance().put("ticket", "seedticket100001");
         Meter.radio(false);
-    }
-
-    @After
-    public void tearDown() {
-        RxJavaPlugins.reset();
-        RxAndroidPlugins.reset();
     }
 
     /** Opens the screen as the app's RN page does (MocireApp "BluetoothLink"), the radio off. */
@@ -107,18 +67,8 @@ public class BloodSugarTest {
         meter.acceptConnection();
     }
 
-    static void tap(RecyclerView list, int row) {
-        ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
-        View child = list.getChildAt(row);
-        float x = child.getX() + child.getWidth() / 2f, y = child.getY() + child.getHeight() / 2f;
-        long now = SystemClock.uptimeMillis();
-        list.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
-        list.dispatchTouchEvent(MotionEvent.obtain(now, now + 10, MotionEvent.ACTION_UP, x, y, 0));
-        Meter.idle();
-    }
-
     private String text(int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
+        return text(activity, id);
     }
 
     @Test

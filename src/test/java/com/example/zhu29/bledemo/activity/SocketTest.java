@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.view.View;
-import android.widget.TextView;
 
 import app.res.BleUuids;
 import app.res.StringResources;
@@ -14,32 +13,19 @@ import app.res.ViewIds;
 
 import com.inuker.bluetooth.library.search.Meter;
 
-import io.reactivex.android.plugins.RxAndroidPlugins;
-import io.reactivex.plugins.RxJavaPlugins;
-import io.reactivex.schedulers.Schedulers;
-import io.reactivex.schedulers.TestScheduler;
-
 import java.util.concurrent.TimeUnit;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
-@RunWith(RobolectricTestRunner.class)
-public class SocketTest {
-    private final TestScheduler clock = new TestScheduler();
+public class SocketTest extends BleScreenTest {
     private SocketActivity activity;
     private Meter meter;
 
     @Before
     public void setUp() {
-        RxJavaPlugins.setComputationSchedulerHandler(s -> clock);
-        RxJavaPlugins.setIoSchedulerHandler(s -> Schedulers.trampoline());
-        RxAndroidPlugins.setMainThreadSchedulerHandler(s -> Schedulers.trampoline());
         Meter.radio(false);
         activity = Robolectric.buildActivity(SocketActivity.class).setup().get();
         meter = new Meter("Bioland-BGM", "00:11:22:33:44:11", BleUuids.uuid1000, BleUuids.uuid1001, BleUuids.uuid1002);
@@ -50,14 +36,8 @@ public class SocketTest {
         meter.acceptConnection();
     }
 
-    @After
-    public void tearDown() {
-        RxJavaPlugins.reset();
-        RxAndroidPlugins.reset();
-    }
-
     private String text(int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
+        return text(activity, id);
     }
 
     @Test
