@@ -96,7 +96,7 @@ public class SocketActivity extends RxActivity implements View.OnClickListener,
     }
 
     /**
-     * Precondition: device is non-null. Only onDeviceFound sets it. Replies are delivered to
+     * Precondition: device is non-null. Only handleScanResult sets it. Replies are delivered to
      * SocketIndicateCallback.
      */
     final void requestData(){
