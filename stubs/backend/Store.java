@@ -21,7 +21,7 @@ import java.util.concurrent.atomic.AtomicLong;
 
 public final class Store {
     private final Map<String, List<JsonObject>> tables = new HashMap<>();
-    private final AtomicLong ids = new AtomicLong(100000);
+    private final AtomicLong ids = new AtomicLong(1000000);
 
     void seed(File dir, String baseUrl) throws IOException {
         File[] files = dir.listFiles((d, name) -> name.endsWith(".json"));
@@ -71,7 +71,7 @@ public final class Store {
         return row;
     }
 
-    /** A new id, unique in this server. */
+    /** A new id, unique in this server (seed files keep their ids below 1000000). */
     public String nextId() {
         return String.valueOf(ids.incrementAndGet());
     }
