@@ -122,7 +122,7 @@ public class LoginRequestsTest {
 
     private static <T> T await(Observable<T> request) {
         TestObserver<T> observer = run(request);
-        observer.assertNoErrors();
+        observer.assertNoErrors().assertValueCount(1);
         return observer.values().get(0);
     }
 
