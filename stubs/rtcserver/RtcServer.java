@@ -281,7 +281,8 @@ public final class RtcServer {
         int code = 200;
         String reply;
         try {
-            JSONObject request = new JSONObject(read(exchange.getRequestBody()));
+            String body = read(exchange.getRequestBody());
+            JSONObject request = new JSONObject(body);
             String path = exchange.getRequestURI().getPath();
             if (path.equals("/exchange")) {
                 reply = exchangeSdp(request, false).toString();
@@ -295,7 +296,7 @@ public final class RtcServer {
                     if (room == null) {
                         throw new IllegalArgumentException("no such live room");
                     }
-                    room.mixConfig = request.toString();
+                    room.mixConfig = body;
                 }
                 reply = json("code", "0");
             } else {

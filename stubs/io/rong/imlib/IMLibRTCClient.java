@@ -166,14 +166,19 @@ public class IMLibRTCClient {
         }
         MessageContent decoded;
         try {
-            decoded = type == null ? new MessageContent() {
+            // the RTC types, else the IM client's registered types, else the bytes as they came
+            decoded = type != null ? type.getConstructor(byte[].class).newInstance((Object) content)
+                    : RongIMClient.getInstance().decode(objectName, content);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+        if (decoded == null) {
+            decoded = new MessageContent() {
                 @Override
                 public byte[] encode() {
                     return content;
                 }
-            } : type.getConstructor(byte[].class).newInstance((Object) content);
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException(e);
+            };
         }
         Message message = message(roomId, senderId, decoded);
         message.setObjectName(objectName);
