@@ -24,6 +24,7 @@ import org.robolectric.RuntimeEnvironment;
 import rtcserver.RtcServer;
 
 import java.nio.charset.StandardCharsets;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -72,14 +73,14 @@ public class RtcEnv extends ExternalResource {
         return joined.get();
     }
 
-    /** Waits (idling the main thread) until the condition holds. */
+    /** Waits (running the main thread, the clock going on) until the condition holds. */
     public static void await(BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 5000;
         while (!condition.getAsBoolean()) {
             if (System.currentTimeMillis() > end) {
                 fail("timed out waiting");
             }
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
             try {
                 Thread.sleep(5);
             } catch (InterruptedException e) {

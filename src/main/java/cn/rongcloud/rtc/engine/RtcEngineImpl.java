@@ -272,6 +272,7 @@ public class RtcEngineImpl implements ConnectionListener {
         queue.cancelAll();
         IMLibRTCClient.getInstance().quitRTCRoom(room.getRoomId(), null);
         reportManager.stop();
+        room.getMediaEngine().stopPing();
         pubSub.release();
         ResourceCoordinator.instance.clear();
         localUser.releaseStreams();
