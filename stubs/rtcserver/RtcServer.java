@@ -246,6 +246,18 @@ public final class RtcServer {
         }
     }
 
+    /** Test-only: the ids of the tracks (normal and small layers) a member sends to the media server. */
+    public synchronized List<String> tracks(String roomId, String userId) {
+        List<String> ids = new ArrayList<>();
+        for (Resource r : rooms.get(roomId).resources.get(userId)) {
+            ids.add(r.trackId);
+            if (r.tinyTrackId != null) {
+                ids.add(r.tinyTrackId);
+            }
+        }
+        return ids;
+    }
+
     /** Test-only: the last mix config posted for a live room. */
     public synchronized String mixConfig(String roomId) {
         Room room = rooms.get(roomId);

@@ -19,10 +19,6 @@ public class RtpReceiver {
         this.decryptor = decryptor;
     }
 
-    public FrameDecryptor getFrameDecryptor() {
-        return decryptor;
-    }
-
     public void setDisposeObserver(DisposeObserver observer) {
         this.disposeObserver = observer;
     }

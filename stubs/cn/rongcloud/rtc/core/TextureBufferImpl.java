@@ -43,10 +43,6 @@ public class TextureBufferImpl implements VideoFrame.TextureBuffer {
         return originalMatrix;
     }
 
-    public Matrix getTransformMatrix() {
-        return transformMatrix;
-    }
-
     public void setTransformMatrix(Matrix matrix) {
         this.transformMatrix = matrix;
     }

@@ -8,8 +8,6 @@ import java.util.concurrent.CopyOnWriteArrayList;
 
 public class VideoSource {
     private final List<VideoTrack> tracks = new CopyOnWriteArrayList<>();
-    private volatile int width;
-    private volatile int height;
     private volatile int fps;
     private long lastFrameNs = -1;
 
@@ -32,19 +30,9 @@ public class VideoSource {
         return observer;
     }
 
-    /** Asks for frames of this size at most this rate. */
+    /** Asks for frames of this size at most this rate (the size is the encoder's, not done here). */
     public void adaptOutputFormat(int width, int height, int fps) {
-        this.width = width;
-        this.height = height;
         this.fps = fps;
-    }
-
-    public int getAdaptedWidth() {
-        return width;
-    }
-
-    public int getAdaptedHeight() {
-        return height;
     }
 
     private synchronized void deliver(VideoFrame frame) {

@@ -9,8 +9,6 @@ import java.util.List;
 public interface AudioDeviceModule {
     void setSpeakerMute(boolean mute);
 
-    boolean isSpeakerMute();
-
     /** The local audio tracks an owner (a connection) sends; recording runs while any are sent. */
     void setSendingTracks(Object owner, List<AudioTrack> tracks);
 }

@@ -70,11 +70,6 @@ public class CustomAudioDeviceModule implements AudioDeviceModule {
     }
 
     @Override
-    public boolean isSpeakerMute() {
-        return speakerMute;
-    }
-
-    @Override
     public synchronized void setSendingTracks(Object owner, List<AudioTrack> list) {
         if (list.isEmpty()) {
             sending.remove(owner);

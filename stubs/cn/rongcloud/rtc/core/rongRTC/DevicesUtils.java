@@ -12,8 +12,4 @@ public class DevicesUtils {
     public static void setPlayMode(AudioPlayMode mode) {
         playMode = mode;
     }
-
-    public static AudioPlayMode getPlayMode() {
-        return playMode;
-    }
 }

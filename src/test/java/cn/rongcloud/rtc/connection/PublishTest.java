@@ -24,6 +24,7 @@ import org.robolectric.annotation.Config;
 
 import rtcserver.RtcServer;
 
+import java.util.Arrays;
 import java.util.List;
 
 /** Publishing and unpublishing the local streams, and what the other members are told. */
@@ -80,6 +81,24 @@ public class PublishTest {
         assertEquals(0, again.getJSONObject(0).getInt("mediaType"));
         assertNotEquals(audioUri, again.getJSONObject(0).getString("uri"));
         assertTrue(u2.messages("RCRTC:UnpublishResource").get(0).contains("\"mediaType\":1"));
+    }
+
+    @Test
+    public void theCameraSendsItsSmallLayerWhileEnabled() {
+        RCRTCLocalUser me = env.join("r1", RCRTCRoomType.MEETING).getLocalUser();
+        me.getDefaultVideoStream().enableTinyStream(true);
+
+        RtcEnv.Done published = new RtcEnv.Done();
+        me.publishStream(me.getDefaultVideoStream(), published);
+        published.get();
+
+        String video = me.getDefaultVideoStream().getTrack().id();
+        assertEquals(Arrays.asList(video, "u1_RongCloudRTC_video_RongCloudRTC_tiny_video"),
+                RtcServer.get().tracks("r1", RtcEnv.ME));
+        RtcEnv.Done unpublished = new RtcEnv.Done();
+        me.unpublishStream(me.getDefaultVideoStream(), unpublished);
+        unpublished.get();
+        assertTrue(RtcServer.get().tracks("r1", RtcEnv.ME).isEmpty());
     }
 
     @Test
