@@ -173,10 +173,7 @@ public class RtcEngineImpl implements ConnectionListener {
     }
 
     public void unpublishStreams(List<RCRTCStream> streams, IRCRTCResultDataCallback callback) {
-        List<RTCStream> removed = new ArrayList<>();
-        for (RCRTCStream stream : streams) {
-            removed.add((RTCStream) stream);
-        }
+        List<RTCStream> removed = rtcStreams(streams);
         boolean tiny = tinyPublished && streams.contains(engine.getDefaultVideoStream());
         if (tiny) {
             removed.add(engine.getTinyStream());
@@ -222,11 +219,10 @@ public class RtcEngineImpl implements ConnectionListener {
     }
 
     public void unsubscribeStreams(List<RCRTCStream> streams, IRCRTCResultDataCallback callback) {
-        List<InputStreamImpl> remaining = new ArrayList<>(subscribed);
-        remaining.removeAll(streams);
-        List<InputStreamImpl> target = remaining;
+        List<InputStreamImpl> target = new ArrayList<>(subscribed);
+        target.removeAll(streams);
         pubSub.syncUnsubscribe(room.getRoomId(), localUser.getUserId(), room.getRoomType(), published(), target,
-                streams2(streams), new IRCRTCResultCallback() {
+                rtcStreams(streams), new IRCRTCResultCallback() {
                     @Override
                     public void onSuccess() {
                         engine.post(() -> {
@@ -413,7 +409,7 @@ public class RtcEngineImpl implements ConnectionListener {
         return list;
     }
 
-    private static List<RTCStream> streams2(List<RCRTCStream> streams) {
+    private static List<RTCStream> rtcStreams(List<RCRTCStream> streams) {
         List<RTCStream> list = new ArrayList<>();
         for (RCRTCStream stream : streams) {
             list.add((RTCStream) stream);

@@ -29,7 +29,11 @@ public class AudioFileDecoder {
     public boolean prepare(String path, Context context) {
         this.path = path;
         try (DataInputStream in = new DataInputStream(new FileInputStream(path))) {
-            if (!"RIFF".equals(tag(in)) || skipInt(in) < 0 || !"WAVE".equals(tag(in))) {
+            if (!"RIFF".equals(tag(in))) {
+                return false;
+            }
+            readIntLe(in);
+            if (!"WAVE".equals(tag(in))) {
                 return false;
             }
             while (true) {
@@ -136,10 +140,6 @@ public class AudioFileDecoder {
             throw new EOFException();
         }
         return new String(bytes, "US-ASCII");
-    }
-
-    private static int skipInt(DataInputStream in) throws IOException {
-        return readIntLe(in);
     }
 
     private static int readIntLe(DataInputStream in) throws IOException {
