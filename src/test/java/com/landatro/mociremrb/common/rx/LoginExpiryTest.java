@@ -11,7 +11,6 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
-import com.landatro.mociremrb.BusinessApplication;
 import com.landatro.mociremrb.api.ApiEndpoints;
 import com.landatro.mociremrb.api.RequestBuilder;
 import com.landatro.mociremrb.api.callback.BaseJsonCallback;
@@ -29,7 +28,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.annotation.experimental.LazyApplication;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -41,7 +39,6 @@ import backend.BackendRule;
  * the privacy consent and opens the login.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = BusinessApplication.class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
 public class LoginExpiryTest {
     @Rule
@@ -50,7 +47,6 @@ public class LoginExpiryTest {
     @Test
     public void rejectedTicketLogsOut() {
         RuntimeEnvironment.getApplication();
-        BusinessApplication.setToken(backend.server().baseUrl());
         SPUtils.getInstance().put("ticket", "no-such-ticket");
         SPUtils.getInstance().put("pushDeviceToken", "device-1");
         SPUtils.getInstance().put("PrivacyPolicy", "1");
