@@ -239,6 +239,25 @@ public final class RtcServer {
         return resources(list).toString();
     }
 
+    /** Test-only: the media server moves a member's resources: its next exchange gives them new uris. */
+    public synchronized void moveResources(String roomId, String userId) {
+        for (Resource r : rooms.get(roomId).resources.get(userId)) {
+            r.uri = null;
+        }
+    }
+
+    /** Test-only: the ids of the tracks (normal and small layers) a member sends to the media server. */
+    public synchronized List<String> tracks(String roomId, String userId) {
+        List<String> ids = new ArrayList<>();
+        for (Resource r : rooms.get(roomId).resources.get(userId)) {
+            ids.add(r.trackId);
+            if (r.tinyTrackId != null) {
+                ids.add(r.tinyTrackId);
+            }
+        }
+        return ids;
+    }
+
     /** Test-only: the last mix config posted for a live room. */
     public synchronized String mixConfig(String roomId) {
         Room room = rooms.get(roomId);
@@ -274,7 +293,8 @@ public final class RtcServer {
         int code = 200;
         String reply;
         try {
-            JSONObject request = new JSONObject(read(exchange.getRequestBody()));
+            String body = read(exchange.getRequestBody());
+            JSONObject request = new JSONObject(body);
             String path = exchange.getRequestURI().getPath();
             if (path.equals("/exchange")) {
                 reply = exchangeSdp(request, false).toString();
@@ -288,7 +308,7 @@ public final class RtcServer {
                     if (room == null) {
                         throw new IllegalArgumentException("no such live room");
                     }
-                    room.mixConfig = request.toString();
+                    room.mixConfig = body;
                 }
                 reply = json("code", "0");
             } else {
@@ -341,7 +361,8 @@ public final class RtcServer {
                     continue;
                 }
                 for (Resource before : old == null ? new ArrayList<Resource>() : old) {
-                    if (before.kind.equals(r.kind) && before.tag.equals(r.tag) && before.msid.equals(r.msid)) {
+                    if (before.uri != null && before.kind.equals(r.kind) && before.tag.equals(r.tag)
+                            && before.msid.equals(r.msid)) {
                         r.uri = before.uri;
                     }
                 }
@@ -363,7 +384,7 @@ public final class RtcServer {
             JSONObject entry = subscribeList.getJSONObject(i);
             for (List<Resource> list : room.resources.values()) {
                 for (Resource r : list) {
-                    if (r.uri.equals(entry.getString("uri"))) {
+                    if (entry.getString("uri").equals(r.uri)) {
                         boolean tiny = entry.optBoolean("tiny") && r.tinyTrackId != null;
                         section(sdp, r.kind, r.msid, tiny ? r.tinyTrackId : r.trackId);
                     }

@@ -31,6 +31,7 @@ import app.res.listener.BleMarker;
 import com.landatro.mociremrb.api.ApiEndpoints;
 import com.landatro.mociremrb.api.RequestBuilder;
 import com.landatro.mociremrb.format.AppUtils;
+import com.landatro.mociremrb.net.model.BaseModel;
 import com.example.zhu29.bledemo.util.BluetoothManager;
 import com.example.zhu29.bledemo.util.BytesToText;
 import com.example.zhu29.bledemo.util.DateUtil;
@@ -102,7 +103,6 @@ public class BloodSugarActivity extends AppCompatActivity implements View.OnClic
     final void onDisconnected() {
         ToastUtils.show(this, "智能设备已断开！");
         recyclerView.setVisibility(View.VISIBLE);
-        recyclerView.setVisibility(View.GONE);
         blueCheckView.setVisibility(View.VISIBLE);
         connectBlueLayout.setBackground(getResources().getDrawable(DrawableRes.bg_connect_blue));
         connectBlueDesc.setTextColor(getResources().getColor(ColorRes.colorPrimary));
@@ -116,7 +116,7 @@ public class BloodSugarActivity extends AppCompatActivity implements View.OnClic
      * Every call builds a new scan listener that is bound to this activity.
      */
     private void startScan() {
-        bluetoothManager.scan(new BloodSugarScanListener(this));
+        bluetoothManager.startScan(new BloodSugarScanListener(this));
     }
 
     private void initViews() {
@@ -127,7 +127,7 @@ public class BloodSugarActivity extends AppCompatActivity implements View.OnClic
         blueCheckView = (TextView) findViewById(ViewIds.check_blue);
         connectBlueLayout = (LinearLayout) findViewById(ViewIds.connect_blueBg);
         connectBlueDesc = (TextView) findViewById(ViewIds.connect_blueDes);
-        connectBlueLayout.setOnClickListener(new EmptyClickListener(this));
+        connectBlueLayout.setOnClickListener(new BloodSugarClickListener(this));
         buttonContainer = (RelativeLayout) findViewById(ViewIds.btn_container);
         blueWhiteImage = (ImageView) findViewById(ViewIds.blue_white_img);
         stateImage = (ImageView) findViewById(ViewIds.tv_state);
@@ -162,7 +162,7 @@ public class BloodSugarActivity extends AppCompatActivity implements View.OnClic
         bluetoothManager.init(this);
         boolean isSupported = bluetoothManager.isSupported();
         if (isSupported) {
-            if (!bluetoothManager.isEnabled()) {
+            if (!bluetoothManager.isBluetoothEnabled()) {
                 bluetoothManager.enable(this);
             } else {
                 startScan();
@@ -192,7 +192,7 @@ public class BloodSugarActivity extends AppCompatActivity implements View.OnClic
         // notification to release.
         if (deviceSn != null) {
             BluetoothManager.getInstance().disconnect(deviceSn);
-            BluetoothManager.getInstance().unregister(deviceSn);
+            BluetoothManager.getInstance().stopNotify(deviceSn);
         }
         super.onDestroy();
     }
@@ -208,7 +208,7 @@ public class BloodSugarActivity extends AppCompatActivity implements View.OnClic
     protected void onResume() {
         // The null check covers the case where the manager has not been assigned yet. A Bluetooth
         // radio that was turned off while paused is turned on again.
-        if ((bluetoothManager != null) && !bluetoothManager.isEnabled()) {
+        if ((bluetoothManager != null) && !bluetoothManager.isBluetoothEnabled()) {
             //防止蓝牙关闭
             bluetoothManager.enable(this);
         }
@@ -326,7 +326,7 @@ public class BloodSugarActivity extends AppCompatActivity implements View.OnClic
     /**
      * 设备编号和品牌信息
      */
-    private void handleDeviceInfo(byte[] bytes) {
+    final void handleDeviceInfo(byte[] bytes) {
         if (bytes == null) {
             return;
         }
@@ -364,7 +364,7 @@ public class BloodSugarActivity extends AppCompatActivity implements View.OnClic
 
         // The request runs on the io scheduler and its result is delivered on the main thread.
         // Both this activity and its listener role are passed to the callback.
-        OkGo.post(ApiEndpoints.buildUrl(ApiEndpoints.validDeviceSn[0]))
+        OkGo.<BaseModel<Boolean>>post(ApiEndpoints.buildUrl(ApiEndpoints.validDeviceSn[0]))
                 .headers("api-version", ApiEndpoints.validDeviceSn[1])
                 .upJson(RequestBuilder.buildSecureRequest(params))
                 .converter(new BloodSugarObserver(this))
@@ -463,8 +463,8 @@ public class BloodSugarActivity extends AppCompatActivity implements View.OnClic
     }
 
     @SuppressLint("CheckResult")
-    private void writeData(String address, byte[] data) {
-        bluetoothManager.write(address, BleUuids.uuid1000, BleUuids.uuid1001, data, new WriteCallback(this, data));
+    final void writeData(String address, byte[] data) {
+        bluetoothManager.writeData(address, BleUuids.uuid1000, BleUuids.uuid1001, data, new WriteCallback(this, data));
     }
 
 
