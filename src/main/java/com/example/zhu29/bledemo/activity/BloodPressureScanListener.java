@@ -22,14 +22,14 @@ class BloodPressureScanListener implements BleSearchListener{
             return;
         }
 
-        if (!result.getName().contains("Bioland-BPM")) {
+        if (result.getName() == null || !result.getName().contains("Bioland-BPM")) {
             return;
         }
 
         // Results already in the list are skipped, so repeated reports of one device add no extra
         // rows.
         if (!this.activity.adapter.getData().contains(result)) {
-            this.activity.adapter.a(result);
+            this.activity.adapter.addData(result);
             this.activity.recyclerView.setVisibility(View.VISIBLE);
 
         }

@@ -1,42 +1,27 @@
 package com.landatro.mobilemrb.toast.permission;
 
-import android.app.AppOpsManager;
-import android.content.Context;
-import android.os.Binder;
 import android.os.Build;
 
-import java.lang.reflect.Method;
+import com.zhuxing.baseframe.utils.RomUtils;
 
-/**
- * 判断手机厂商系统；6.0 以下各系统的悬浮窗权限都记在 AppOps 的 OP_SYSTEM_ALERT_WINDOW（24）里
- */
+/** Which vendor system the device runs, for the overlay-permission checks before Android 6. */
 class RomChecker {
-    private static final int OP_SYSTEM_ALERT_WINDOW = 24;
 
     static boolean isMiui() {
-        return "Xiaomi".equalsIgnoreCase(Build.MANUFACTURER);
-    }
-
-    static boolean is360Rom() {
-        return Build.MANUFACTURER.toUpperCase().contains("QIKU") || Build.MANUFACTURER.contains("360");
+        return RomUtils.SYS_MIUI.equals(RomUtils.getRomType());
     }
 
     static boolean isHuawei() {
-        return "HUAWEI".equalsIgnoreCase(Build.MANUFACTURER);
+        return RomUtils.SYS_EMUI.equals(RomUtils.getRomType());
+    }
+
+    static boolean is360Rom() {
+        String manufacturer = Build.MANUFACTURER == null ? "" : Build.MANUFACTURER.toUpperCase();
+        return manufacturer.contains("QIKU") || manufacturer.contains("360");
     }
 
     static boolean isMeizu() {
-        return "Meizu".equalsIgnoreCase(Build.MANUFACTURER);
-    }
-
-    static boolean checkOverlayOp(Context context) {
-        try {
-            AppOpsManager manager = (AppOpsManager) context.getSystemService(Context.APP_OPS_SERVICE);
-            Method checkOp = AppOpsManager.class.getMethod("checkOp", int.class, int.class, String.class);
-            return (int) checkOp.invoke(manager, OP_SYSTEM_ALERT_WINDOW, Binder.getCallingUid(),
-                    context.getPackageName()) == AppOpsManager.MODE_ALLOWED;
-        } catch (Exception e) {
-            return false;
-        }
+        String display = Build.DISPLAY == null ? "" : Build.DISPLAY;
+        return display.contains("Flyme") || "MEIZU".equalsIgnoreCase(Build.MANUFACTURER);
     }
 }

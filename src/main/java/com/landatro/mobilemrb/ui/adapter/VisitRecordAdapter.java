@@ -31,7 +31,8 @@ public class VisitRecordAdapter extends BaseQuickAdapter<VisitRecord, BaseViewHo
         String type = item.getVisitType();
         // visitType must be non-null, or the String switch throws NullPointerException. "0" to "3"
         // map to the clinic, in-hospital, examination and emergency labels. Any other value hides
-        // the tag.
+        // the tag; a recycled row shows it again.
+        tvTag.setVisibility(View.VISIBLE);
         switch (type) {
             case "0":
                 helper.setText(IdResources.tv_tag, StringResources.txt_clinic);
@@ -51,7 +52,7 @@ public class VisitRecordAdapter extends BaseQuickAdapter<VisitRecord, BaseViewHo
         }
         helper.setText(IdResources.tv_date, date);
         helper.setText(IdResources.tv_diagnosis, item.getDiagnosis());
-        // Each part is appended only when StringUtils.a returns false for it. With all three present the
+        // Each part is appended only when StringUtils.isEmpty returns false for it. With all three present the
         // line reads doctor name + "医生/" + department + "/" + hospital.
         StringBuilder doc = new StringBuilder();
         String docName = item.getDoctorName();
