@@ -140,6 +140,8 @@ public class AdvertisActivity extends FragmentActivity {
 
     class AdvertWebViewClient extends WebViewClient {
 
+        final AdvertisActivity activity = AdvertisActivity.this;
+
         private AdvertWebViewClient() {
         }
 
@@ -156,7 +158,7 @@ public class AdvertisActivity extends FragmentActivity {
 
         @Override
         public boolean shouldOverrideUrlLoading(WebView webView, String s) {
-            if (s.contains("tel")) {
+            if (s.startsWith("tel:")) {
                 int index = s.lastIndexOf("/");
                 String substring = s.substring(index + 1);
                 final Intent intent = new Intent(Intent.ACTION_CALL);

@@ -219,7 +219,7 @@ public class HtmlActivity extends BaseAppActivity{
             toolbar.getTitleLayout().setVisibility(View.VISIBLE);
         }
 
-        tv_reload.setOnClickListener(new ReloadClickListener(this));
+        tv_reload.setOnClickListener(new HtmlErrorRetryListener(this));
         WebSettings webSettings = mWebView.getSettings();
         webSettings.setJavaScriptEnabled(true);
         webSettings.setJavaScriptCanOpenWindowsAutomatically(true);
@@ -246,14 +246,14 @@ public class HtmlActivity extends BaseAppActivity{
         mWebView.addJavascriptInterface(new JsInterface(), "jsObject");
 
         mWebView.removeJavascriptInterface("searchBoxJavaBridge_");
-        mWebView.setWebChromeClient(new HtmlWebChromeClient(this));
+        mWebView.setWebChromeClient(new HtmlChromeClient(this));
         mWebView.setWebViewClient(new HtmlWebViewClient(this));
         String extraTag = getIntent().getStringExtra("specialTag");
         if (!TextUtils.isEmpty(extraTag)) {
             if ("10024".equals(extraTag) ||
                     "10051".equals(extraTag) ||
                     "10063".equals(extraTag)) {
-                toolbar.setOnBackListener(new HtmlBackClickListener(this, extraTag));
+                toolbar.setOnBackListener(new HtmlBackCallback(this, extraTag));
             }
         }
     }
@@ -337,6 +337,8 @@ public class HtmlActivity extends BaseAppActivity{
 
     @Override
     protected void onDestroy() {
+        // The body was for this page only.
+        htmlBody = null;
         if (mWebView != null) {
             mWebView.loadDataWithBaseURL(null, "", "text/html", "utf-8", null);
             mWebView.clearHistory();

@@ -25,7 +25,7 @@ public class LeaveHospitalActivity_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.ll_go_back, "field 'llGoBack' and method 'onViewClicked'");
     target.llGoBack = Utils.castView(view, R.id.ll_go_back, "field 'llGoBack'", LinearLayout.class);
     goBackView = view;
-    view.setOnClickListener(new LeaveHospitalGoBackListener(this, target));
+    view.setOnClickListener(new LeaveHospitalClickListener(this, target));
     target.tvTopTitle = Utils.findRequiredViewAsType(source, R.id.tv_top_title, "field 'tvTopTitle'", TextView.class);
     target.conTopLayout = Utils.findRequiredViewAsType(source, R.id.con_top_layout, "field 'conTopLayout'", ConstraintLayout.class);
     target.userName = Utils.findRequiredViewAsType(source, R.id.user_name, "field 'userName'", TextView.class);

@@ -87,11 +87,11 @@ public class NoticeDetailHtmlActivity extends BaseAppActivity {
         clearDangerousInterfaces(mWebView);
 
         mWebView.removeJavascriptInterface("searchBoxJavaBridge_");
-        mWebView.setWebChromeClient(new NoticeWebChromeClient(this));
+        mWebView.setWebChromeClient(new NoticeDetailChromeClient(this));
         String extraTag = getIntent().getStringExtra("specialTag");
         if (!TextUtils.isEmpty(extraTag)) {
             if ("10024".equals(extraTag)) {
-                toolbar.setOnBackListener(new NoticeBackClickListener(this));
+                toolbar.setOnBackListener(new NoticeDetailBackCallback(this));
             }
         }
     }
@@ -126,7 +126,7 @@ public class NoticeDetailHtmlActivity extends BaseAppActivity {
         NoticeFetcher.FetchRequest request = NoticeFetcher.create();
         request.url(url);
         request.get();
-        request.build().execute(new NoticeDetailCallback(this));
+        request.build().execute(new NoticeDetailJsonCallback(this));
     }
 
     @Override

@@ -1,10 +1,10 @@
 package com.landatro.mobilemrb.ui;
 
 import com.alibaba.fastjson.JSON;
-import com.landatro.mobilemrb.network.callback.DataCallback;
+import com.landatro.mobilemrb.dialog.callback.SuccessCallback;
 
 class NoticeDetailJsonCallback
-  extends DataCallback<String>
+  extends SuccessCallback<String>
 {
   final NoticeDetailHtmlActivity activity;
 

@@ -29,16 +29,16 @@ public class OverlayPermissionChecker {
       return Settings.canDrawOverlays(context);
     }
     if (RomChecker.isMiui()) {
-      return RomChecker.checkOverlayOp(context);
+      return MiuiPermission.hasPermission(context);
     }
     if (RomChecker.is360Rom()) {
-      return RomChecker.checkOverlayOp(context);
+      return Rom360Permission.hasPermission(context);
     }
     if (RomChecker.isHuawei()) {
-      return RomChecker.checkOverlayOp(context);
+      return HuaweiPermission.hasPermission(context);
     }
     if (RomChecker.isMeizu()) {
-      return RomChecker.checkOverlayOp(context);
+      return MeizuPermission.hasPermission(context);
     }
     // 其他系统默认视为有权限
     return true;

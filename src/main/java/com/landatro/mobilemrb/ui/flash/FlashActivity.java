@@ -189,6 +189,8 @@ public class FlashActivity extends BaseAppMvpActivity<FlashView, FlashModel, Fla
     }
 
     private void startSkipCountdown() {
+        // One countdown at a time: a later start (config failed after a cached one) restarts it.
+        AppUtils.disposeQuietly(countdownDisposable);
         // Emits 0,1,2,3 at 0s,1s,2s,3s; bound to DESTROY so no tick reaches a torn-down screen.
         countdownDisposable = Observable
                 .interval(0, 1, TimeUnit.SECONDS)

@@ -46,7 +46,7 @@ class PageConfSubscriber extends BaseObserver<Response<BaseModel<List<PageConf>>
                         url = AppUtils.findPageConfValue(data, "android1080");
                     }
                     if (!TextUtils.isEmpty(url)) {
-                        if (response.f()) {
+                        if (response.isFromCache()) {
                             presenter.getView().showVideoAd(url);
                         } else {
                             // Both ad paths start the skip countdown, so later emissions must not
@@ -71,5 +71,7 @@ class PageConfSubscriber extends BaseObserver<Response<BaseModel<List<PageConf>>
     @Override
     public void onError(Throwable error) {
         super.onError(error);
+        // Without a config the splash still moves on, by its countdown.
+        presenter.getView().showImageAd(null);
     }
 }

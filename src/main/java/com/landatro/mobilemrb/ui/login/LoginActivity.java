@@ -347,7 +347,7 @@ public class LoginActivity extends BaseAppMvpActivity<LoginView, LoginRepository
                 .subscribe(new ClearIconConsumer(this, layout, clearIcon));
     }
 
-    private String getTextValue(TextView view) {
+    String getTextValue(TextView view) {
         return view.getText().toString();
     }
 }

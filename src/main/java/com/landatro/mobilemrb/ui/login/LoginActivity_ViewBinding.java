@@ -38,17 +38,17 @@ public class LoginActivity_ViewBinding implements Unbinder {
         view = Utils.findRequiredView(source, com.belrirel.fsyy.R.id.tv_register, "field 'mTvRegister' and method 'onViewClicked'");
         target.mTvRegister = Utils.castView(view, com.belrirel.fsyy.R.id.tv_register, "field 'mTvRegister'", TextView.class);
         viewTvRegister = view;
-        view.setOnClickListener(new RegisterClickListener(this, target));
+        view.setOnClickListener(new ViewClickListener1(this, target));
         view = Utils.findRequiredView(source, com.belrirel.fsyy.R.id.tv_reset_pswd, "field 'mTvResetPswd' and method 'onViewClicked'");
         target.mTvResetPswd = Utils.castView(view, com.belrirel.fsyy.R.id.tv_reset_pswd, "field 'mTvResetPswd'", TextView.class);
         viewTvResetPswd = view;
-        view.setOnClickListener(new ResetPswdClickListener(this, target));
+        view.setOnClickListener(new ViewClickListener2(this, target));
         target.liner_fs = Utils.findRequiredViewAsType(source, com.belrirel.fsyy.R.id.liner_fs, "field 'liner_fs'", LinearLayout.class);
         target.liner_weixin = Utils.findRequiredViewAsType(source, com.belrirel.fsyy.R.id.liner_weixin, "field 'liner_weixin'", LinearLayout.class);
         view = Utils.findRequiredView(source, com.belrirel.fsyy.R.id.liner_weixin_login, "field 'liner_weixin_login' and method 'onViewClicked'");
         target.liner_weixin_login = Utils.castView(view, com.belrirel.fsyy.R.id.liner_weixin_login, "field 'liner_weixin_login'", LinearLayout.class);
         viewLinerWeixinLogin = view;
-        view.setOnClickListener(new WeixinLoginClickListener(this, target));
+        view.setOnClickListener(new ViewClickListener3(this, target));
         target.llRegister = Utils.findRequiredViewAsType(source, com.belrirel.fsyy.R.id.ll_register, "field 'llRegister'", LinearLayout.class);
         target.ConstraintLayout_login = Utils.findRequiredViewAsType(source, com.belrirel.fsyy.R.id.ConstraintLayout_login, "field 'ConstraintLayout_login'", ConstraintLayout.class);
         target.tvUnregister = Utils.findRequiredViewAsType(source, com.belrirel.fsyy.R.id.tv_unregister, "field 'tvUnregister'", TextView.class);
@@ -58,10 +58,10 @@ public class LoginActivity_ViewBinding implements Unbinder {
         target.mCtvAgreement = Utils.findRequiredViewAsType(source, com.belrirel.fsyy.R.id.ctv_agreement, "field 'mCtvAgreement'", CheckBox.class);
         view = Utils.findRequiredView(source, com.belrirel.fsyy.R.id.tv_agreement, "method 'onViewClicked'");
         viewTvAgreement = view;
-        view.setOnClickListener(new AgreementClickListener(this, target));
+        view.setOnClickListener(new ViewClickListener4(this, target));
         view = Utils.findRequiredView(source, com.belrirel.fsyy.R.id.tv_private, "method 'onViewClicked'");
         viewTvPrivate = view;
-        view.setOnClickListener(new PrivacyClickListener(this, target));
+        view.setOnClickListener(new ViewClickListener5(this, target));
     }
 
     @Override

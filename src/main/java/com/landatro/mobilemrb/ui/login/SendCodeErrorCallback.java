@@ -2,6 +2,7 @@ package com.landatro.mobilemrb.ui.login;
 
 import android.content.Context;
 
+import base.blacklist.ui.dialog.BlacklistDialog;
 import com.baseframe.utils.blacklist.bean.SendReMsg;
 import com.landatro.mociremrb.common.rx.BaseObserver;
 import com.landatro.mociremrb.net.model.BaseModel;
@@ -26,7 +27,7 @@ class SendCodeErrorCallback extends BaseObserver<BaseModel<SendReMsg>> {
             ToastUtils.showMessage("成功!");
         } else if (sendReMsgBaseModel != null &&
                 sendReMsgBaseModel.getData() != null && sendReMsgBaseModel.getErrCode().equals("906")) {
-            b.b.a.a.c_2.a(presenter.context, sendReMsgBaseModel.getData());
+            BlacklistDialog.show(presenter.context, sendReMsgBaseModel.getData());
         } else {
             ToastUtils.showMessage("失败");
         }

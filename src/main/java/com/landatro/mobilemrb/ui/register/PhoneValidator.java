@@ -12,6 +12,6 @@ class PhoneValidator implements Function<CharSequence, Boolean> {
 
     @Override
     public Boolean apply(CharSequence phone) throws Exception {
-        return activity.presenter.checkPhone(phone);
+        return activity.presenter.validatePhone(phone);
     }
 }

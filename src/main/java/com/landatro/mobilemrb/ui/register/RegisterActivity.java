@@ -11,9 +11,9 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import b.k.a.a.a_2;
-import b.k.a.b.b_2;
-import b.k.a.b.c_2;
+import com.jakewharton.rxbinding2.view.RxView;
+import com.jakewharton.rxbinding2.widget.RxCompoundButton;
+import com.jakewharton.rxbinding2.widget.RxTextView;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -97,7 +97,6 @@ public class RegisterActivity extends BaseAppMvpActivity<RegisterView, RegisterM
         return new RegisterPresenter(this);
     }
 
-    @Override
     public void onPageReady() {
     }
 
@@ -122,24 +121,24 @@ public class RegisterActivity extends BaseAppMvpActivity<RegisterView, RegisterM
         }
 
         // EditView输入改变监听
-        phoneObservable = c_2.a(mEtPhone);
-        authObservable = c_2.a(mEtAuth);
-        pswdObservable = c_2.a(mEtPswd);
-        checkBoxObservable = b_2.a(mCtvAgreement);
+        phoneObservable = RxTextView.textChanges(mEtPhone);
+        authObservable = RxTextView.textChanges(mEtAuth);
+        pswdObservable = RxTextView.textChanges(mEtPswd);
+        checkBoxObservable = RxCompoundButton.checkedChanges(mCtvAgreement);
 
         // TextInputLayout是否有提示的监听
         bindValidation(phoneObservable, mTxtLayoutPhone, true);
         bindValidation(authObservable, mTxtLayoutAuth, false);
         bindValidation(pswdObservable, mTxtLayoutPswd, false);
 
-        new EditTextClearHelper(mEtPhone, new PhoneClearCallback(this));
+        new EditTextClearHelper(mEtPhone, new RegisterPhoneClearListener(this));
 
         // Register Button判断
-        a_2.a(mBtnRegister).throttleFirst(2, TimeUnit.SECONDS)
+        RxView.clicks(mBtnRegister).throttleFirst(2, TimeUnit.SECONDS)
                 .subscribe(i -> submitRegister());
 
         // 获取验证码
-        a_2.a(mTvObtainAuth).throttleFirst(2, TimeUnit.SECONDS)
+        RxView.clicks(mTvObtainAuth).throttleFirst(2, TimeUnit.SECONDS)
                 .subscribe(i -> requestAuthCode());
 
         // 添加焦点改变的监听
@@ -275,12 +274,12 @@ public class RegisterActivity extends BaseAppMvpActivity<RegisterView, RegisterM
 
     private void showSuccessDialog(User user, String msg) {
         MaterialDialog.Builder builder = new MaterialDialog.Builder(this);
-        builder.d(msg);
-        builder.a("点击确定开启登录吧");
-        builder.c("确定");
-        builder.b(new RegisterFinishCallback(this, user));
-        builder.b(false);
-        builder.c();
+        builder.title(msg);
+        builder.content("点击确定开启登录吧");
+        builder.positiveText("确定");
+        builder.onPositive(new RegisterFinishCallback(this, user));
+        builder.cancelable(false);
+        builder.show();
     }
 
     private String readText(TextView view) {

@@ -36,6 +36,6 @@ class RegisterCountdownObserver extends ResponseCallback<Long> {
     @Override
     public void onSubscribe(Disposable d) {
         // The disposable is kept on the activity so the countdown can be cancelled from there.
-        owner.activity.countdownDisposable = d;
+        owner.activity.timerDisposable = d;
     }
 }

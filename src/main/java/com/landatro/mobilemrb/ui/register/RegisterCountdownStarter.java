@@ -23,7 +23,7 @@ class RegisterCountdownStarter implements Consumer<Boolean> {
     public void accept(Boolean valid) throws Exception {
         // An invalid phone sends nothing and starts no countdown.
         if (valid) {
-            activity.presenter.sendAuthCode(activity.buildAuthParams());
+            activity.presenter.sendAuthCode(activity.buildAuthCodeParams());
             // The first tick is immediate and 60 ticks arrive one second apart. The stream stops
             // on activity DESTROY, and the ticks are handled on the main thread.
             Observable.interval(0, 1, TimeUnit.SECONDS)

@@ -51,7 +51,7 @@ class RegisterPhoneClearConsumer implements Consumer<Boolean> {
         } else {
             // Empty input hides the icon; the error state is left as it is.
             if (showClearIcon) {
-                activity.hideClearIcon();
+                activity.clearPhoneDrawables();
             }
         }
     }

@@ -20,6 +20,6 @@ class RegisterPhoneClearListener extends DrawableClickUtils.OnDrawableClickListe
         super.onDrawableClick(view, drawable);
         activity.mEtPhone.setText(null);
         // The icon is hidden after the text is cleared.
-        activity.hideClearIcon();
+        activity.clearPhoneDrawables();
     }
 }

@@ -14,10 +14,10 @@ class RegisterSubmitConsumer implements Consumer<Boolean> {
         // A false result does nothing. A null Boolean would throw on unboxing.
         if (pass) {
             // The params are built at submit time, so they reflect the current input.
-            if (activity.isLoginType()) {
-                activity.presenter.login(activity.buildParams());
+            if (activity.isRegisterMode()) {
+                activity.presenter.login(activity.buildRegisterParams());
             } else {
-                activity.presenter.register(activity.buildParams());
+                activity.presenter.register(activity.buildRegisterParams());
             }
         }
     }

@@ -26,7 +26,7 @@ class SendCodeSubscriber extends BaseObserver<BaseModel<SendReMsg>> {
         } else if ("1704".equals(code)) {
             activity.sending = true;
         } else if ("906".equals(code)) {// 黑名单
-            BlacklistDialog.show(activity.mContext, model.getData());
+            BlacklistDialog.show(activity.context, model.getData());
         }
     }
 

@@ -7,8 +7,8 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import b.k.a.a.a_2;
-import b.k.a.b.c_2;
+import com.jakewharton.rxbinding2.view.RxView;
+import com.jakewharton.rxbinding2.widget.RxTextView;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -58,7 +58,6 @@ public class SetPwdActivity extends BaseAppMvpActivity<LoginView, LoginRepositor
         return new LoginPresenter(this);
     }
 
-    @Override
     public void onPageReady() {
     }
 
@@ -68,15 +67,15 @@ public class SetPwdActivity extends BaseAppMvpActivity<LoginView, LoginRepositor
         String content = "密码请设置8~16位，需要包含<font color=\"red\">字母、数字和英文特殊符号</font>：如. , : ; @ # _ -等。";
         tv_toast.setText(Html.fromHtml(content));
         // EditView输入改变监听
-        passwordObservable = c_2.a(mEtPswd);
-        newPasswordObservable = c_2.a(mEtNewPswd);
+        passwordObservable = RxTextView.textChanges(mEtPswd);
+        newPasswordObservable = RxTextView.textChanges(mEtNewPswd);
 
         // TextInputLayout是否有提示的监听
         bindValidation(passwordObservable, mTxtLayoutPswd);
         bindValidation(newPasswordObservable, mTxtLayoutNewPswd);
 
         // Register Button判断
-        a_2.a(mBtnRegister).throttleFirst(2, TimeUnit.SECONDS)
+        RxView.clicks(mBtnRegister).throttleFirst(2, TimeUnit.SECONDS)
                 .subscribe(i -> submitNewPassword());
 
         // 添加焦点改变的监听
@@ -100,7 +99,7 @@ public class SetPwdActivity extends BaseAppMvpActivity<LoginView, LoginRepositor
 
     @Override
     public void navigateToMain(User user) {
-        Intent intent = new Intent(mContext, MainActivity.class);
+        Intent intent = new Intent(context, MainActivity.class);
         intent.putExtra("user", user);
         startActivity(intent);
         finish();
@@ -138,7 +137,7 @@ public class SetPwdActivity extends BaseAppMvpActivity<LoginView, LoginRepositor
                 .subscribe(new SetPwdErrorClearConsumer(this, target));
     }
 
-    private String readText(TextView view) {
+    String readText(TextView view) {
         return view.getText().toString();
     }
 

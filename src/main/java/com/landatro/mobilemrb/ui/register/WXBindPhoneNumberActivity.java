@@ -9,7 +9,8 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import b.k.a.b.c_2;
+import com.jakewharton.rxbinding2.view.RxView;
+import com.jakewharton.rxbinding2.widget.RxTextView;
 import com.lzy.okrx2.adapter.ObservableBody;
 
 import butterknife.BindView;
@@ -85,13 +86,13 @@ public class WXBindPhoneNumberActivity extends BaseAppMvpActivity<RegisterView, 
     @Override
     public void initView() {
         type = getIntent().getIntExtra("type", 0);
-        phoneChanges = c_2.a(mEtPhone);
-        authChanges = c_2.a(mEtAuth);
-        new EditTextWatcher(mEtPhone, new PhoneInputListener(this));
-        b.k.a.a.a_2.a(mBtnRegister).throttleFirst(2, TimeUnit.SECONDS)
+        phoneChanges = RxTextView.textChanges(mEtPhone);
+        authChanges = RxTextView.textChanges(mEtAuth);
+        new EditTextWatcher(mEtPhone, new WXBindPhoneNumberClearCallback(this));
+        RxView.clicks(mBtnRegister).throttleFirst(2, TimeUnit.SECONDS)
                 .subscribe(ignored -> submitBind());
-        b.k.a.a.a_2.a(mTvObtainAuth).throttleFirst(2, TimeUnit.SECONDS).subscribe(ignored -> requestAuthCode());
-        mEtAuth.setOnFocusChangeListener(new BindPhoneFocusListener(this));
+        RxView.clicks(mTvObtainAuth).throttleFirst(2, TimeUnit.SECONDS).subscribe(ignored -> requestAuthCode());
+        mEtAuth.setOnFocusChangeListener(new WXBindPhoneFocusListener(this));
     }
 
     @Override
@@ -120,7 +121,7 @@ public class WXBindPhoneNumberActivity extends BaseAppMvpActivity<RegisterView, 
     }
 
     private void requestAuthCode() {
-        phoneChanges.map(new WXBindPhoneAuthMapper(this))
+        phoneChanges.map(new PhoneValidator(this))
                 .subscribe(new ObtainAuthHolder(this)).dispose();
     }
 
@@ -185,14 +186,14 @@ public class WXBindPhoneNumberActivity extends BaseAppMvpActivity<RegisterView, 
 
     // 发送获取验证码请求
     void sendAuthCode(Map<String, Object> params) {
-        ((Observable) ((PostRequest) ((PostRequest) ((PostRequest) OkGo.post(ApiEndpoints.buildUrl(ApiEndpoints.sendSmsCode[0]))
-                .headers("api-version", ApiEndpoints.sendSmsCode[1]))
+        ((Observable) ((PostRequest) ((PostRequest) ((PostRequest) OkGo.post(ApiEndpoints.buildUrl(ApiEndpoints.sendCode[0]))
+                .headers("api-version", ApiEndpoints.sendCode[1]))
                 .upJson(RequestBuilder.buildSecureRequest(params)))
-                .converter(new SendAuthCodeConverter(this)))
+                .converter(new SendCodeBaseSubscriber(this)))
                 .adapt(new ObservableBody()))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new SendAuthCodeObserver(this, mContext));
+                .subscribe(new SendCodeSubscriber(this, context));
     }
 
     private void bindWeixin(String openid, String unionid, String phone, String authCode) {
@@ -228,7 +229,7 @@ public class WXBindPhoneNumberActivity extends BaseAppMvpActivity<RegisterView, 
                 .adapt(new ObservableBody()))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new WXBindPhoneNumberResponseObserver(this, mContext));
+                .subscribe(new WXBindPhoneNumberResponseObserver(this, context));
     }
 
     final Map<String, Object> buildAuthParams() {
@@ -242,12 +243,12 @@ public class WXBindPhoneNumberActivity extends BaseAppMvpActivity<RegisterView, 
 
     private void showSuccessDialog(User user, String hint) {
         MaterialDialog.Builder builder = new MaterialDialog.Builder(this);
-        builder.d(hint);
-        builder.a("点击确定开启登录吧");
-        builder.c("确定");
-        builder.b(new BindPhoneDialogCallback(this, user));
-        builder.b(false);
-        builder.c();
+        builder.title(hint);
+        builder.content("点击确定开启登录吧");
+        builder.positiveText("确定");
+        builder.onPositive(new FinishWithPhoneListener(this, user));
+        builder.cancelable(false);
+        builder.show();
     }
 
 }

@@ -5,6 +5,8 @@ import android.content.Intent;
 
 import app.base.lib.common.ui.util.ActivityStack;
 
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
 import com.landatro.mobilemrb.common.business.BusinessFacade;
 import com.landatro.mobilemrb.ui.login.LoginActivity;
 import com.landatro.mobilemrb.ui.main.MainActivity;
@@ -60,9 +62,12 @@ class WXBindPhoneNumberResponseObserver extends ProgressObserver<BaseModel<User>
                 ToastUtils.showText("数据返回异常");
             }
         }else if ("70".equals(code)) {
-            //跳转到手机号验证界面
-            Intent intent = new Intent(activity.context, WXBindPhoneNumberActivity.class);
-            intent.putExtra("weixininfo", activity.weixinInfo);
+            //新手机号: 设置登录密码, with the verified mobile and code
+            Intent intent = new Intent(activity.context, WXRegisterActivity.class);
+            JSONObject weixin = JSON.parseObject(activity.weixinInfo);
+            weixin.put("code", activity.mEtAuth.getText().toString());
+            weixin.put("mobile", activity.mEtPhone.getText().toString());
+            intent.putExtra("weixininfo", weixin.toJSONString());
             activity.startActivity(intent);
             activity.finish();
         }

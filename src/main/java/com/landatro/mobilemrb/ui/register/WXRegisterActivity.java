@@ -12,8 +12,9 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import b.k.a.b.b_2;
-import b.k.a.b.c_2;
+import com.jakewharton.rxbinding2.view.RxView;
+import com.jakewharton.rxbinding2.widget.RxCompoundButton;
+import com.jakewharton.rxbinding2.widget.RxTextView;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -83,10 +84,10 @@ public class WXRegisterActivity extends BaseAppMvpActivity<RegisterView, Registe
     public void initView() {
         type = getIntent().getIntExtra("type", 0);
         tv_toast.setText(Html.fromHtml("密码请设置8~16位，需要包含<font color=\"red\">字母、数字和英文特殊符号</font>：如. , : ; @ # _ -等。"));
-        passwordChanges = c_2.a(mEtPswd);
-        agreementChanges = b_2.a(mCtvAgreement);
+        passwordChanges = RxTextView.textChanges(mEtPswd);
+        agreementChanges = RxCompoundButton.checkedChanges(mCtvAgreement);
         observeInput(passwordChanges, mTxtLayoutPswd, false);
-        b.k.a.a.a_2.a(mBtnRegister).throttleFirst(2, TimeUnit.SECONDS)
+        RxView.clicks(mBtnRegister).throttleFirst(2, TimeUnit.SECONDS)
                 .subscribe(ignored -> submitRegister());
         mEtPswd.setOnFocusChangeListener(new RegisterFocusListener(this));
     }
@@ -168,7 +169,7 @@ public class WXRegisterActivity extends BaseAppMvpActivity<RegisterView, Registe
     private <T extends TextInputLayout> void observeInput(Observable<CharSequence> input,
                                                           T layout,
                                                           final boolean showClearIcon) {
-        input.map(new AuthInputFilter(this)).subscribe(new AuthStateConsumer(this, layout, showClearIcon));
+        input.map(new WXRegisterAuthInputFilter(this)).subscribe(new AuthStateConsumer(this, layout, showClearIcon));
     }
 
     final void onPasswordInvalid() {
@@ -214,16 +215,16 @@ public class WXRegisterActivity extends BaseAppMvpActivity<RegisterView, Registe
                 .adapt(new ObservableBody()))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new WXRegisterLoginObserver(this, mContext));
+                .subscribe(new WXRegisterLoginObserver(this, context));
     }
 
     private void showSuccessDialog(User user, String hint) {
         MaterialDialog.Builder builder = new MaterialDialog.Builder(this);
-        builder.d(hint);
-        builder.a("点击确定开启登录吧");
-        builder.c("确定");
-        builder.b(new RegisterDialogCallback(this, user));
-        builder.b(false);
-        builder.c();
+        builder.title(hint);
+        builder.content("点击确定开启登录吧");
+        builder.positiveText("确定");
+        builder.onPositive(new WXRegisterFinishCallback(this, user));
+        builder.cancelable(false);
+        builder.show();
     }
 }

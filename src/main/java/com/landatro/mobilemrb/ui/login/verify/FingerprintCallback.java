@@ -3,6 +3,8 @@ package com.landatro.mobilemrb.ui.login.verify;
 import android.content.Intent;
 import android.os.Bundle;
 
+import androidx.core.hardware.fingerprint.FingerprintManagerCompat;
+
 import com.landatro.mobilemrb.ui.main.MainActivity;
 import com.belrirel.fsyy.R;
 import com.zhuxing.baseframe.utils.LogUtils;
@@ -12,7 +14,7 @@ import com.zhuxing.baseframe.utils.SPUtils;
 /**
  * 指纹回调
  */
-class FingerprintCallback extends a.g.b.a.b_2.a_2 {
+class FingerprintCallback extends FingerprintManagerCompat.AuthenticationCallback {
     private final VerifyLoginActivity activity;
 
     FingerprintCallback(VerifyLoginActivity activity) {
@@ -20,9 +22,9 @@ class FingerprintCallback extends a.g.b.a.b_2.a_2 {
     }
 
     @Override
-    public void a(int errMsgId,
+    public void onAuthenticationError(int errMsgId,
                   CharSequence errString) {  //验证出错
-        super.a(errMsgId, errString);
+        super.onAuthenticationError(errMsgId, errString);
         LogUtils.d("onAuthenticationError", errString.toString());
         activity.mTvTip.setTextColor(ResUtils.getColor(R.color.txt_err));
         activity.mTvTip.setText(errString.toString());
@@ -30,16 +32,16 @@ class FingerprintCallback extends a.g.b.a.b_2.a_2 {
     }
 
     @Override
-    public void b(int helpMsgId, CharSequence helpString) {  //验证提示
-        super.b(helpMsgId, helpString);
+    public void onAuthenticationHelp(int helpMsgId, CharSequence helpString) {  //验证提示
+        super.onAuthenticationHelp(helpMsgId, helpString);
         LogUtils.d("onAuthenticationHelp", helpString.toString());
         activity.mTvTip.setTextColor(ResUtils.getColor(R.color.warm_gray));
         activity.mTvTip.setText(helpString.toString());
     }
 
     @Override
-    public void a(a.g.b.a.b_2.b_3 result) { //验证成功
-        super.a(result);
+    public void onAuthenticationSucceeded(FingerprintManagerCompat.AuthenticationResult result) { //验证成功
+        super.onAuthenticationSucceeded(result);
         LogUtils.d("AuthenticationSucceeded", "验证通过");
         SPUtils.getInstance().putString("memberManager", "0");
         SPUtils.getInstance().putString("is_weixin_login", "0");
@@ -50,8 +52,8 @@ class FingerprintCallback extends a.g.b.a.b_2.a_2 {
     }
 
     @Override
-    public void a() { //验证失败
-        super.a();
+    public void onAuthenticationFailed() { //验证失败
+        super.onAuthenticationFailed();
         LogUtils.d("onAuthenticationFailed", "验证失败");
         activity.mTvTip.setTextColor(ResUtils.getColor(R.color.txt_err));
         activity.mTvTip.setText("验证失败，请重试");

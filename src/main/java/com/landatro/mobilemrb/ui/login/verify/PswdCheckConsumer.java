@@ -2,6 +2,7 @@ package com.landatro.mobilemrb.ui.login.verify;
 
 import android.content.Intent;
 
+import com.landatro.mobilemrb.dialog.Md5Util;
 import com.landatro.mobilemrb.ui.main.MainActivity;
 import com.belrirel.fsyy.R;
 import com.zhuxing.baseframe.utils.ResUtils;
@@ -26,9 +27,10 @@ class PswdCheckConsumer implements Consumer<Boolean> {
             ToastUtils.show(ResUtils.getString(R.string.hint_input_pswd));
         } else {
             //本地对比密码
+            // Saved plain by the password screens and as the server's MD5 by login: either matches.
             String userPswd = SPUtils.getInstance().getString("user_password");
             String inputPswd = activity.mEtPswd.getText().toString().trim();
-            if (inputPswd.equals(userPswd)) {
+            if (inputPswd.equals(userPswd) || Md5Util.md5(inputPswd).equalsIgnoreCase(userPswd)) {
                 //密码校验通过，进入主页
                 SPUtils.getInstance().putString("memberManager", "0");
                 SPUtils.getInstance().putString("is_weixin_login", "0");

@@ -11,6 +11,9 @@ import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.core.hardware.fingerprint.FingerprintManagerCompat;
+import androidx.core.os.CancellationSignal;
+
 import butterknife.BindView;
 import butterknife.OnClick;
 
@@ -25,6 +28,7 @@ import com.zhuxing.baseframe.utils.SPUtils;
 import com.zhuxing.baseframe.utils.ToastUtils;
 import com.zhuxing.baseframe.utils.fingerprint.CryptoObjectHelper;
 import com.zhuxing.baseframe.utils.fingerprint.FingerprintHelper;
+import com.jakewharton.rxbinding2.widget.RxTextView;
 
 public class VerifyLoginActivity extends BaseAppActivity {
 
@@ -54,7 +58,7 @@ public class VerifyLoginActivity extends BaseAppActivity {
      */
     private int loginType;
 
-    private a.g.e.b_2 cancelSignal = new a.g.e.b_2();  //验证系统指纹系统的取消对象
+    private CancellationSignal cancelSignal = new CancellationSignal();  //验证系统指纹系统的取消对象
 
     private long lastBackPressTime = 0;  //上次返回事件
 
@@ -122,7 +126,7 @@ public class VerifyLoginActivity extends BaseAppActivity {
      * 校验密码
      */
     private void checkPswd() {
-        b.k.a.b.c_2.a(mEtPswd)
+        RxTextView.textChanges(mEtPswd)
                 .map(new EmptyInputFunction(this))
                 .subscribe(new PswdCheckConsumer(this))
                 .dispose();
@@ -133,13 +137,13 @@ public class VerifyLoginActivity extends BaseAppActivity {
      */
     private void startFingerprintAuth() {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-            a.g.b.a.b_2 fpmc = FingerprintHelper.getInstance(this);
+            FingerprintManagerCompat fpmc = FingerprintHelper.getInstance(this);
             if (fpmc != null) {
                 try {
-                    if (cancelSignal.c()) {
-                        cancelSignal = new a.g.e.b_2();
+                    if (cancelSignal.isCanceled()) {
+                        cancelSignal = new CancellationSignal();
                     }
-                    fpmc.a(new CryptoObjectHelper().buildCryptoObject(), 0, cancelSignal, new FingerprintCallback(this), null);
+                    fpmc.authenticate(new CryptoObjectHelper().buildCryptoObject(), 0, cancelSignal, new FingerprintCallback(this), null);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
