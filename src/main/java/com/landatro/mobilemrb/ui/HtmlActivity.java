@@ -26,6 +26,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.landatro.mobilemrb.base.BaseAppActivity;
 import com.landatro.mobilemrb.rn.MocireApp;
 import com.landatro.mociremrb.bean.eventbus.MessageEvent;
+import com.landatro.mociremrb.config.AppSettings;
 import com.facebook.react.bridge.Arguments;
 import com.facebook.react.bridge.ReactContext;
 import com.facebook.react.bridge.WritableMap;
@@ -75,7 +76,7 @@ public class HtmlActivity extends BaseAppActivity{
     private String wrapHtml(String htmlBody) {
         return "<html><head><meta name=\"viewport\" content=\"width=device-width, initial-scale=1.0, user-scalable=no\"> " +
                 "<style>html{padding:15px;} body{word-wrap:break-word;font-size:13px;padding:0px;margin:0px} p{padding:0px;margin:0px;font-size:13px;color:#222222;line-height:1.3;} img{padding:0px,margin:0px;max-width:100%; width:auto; height:auto;}</style>" +
-                "<link type='text/css' href='https://static.health.example/fs/static/vue-quill-editor.css' rel='Stylesheet'>" +
+                "<link type='text/css' href='" + AppSettings.get(R.string.static_host) + "/fs/static/vue-quill-editor.css' rel='Stylesheet'>" +
                 "</head><body>" + htmlBody + "</body></html>";
     }
 

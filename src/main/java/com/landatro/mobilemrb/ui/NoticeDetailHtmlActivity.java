@@ -11,6 +11,7 @@ import com.alibaba.fastjson.JSON;
 import com.landatro.mobilemrb.base.BaseAppActivity;
 import com.landatro.mobilemrb.dialog.net.NoticeFetcher;
 import com.landatro.mociremrb.bean.NoticeBean;
+import com.landatro.mociremrb.config.AppSettings;
 import com.belrirel.fsyy.R;
 import com.tencent.smtt.sdk.WebSettings;
 import com.tencent.smtt.sdk.WebView;
@@ -122,7 +123,7 @@ public class NoticeDetailHtmlActivity extends BaseAppActivity {
         toolbar.getTitleView().setTextSize(15);
         toolbar.getTitleView().setMaxEms(15);
         toolbar.getTitleView().setEllipsize(TextUtils.TruncateAt.END);
-        String url = "https://msa.health.example/weobt/600012_1/spider/" + noticeBean.getId();
+        String url = AppSettings.get(R.string.msa_host) + "/weobt/600012_1/spider/" + noticeBean.getId();
         NoticeFetcher.FetchRequest request = NoticeFetcher.create();
         request.url(url);
         request.get();

@@ -14,6 +14,7 @@ import com.landatro.mobilemrb.base.BaseAppActivity;
 import com.landatro.mociremrb.api.ApiEndpoints;
 import com.landatro.mociremrb.api.RequestBuilder;
 import com.landatro.mociremrb.bean.WxPayInfo;
+import com.landatro.mociremrb.config.AppSettings;
 import com.belrirel.fsyy.R;
 import com.lzy.okgo.cache.CacheMode;
 import com.tencent.smtt.export.external.interfaces.SslError;
@@ -30,7 +31,7 @@ public class WXPlayWebViewActivity extends BaseAppActivity {
     WxPayInfo payInfo;
     private String webUrl;
     private JSONObject orderInfo;
-    private String referer = "http://apitest.referer.example";
+    private String referer = AppSettings.get(R.string.wx_pay_referer);
     private boolean firstResume = true;
 
     @SuppressLint("SetJavaScriptEnabled")
@@ -70,7 +71,7 @@ public class WXPlayWebViewActivity extends BaseAppActivity {
             data.put("payOrderChannelId", payInfo.getPayOrderChannelId());
             data.put("payStatus", "1");
             data.put("receiveInfoApp", "");
-            OkGo.post(ApiEndpoints.buildUrl(ApiEndpoints.queryPayStatus[0])).headers("api-version", ApiEndpoints.queryPayStatus[1]).cacheKey("querypaystatus")
+            OkGo.<String>post(ApiEndpoints.buildUrl(ApiEndpoints.queryPayStatus[0])).headers("api-version", ApiEndpoints.queryPayStatus[1]).cacheKey("querypaystatus")
                     .cacheMode(CacheMode.NO_CACHE).upJson(RequestBuilder.buildSecureRequest(data)).execute(new PayStatusCallback(this));
         } else {
             firstResume = false;

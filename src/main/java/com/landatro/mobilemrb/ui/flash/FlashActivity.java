@@ -35,6 +35,7 @@ import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
 
+import java.io.File;
 import java.util.concurrent.TimeUnit;
 
 import com.jakewharton.rxbinding2.view.RxView;
@@ -152,7 +153,7 @@ public class FlashActivity extends BaseAppMvpActivity<FlashView, FlashModel, Fla
                 // The stored url is written only after a successful download, so a failed one is
                 // retried next launch.
                 if (TextUtils.isEmpty(videoUrl) || !videoUrl.equals(url)) {
-                    OkGo.get(url).execute(new VideoDownloadCallback(this, StoragePaths.getAppVideoDir()
+                    OkGo.<File>get(url).execute(new VideoDownloadCallback(this, StoragePaths.getAppVideoDir()
                             , "splash.mov", url));
                 }
             }

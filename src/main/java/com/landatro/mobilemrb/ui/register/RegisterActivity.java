@@ -25,6 +25,7 @@ import com.landatro.mobilemrb.common.business.BusinessUtil;
 import com.landatro.mobilemrb.dialog.Md5Util;
 import com.landatro.mobilemrb.ui.HtmlActivity;
 import com.landatro.mociremrb.cache.DataStore;
+import com.landatro.mociremrb.config.AppSettings;
 import com.landatro.mociremrb.bean.User;
 import com.landatro.mociremrb.format.AppUtils;
 import com.zhuxing.baseframe.utils.DeviceUtils;
@@ -98,6 +99,10 @@ public class RegisterActivity extends BaseAppMvpActivity<RegisterView, RegisterM
     }
 
     public void onPageReady() {
+    }
+
+    @Override
+    public void initData() {
     }
 
     @Override
@@ -238,7 +243,7 @@ public class RegisterActivity extends BaseAppMvpActivity<RegisterView, RegisterM
         String pushDeviceToken = SPUtils.getInstance().getString("pushDeviceToken");
         MapLocation location = DataStore.getInstance().load("amapLocation", MapLocation.class);
         Map<String, Object> params = new HashMap<>();
-        params.put("app", "YOUR_APP_ID");
+        params.put("app", AppSettings.get(R.string.app_code));
         params.put("mobile", readText(mEtPhone));
         params.put("password", Md5Util.md5(readText(mEtPswd)));
         params.put("code", readText(mEtAuth));
@@ -262,7 +267,7 @@ public class RegisterActivity extends BaseAppMvpActivity<RegisterView, RegisterM
 
     final Map<String, Object> buildAuthCodeParams() {
         Map<String, Object> params = new HashMap<>();
-        params.put("app", "YOUR_APP_ID");
+        params.put("app", AppSettings.get(R.string.app_code));
         params.put("mobile", readText(mEtPhone));
         params.put("type", isRegisterMode() ? 1 : 2);
         return params;

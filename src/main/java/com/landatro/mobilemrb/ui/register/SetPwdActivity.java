@@ -62,6 +62,10 @@ public class SetPwdActivity extends BaseAppMvpActivity<LoginView, LoginRepositor
     }
 
     @Override
+    public void initData() {
+    }
+
+    @Override
     public void initView() {
         user = (User) getIntent().getSerializableExtra("user");
         String content = "密码请设置8~16位，需要包含<font color=\"red\">字母、数字和英文特殊符号</font>：如. , : ; @ # _ -等。";
