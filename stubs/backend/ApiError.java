@@ -24,6 +24,8 @@ public class ApiError extends RuntimeException {
     public static final String SSO = "58";
     /** Mobile on the blacklist; data is the blacklist entry (SendReMsg). */
     public static final String BLACKLISTED = "906";
+    /** WeChat sign-in: the account needs a mobile bound, or the new mobile a password. */
+    public static final String WECHAT_NEEDS_MORE = "70";
 
     public final String code;
     public final Object data;

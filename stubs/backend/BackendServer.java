@@ -139,6 +139,21 @@ public final class BackendServer {
         return codes.isEmpty() ? null : Store.text(codes.get(codes.size() - 1), "code");
     }
 
+    /** Test hook: the WeChat app's auth code for the account (seed wechatUsers), once the user agreed. */
+    public synchronized String wechatCode(String openid) {
+        JsonObject code = new JsonObject();
+        code.addProperty("code", UUID.randomUUID().toString().replace("-", ""));
+        code.addProperty("openid", openid);
+        return Store.text(store.insert("wechatCodes", code), "code");
+    }
+
+    /** Test hook: the order is paid (querypaystatus then answers true). */
+    public synchronized void pay(String orderId) {
+        JsonObject row = new JsonObject();
+        row.addProperty("orderId", orderId);
+        store.insert("paidOrders", row);
+    }
+
     /** The answer the app's callbacks parse (BaseModel, rcloud BaseEntry). */
     public static String reply(String code, String message, Object data) {
         JsonObject answer = new JsonObject();

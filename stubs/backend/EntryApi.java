@@ -1,7 +1,9 @@
 // Stand-in for the app's backend API (see BackendServer): the endpoints of start-up (static page
 // config, refresh config, app version), SMS codes, login (password, SMS code, ticket), register
-// and passwords. Seed: seed/entry.json (users, tickets, patients, blacklist, staticPages,
-// refreshData, appVersions).
+// and passwords, WeChat sign-in (the app's gdappwhchatlogin and WeChat's OAuth API), notice pages,
+// the static style sheet, and the H5 pay status (unpaid unless a test paid the order). Seed:
+// seed/entry.json (users, tickets, patients, blacklist, staticPages, refreshData, appVersions,
+// wechatUsers, notices).
 package backend;
 
 import com.google.gson.JsonObject;
@@ -28,6 +30,74 @@ final class EntryApi implements Api {
         server.open("/patientuser/user/register", this::registerUser);
         server.open("/patientuser/user/resetpassword", this::resetPassword);
         server.secure("/patientuser/user/setpassword", this::setPassword);
+        server.open("/patientuser/user/gdappwhchatlogin", this::wechatLogin);
+        server.raw("/sns/oauth2/access_token", this::wechatToken);
+        server.raw("/sns/userinfo", this::wechatUserInfo);
+        server.raw("/fs/static/vue-quill-editor.css", (params, body) -> "p{margin:0}");
+        for (JsonObject notice : server.store.table("notices")) {
+            server.raw("/weobt/600012_1/spider/" + Store.text(notice, "id"), (params, body) -> notice.toString());
+        }
+        server.secure("/furthconsult/pay/querypaystatus",
+                call -> call.store().find("paidOrders", "orderId", call.need("orderId")) != null);
+    }
+
+    /**
+     * operationType 1: signs in the WeChat account bound to a user, else 70 (bind a mobile first).
+     * 2: binds the mobile (code type 8) and signs in; a new mobile needs a password too (70 until
+     * one comes, the code kept for it).
+     */
+    private Object wechatLogin(Call call) {
+        String unionid = call.need("unionid");
+        call.need("openid");
+        JsonObject user = call.store().find("users", "unionid", unionid);
+        if ("2".equals(call.str("operationType"))) {
+            String mobile = mobile(call);
+            user = call.store().find("users", "mobile", mobile);
+            if (user == null && call.str("password").isEmpty()) {
+                checkCode(call, mobile, CODE_WX_BIND, call.str("code"));
+                throw new ApiError(ApiError.WECHAT_NEEDS_MORE, "请设置登录密码");
+            }
+            useCode(call, mobile, CODE_WX_BIND, call.str("code"));
+            if (user == null) {
+                user = newUser(call, mobile, call.str("password"));
+            }
+            user.addProperty("unionid", unionid);
+        } else if (user == null) {
+            throw new ApiError(ApiError.WECHAT_NEEDS_MORE, "请绑定手机号");
+        }
+        return user(call, user, server.issueTicket(user));
+    }
+
+    /** WeChat OAuth: an auth code (BackendServer.wechatCode) for an access token and the openid. */
+    private String wechatToken(java.util.Map<String, String> params, String body) {
+        JsonObject code = server.store.find("wechatCodes", "code", params.get("code"));
+        JsonObject answer = new JsonObject();
+        if (code == null) {
+            answer.addProperty("errcode", 40029);
+            answer.addProperty("errmsg", "invalid code");
+            return answer.toString();
+        }
+        server.store.table("wechatCodes").remove(code);
+        answer.addProperty("access_token", "wxtoken" + Store.text(code, "code"));
+        answer.addProperty("expires_in", 7200);
+        answer.addProperty("openid", Store.text(code, "openid"));
+        answer.addProperty("scope", "snsapi_userinfo");
+        server.store.insert("wechatTokens", answer.deepCopy());
+        return answer.toString();
+    }
+
+    /** WeChat OAuth: the account of an access token (openid, unionid, nickname...). */
+    private String wechatUserInfo(java.util.Map<String, String> params, String body) {
+        JsonObject token = server.store.find("wechatTokens", "access_token", params.get("access_token"));
+        JsonObject account = token == null ? null
+                : server.store.find("wechatUsers", "openid", Store.text(token, "openid"));
+        if (account == null) {
+            JsonObject answer = new JsonObject();
+            answer.addProperty("errcode", 40001);
+            answer.addProperty("errmsg", "invalid credential");
+            return answer.toString();
+        }
+        return account.toString();
     }
 
     /** PageConf list {keyWord, value}: ad_type, the splash URLs, law_clause... */
@@ -168,6 +238,11 @@ final class EntryApi implements Api {
 
     /** Checks and spends the last code sent to the mobile for that use. */
     private static void useCode(Call call, String mobile, String type, String code) {
+        call.store().table("smsCodes").remove(checkCode(call, mobile, type, code));
+    }
+
+    /** Checks the last code sent to the mobile for that use, and keeps it. */
+    private static JsonObject checkCode(Call call, String mobile, String type, String code) {
         JsonObject sent = null;
         for (JsonObject row : call.store().where("smsCodes", "mobile", mobile)) {
             if (type.equals(Store.text(row, "type"))) {
@@ -177,10 +252,11 @@ final class EntryApi implements Api {
         if (sent == null || code.isEmpty() || !code.equals(Store.text(sent, "code"))) {
             throw new ApiError(ApiError.WRONG_CODE, "验证码错误");
         }
-        call.store().table("smsCodes").remove(sent);
         if (System.currentTimeMillis() - sent.get("issued").getAsLong() > CODE_TTL) {
+            call.store().table("smsCodes").remove(sent);
             throw new ApiError(ApiError.CODE_EXPIRED, "验证码已过期");
         }
+        return sent;
     }
 
     private static JsonObject newUser(Call call, String mobile, String password) {
