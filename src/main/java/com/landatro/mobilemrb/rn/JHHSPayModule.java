@@ -4,6 +4,7 @@ import com.belrirel.fsyy.R;
 import com.landatro.mobilemrb.common.business.BusinessFacade;
 import com.landatro.mobilemrb.common.business.map.MapNavigator;
 import com.landatro.mobilemrb.wechat.WeChatPayHelper;
+import com.landatro.mociremrb.config.AppSettings;
 import com.facebook.react.bridge.Promise;
 import com.facebook.react.bridge.ReactApplicationContext;
 import com.facebook.react.bridge.ReactContextBaseJavaModule;
@@ -45,7 +46,7 @@ public class JHHSPayModule extends ReactContextBaseJavaModule {
 
     @ReactMethod
     public void getWeChatAppKey (Promise promise) {
-        promise.resolve(System.getProperty("fsyy.wechat_app_id", reactApplicationContext.getString(R.string.wechat_app_id)));
+        promise.resolve(AppSettings.get(R.string.wechat_app_id));
     }
 
     @ReactMethod

@@ -49,6 +49,7 @@ import com.landatro.mociremrb.api.RequestBuilder;
 import com.landatro.mociremrb.api.sign.SignUtils;
 import com.landatro.mociremrb.format.AppUtils;
 import com.landatro.mociremrb.format.CommonParams;
+import com.landatro.mociremrb.config.AppSettings;
 import com.facebook.react.bridge.ActivityEventListener;
 import com.facebook.react.bridge.Arguments;
 import com.facebook.react.bridge.LifecycleEventListener;
@@ -574,7 +575,7 @@ public class MocireApp extends ReactContextBaseJavaModule implements LifecycleEv
                     String patientId = parmas.getString("patientId");
                     String param = parmas.getString("param");
                     Intent followUpIntent = new Intent(mReactContext, HtmlActivity.class);
-                    followUpIntent.putExtra("webUrl", System.getProperty("fsyy.survey_url", mReactContext.getString(R.string.survey_url)));
+                    followUpIntent.putExtra("webUrl", AppSettings.get(R.string.survey_url));
                     followUpIntent.putExtra("serviceCode","10092");
                     followUpIntent.putExtra("param", param);
                     User user = BusinessApplication.getCurrentUser();
@@ -1080,7 +1081,7 @@ public class MocireApp extends ReactContextBaseJavaModule implements LifecycleEv
                 map.putString("ip", NetworkUtils.getIpAddress(true));
                 break;
             case "WXAppId":
-                map.putString("appId", System.getProperty("fsyy.wechat_app_id", mReactContext.getString(R.string.wechat_app_id)));
+                map.putString("appId", AppSettings.get(R.string.wechat_app_id));
                 break;
             case "signParams_aes":  //AES加密后的签名参数添加
                 String Decrypt_bizContent = PermissionUtils.encrypt(aesKey(), Arr_Params);
@@ -1165,7 +1166,7 @@ public class MocireApp extends ReactContextBaseJavaModule implements LifecycleEv
 
     /** 页面加密参数的AES密钥 */
     private String aesKey() {
-        return System.getProperty("fsyy.rn_aes_key", mReactContext.getString(R.string.rn_aes_key));
+        return AppSettings.get(R.string.rn_aes_key);
     }
 
     private WritableMap hash2Writable(WritableMap writableMap, HashMap<String, String> map) {

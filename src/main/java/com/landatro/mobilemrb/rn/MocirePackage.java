@@ -6,7 +6,6 @@ import com.facebook.react.bridge.ReactApplicationContext;
 import com.facebook.react.uimanager.ViewManager;
 import com.landatro.mobilemrb.rn.okhttp.OkHttpClientProvider;
 
-import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
@@ -18,7 +17,7 @@ public class MocirePackage implements ReactPackage {
     @Override
     public List<NativeModule> createNativeModules(ReactApplicationContext reactContext) {
         com.facebook.react.modules.network.OkHttpClientProvider.setOkHttpClientFactory(() -> OkHttpClientProvider.getClient(reactContext));
-        return new ArrayList<>();
+        return Arrays.<NativeModule>asList(new JHHSPayModule(reactContext));
     }
 
     @Override

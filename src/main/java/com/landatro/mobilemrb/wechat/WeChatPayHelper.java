@@ -12,7 +12,7 @@ import com.tencent.mm.opensdk.modelpay.PayReq;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 import com.belrirel.fsyy.R;
-import com.zhuxing.baseframe.BaseApplication;
+import com.landatro.mociremrb.config.AppSettings;
 import com.zhuxing.baseframe.utils.StringUtils;
 import com.zhuxing.baseframe.utils.ToastUtils;
 
@@ -23,8 +23,7 @@ import com.zhuxing.baseframe.utils.ToastUtils;
 public class WeChatPayHelper {
 
     public static IWXAPI api;
-    private static String WEIXIN_APPID = System.getProperty("fsyy.wechat_app_id",
-            BaseApplication.getContext().getString(R.string.wechat_app_id));
+    private static String WEIXIN_APPID = AppSettings.get(R.string.wechat_app_id);
 
     public static IWXAPI register(Context ct) {
         // Only this method calls registerApp. The pay and launch methods create a fresh instance

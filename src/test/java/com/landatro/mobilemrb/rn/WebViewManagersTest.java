@@ -8,8 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import org.robolectric.RuntimeEnvironment;
 
-import com.facebook.react.ReactNativeHost;
-import com.facebook.react.ReactPackage;
+import com.facebook.react.ReactApplication;
 import com.tencent.smtt.sdk.WebSettings;
 import com.tencent.smtt.sdk.WebView;
 
@@ -17,19 +16,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import java.util.Collections;
 import java.util.HashMap;
-import java.util.List;
 import java.util.Map;
 
 @RunWith(RobolectricTestRunner.class)
 public class WebViewManagersTest {
-    private final JsSide js = new JsSide(new ReactNativeHost(RuntimeEnvironment.getApplication()) {
-        @Override
-        protected List<ReactPackage> getPackages() {
-            return Collections.<ReactPackage>singletonList(new MocirePackage());
-        }
-    }.getReactInstanceManager());
+    private final JsSide js = new JsSide(((ReactApplication) RuntimeEnvironment.getApplication())
+            .getReactNativeHost().getReactInstanceManager());
 
     @Test
     public void eachWebviewComponentLoadsItsUrlWithTheSettingsOfItsProps() {

@@ -4,10 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import com.facebook.react.ReactNativeHost;
-import com.facebook.react.ReactPackage;
+import com.facebook.react.ReactApplication;
 import com.facebook.react.modules.network.ReactCookieJarContainer;
-import com.landatro.mobilemrb.rn.MocirePackage;
 import com.landatro.mobilemrb.rn.PlatformHostnameVerifier;
 
 import org.junit.Rule;
@@ -16,8 +14,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.util.Collections;
-import java.util.List;
 
 import backend.BackendRule;
 import okhttp3.OkHttpClient;
@@ -31,12 +27,7 @@ public class OkHttpClientProviderTest {
 
     @Test
     public void thePagesFetchThroughTheAppsClient() throws Exception {
-        new ReactNativeHost(RuntimeEnvironment.getApplication()) {
-            @Override
-            protected List<ReactPackage> getPackages() {
-                return Collections.<ReactPackage>singletonList(new MocirePackage());
-            }
-        }.getReactInstanceManager();
+        ((ReactApplication) RuntimeEnvironment.getApplication()).getReactNativeHost().getReactInstanceManager();
 
         OkHttpClient client = com.facebook.react.modules.network.OkHttpClientProvider.getOkHttpClient();
         assertTrue(client == OkHttpClientProvider.getClient(RuntimeEnvironment.getApplication()));
