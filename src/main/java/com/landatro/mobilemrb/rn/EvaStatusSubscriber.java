@@ -9,7 +9,7 @@ import com.lzy.okgo.model.Response;
 /**
  * Calls app.notifyUpdateEvaStatus after every response, whatever Boolean the model carries.
  */
-class EvaStatusSubscriber extends BaseObserver<Response<BaseModel<Boolean>>> {
+class EvaStatusSubscriber extends BaseObserver<BaseModel<Boolean>> {
     final MocireApp app;
 
     EvaStatusSubscriber(MocireApp mocireApp, Context context) {
@@ -18,7 +18,7 @@ class EvaStatusSubscriber extends BaseObserver<Response<BaseModel<Boolean>>> {
     }
 
     @Override
-    public void onNext(Response<BaseModel<Boolean>> booleanBaseModelResponse) {
+    public void onNext(BaseModel<Boolean> booleanBaseModelResponse) {
         // The base class handles the response first.
         super.onNext(booleanBaseModelResponse);
         app.notifyUpdateEvaStatus();

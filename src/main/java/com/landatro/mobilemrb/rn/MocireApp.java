@@ -87,7 +87,7 @@ import com.zhuxing.baseframe.utils.json.JsonUtil;
 
 import org.greenrobot.eventbus.EventBus;
 
-import lib.bubble.clue.service.BubbleManage;
+import base.blacklist.ui.dialog.BlacklistDialog;
 import app.base.lib.common.ui.util.ActivityStack;
 import support.base.event.bus.rx.RxEvent;
 import support.base.event.bus.rx.RxBus;
@@ -611,7 +611,7 @@ public class MocireApp extends ReactContextBaseJavaModule implements LifecycleEv
                 break;
             case "sendMobileMessage":
                 SendReMsg sendReMsg = JSON.parseObject(json, SendReMsg.class);
-                BubbleManage.showClueService(getCurrentActivity(),sendReMsg);
+                BlacklistDialog.show(getCurrentActivity(),sendReMsg);
                 break;
             case "popRootView":
             case "popView":
@@ -770,9 +770,9 @@ public class MocireApp extends ReactContextBaseJavaModule implements LifecycleEv
             // 评价页地址
             String url = "";
             if (BusinessUtil.isOnlineEnvironment() || BusinessUtil.isGrayEnvironment()) {
-                url = String.format(ResUtils.getString(R.string.txt_emr_eva_url_online), "default");
+                url = String.format(AppSettings.get(R.string.txt_emr_eva_url_online), "default");
             } else {
-                url = String.format(ResUtils.getString(R.string.txt_emr_eva_url_test), "default");
+                url = String.format(AppSettings.get(R.string.txt_emr_eva_url_test), "default");
             }
             if (TextUtils.isEmpty(url)) return;
 

@@ -95,6 +95,7 @@ public class ReactNativeActivity extends ReactActivity {
     public static String pushInfo;
     public static AisAppPubService aisPPData;
     public static String furthConsultOrderId;
+    public static boolean fromNative;
     User currentUser;
 
     /**
