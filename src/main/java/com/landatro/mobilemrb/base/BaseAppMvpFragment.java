@@ -69,7 +69,7 @@ public abstract class BaseAppMvpFragment<V, M extends RequestHelper, P extends B
     public User getCurrentUser(){
         User mUser = null;
         try {
-            mUser = ((MainActivity) getActivity()).getUser();
+            mUser = ((MainActivity) getActivity()).getCurrentUser();
 
         } catch (ClassCastException e) {
             LogUtils.log(getClass().getSimpleName());
