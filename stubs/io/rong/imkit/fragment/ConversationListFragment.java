@@ -55,16 +55,17 @@ public class ConversationListFragment extends Fragment {
         listView.setId(R.id.rc_list);
         listView.setAdapter(adapter);
         listView.setOnItemClickListener((parent, view, position, id) -> {
+            android.content.Context context = parent.getContext();
             UIConversation ui = adapter.getItem(position);
             RongIM.ConversationListBehaviorListener l = RongIM.getInstance().getConversationListBehaviorListener();
-            if (l == null || !l.onConversationClick(view.getContext(), view, ui)) {
-                RongIM.getInstance().startConversation(view.getContext(), ui.getConversationType(), ui.getConversationTargetId(),
+            if (l == null || !l.onConversationClick(context, view, ui)) {
+                RongIM.getInstance().startConversation(context, ui.getConversationType(), ui.getConversationTargetId(),
                         ui.getUIConversationTitle(), null);
             }
         });
         listView.setOnItemLongClickListener((parent, view, position, id) -> {
             RongIM.ConversationListBehaviorListener l = RongIM.getInstance().getConversationListBehaviorListener();
-            return l != null && l.onConversationLongClick(view.getContext(), view, adapter.getItem(position));
+            return l != null && l.onConversationLongClick(parent.getContext(), view, adapter.getItem(position));
         });
         return listView;
     }

@@ -1,7 +1,10 @@
 package com.landatro.mobilemrb.rcloud;
 
 import android.app.Activity;
+import android.app.ActivityManager;
 import android.app.Application;
+import android.content.ComponentName;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Looper;
@@ -29,6 +32,7 @@ import org.robolectric.android.controller.ActivityController;
 
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
@@ -63,6 +67,10 @@ public final class ImTestSupport {
     public static Application startIm() {
         ImServer.get().reset();
         Application app = login();
+        // The device runs the app's task in front.
+        ActivityManager.RunningTaskInfo task = new ActivityManager.RunningTaskInfo();
+        task.topActivity = new ComponentName(app.getPackageName(), "front");
+        shadowOf((ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE)).setTasks(Collections.singletonList(task));
         RongImManager.init(app);
         RongImManager.registerReceiveListener();
         RongImManager.handleConnectionChange(true);
@@ -197,6 +205,14 @@ public final class ImTestSupport {
             }
         }
         return null;
+    }
+
+    /** Measures and lays a view out on a phone-sized screen, so lists create their rows. */
+    public static <V extends View> V layout(V view) {
+        view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
+        view.layout(0, 0, 1080, Math.max(view.getMeasuredHeight(), 1));
+        return view;
     }
 
     public static String json(Object o) {

@@ -1,10 +1,7 @@
 package com.landatro.mobilemrb.rcloud.activity;
 
 import android.app.Activity;
-import android.app.ActivityManager;
 import android.app.Dialog;
-import android.content.ComponentName;
-import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 import android.widget.Button;
@@ -39,7 +36,6 @@ import org.robolectric.annotation.experimental.LazyApplication;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.nio.charset.StandardCharsets;
-import java.util.Collections;
 import java.util.List;
 
 import static com.landatro.mobilemrb.rcloud.ImTestSupport.PATIENT;
@@ -71,10 +67,7 @@ public class ConversationActivityTest {
     }
 
     private ConversationActivity open(MyConsult consult) {
-        Context app = com.landatro.mobilemrb.rcloud.ImTestSupport.startIm();
-        ActivityManager.RunningTaskInfo task = new ActivityManager.RunningTaskInfo();
-        task.topActivity = new ComponentName(app, ConversationActivity.class);
-        shadowOf((ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE)).setTasks(Collections.singletonList(task));
+        com.landatro.mobilemrb.rcloud.ImTestSupport.startIm();
         return openChat(null, consult, ConversationActivity.class);
     }
 
@@ -256,5 +249,21 @@ public class ConversationActivityTest {
                 .getBytes(StandardCharsets.UTF_8), null);
         waitFor(() -> texts(a.getWindow().getDecorView()).contains("本次问诊"));
         assertFalse(texts(a.getWindow().getDecorView()).contains("别的问诊"));
+    }
+
+    @Test
+    public void finishedVideoVisitAsksForAnEvaluationAndBackAsksBeforeLeaving() {
+        ConversationActivity a = open(consult("V2001", "d3003", 3, "20", "0"));
+        doctorSends("d3003", "Mocire:TipsMsg", payload("{\"type\":\"706\",\"tips\":\"就诊已完成\"}", extra("V2001", "10049")), null);
+        waitFor(() -> "已完成".equals(((TextView) view(a, R.id.tv_status)).getText().toString()));
+        waitFor(() -> sent("d3003").stream().anyMatch(r -> content(r).contains("\"802\"")));
+        JSONObject evaluate = sent("d3003").stream().map(r -> JSON.parseObject(content(r)))
+                .filter(c -> "802".equals(c.getString("type"))).findFirst().get();
+        assertEquals("请为本次医生的服务做出评价吧", evaluate.getString("tips"));
+
+        ConversationActivity waiting = open(consult("V2002", "d3003", 4, "20", "0"));
+        waiting.findViewById(R.id.iv_leftBtn).performClick();
+        assertTrue(texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("确定退出诊室?"));
+        assertFalse(waiting.isFinishing());
     }
 }
