@@ -266,4 +266,23 @@ public class ConversationActivityTest {
         assertTrue(texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("确定退出诊室?"));
         assertFalse(waiting.isFinishing());
     }
+
+    @Test
+    public void alipayReportsAnUnpaidOrder() {
+        ConversationActivity a = open(consult("C1002", "d3001", 1, "1", "1"));
+        view(a, R.id.rc_custom_tv_payInstant).performClick();
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.tv_alipay).performClick();
+        waitFor(() -> "付款失败".equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()));
+        assertEquals(View.VISIBLE, view(a, R.id.rc_custom_ll_pay).getVisibility());
+    }
+
+    @Test
+    public void cancelsAVideoVisitWithARefund() {
+        ConversationActivity a = open(consult("V2001", "d3003", 3, "20", "0"));
+        view(a, R.id.iv_rightBtn).performClick();
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.tv_cancel).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.ensure).performClick();
+        waitFor(() -> "已取消".equals(((TextView) view(a, R.id.tv_status)).getText().toString()));
+        waitFor(() -> texts(a.getWindow().getDecorView()).contains("本次就诊已取消，诊疗费将在3-5个工作日退回到支付账户"));
+    }
 }
