@@ -17,6 +17,7 @@ public class BackendRule extends ExternalResource {
     /** The settings (system properties) of the hosts the stand-in serves: one line each. */
     private static final String[] HOSTS = {
             "fsyy.api.base_url",
+            "fsyy.notice_host",
     };
 
     private BackendServer server;

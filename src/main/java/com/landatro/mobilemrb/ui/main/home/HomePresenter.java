@@ -8,7 +8,9 @@ import com.landatro.mociremrb.bean.AisAppPubService;
 import com.landatro.mvplib.base.BaseMvpActivity;
 import com.landatro.mvplib.base.BasePresenter;
 import com.trello.rxlifecycle2.components.support.RxFragment;
+import com.belrirel.fsyy.R;
 import com.zhuxing.baseframe.utils.LogUtils;
+import com.zhuxing.baseframe.utils.ResUtils;
 
 import java.util.Comparator;
 import java.util.HashMap;
@@ -93,7 +95,7 @@ public class HomePresenter extends BasePresenter<HomeView, HomeApiClient> {
 	 */
 	public void loadSpiderData() {
 		NoticeFetcher.FetchRequest request = NoticeFetcher.create();
-		request.url("https://rel-msa.service.example/weobt/600012_1/spider");
+		request.url(System.getProperty("fsyy.notice_host", ResUtils.getString(R.string.notice_host)) + "/weobt/600012_1/spider");
 		request.get();
 		request.build().execute(new NoticeStringCallback(this));
 	}

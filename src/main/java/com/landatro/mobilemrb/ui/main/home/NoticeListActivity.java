@@ -55,7 +55,7 @@ public class NoticeListActivity extends BaseAppActivity {
         // holds this activity.
         NoticeFetcher.FetchRequest task = NoticeFetcher.create();
         // 公告数据入口
-        task.url("https://rel-msa.service.example/weobt/600012_1/spider");
+        task.url(System.getProperty("fsyy.notice_host", getString(R.string.notice_host)) + "/weobt/600012_1/spider");
         task.get();
         task.build().execute(new NoticeListCallback(this));
 
