@@ -11,6 +11,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import butterknife.ButterKnife;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.landatro.mobilemrb.dialog.PageTracker;
 import com.landatro.mobilemrb.ui.main.emr.doc.DocLayout;
 import com.landatro.mociremrb.bean.Patient;
@@ -25,7 +26,7 @@ import java.util.Map;
  */
 public abstract class BaseBusinessLayout extends FrameLayout {
 
-    protected b.d.a.a.a.g adapter;
+    protected BaseQuickAdapter adapter;
     public Patient patient;
     public String pid;
     protected EmrPresenter presenter;
@@ -46,13 +47,13 @@ public abstract class BaseBusinessLayout extends FrameLayout {
     /**
      * Pull-to-refresh always restarts from page 1 with cleared data.
      */
-    protected SwipeRefreshLayout.b_2 refreshListener = new SwipeRefreshLayout.b_2() {
+    protected SwipeRefreshLayout.OnRefreshListener refreshListener = new SwipeRefreshLayout.OnRefreshListener() {
         @Override
         public void onRefresh() {
             refresh();
         }
     };
-    protected b.d.a.a.a.g.c_2 loadMoreListener = new b.d.a.a.a.g.c_2() {
+    protected BaseQuickAdapter.RequestLoadMoreListener loadMoreListener = new BaseQuickAdapter.RequestLoadMoreListener() {
         @Override
         public void onLoadMoreRequested() {
             onLoadMore();
@@ -94,14 +95,14 @@ public abstract class BaseBusinessLayout extends FrameLayout {
      */
     public void onLoadFailed() {
         showRefreshing();
-        adapter.o();
+        adapter.loadMoreFail();
         if (pageNum != 1) {
             pageNum--;
         }
     }
 
     public void showRefreshing() {
-        adapter.b(true);
+        adapter.setEnableLoadMore(true);
     }
 
     /**
@@ -133,7 +134,7 @@ public abstract class BaseBusinessLayout extends FrameLayout {
         resetPage();
         clearData();
         if (hasPresenter()) {
-            adapter.b(false);
+            adapter.setEnableLoadMore(false);
             loadFirstPage();
         }
 
@@ -187,7 +188,7 @@ public abstract class BaseBusinessLayout extends FrameLayout {
                 tvNull.setText(ResUtils.getString(R.string.txt_emr_record_null));
             }
         }
-        adapter.c(emptyView);
+        adapter.setEmptyView(emptyView);
     }
 
     /**
@@ -196,12 +197,12 @@ public abstract class BaseBusinessLayout extends FrameLayout {
      */
     public void updateLoadMoreState() {
         if (isFirstPage() && itemCount < 20) {
-            adapter.a(true);
+            adapter.loadMoreEnd(true);
         } else {
             if (isLastPage()) {
-                adapter.a(false);
+                adapter.loadMoreEnd(false);
             } else {
-                adapter.n();
+                adapter.loadMoreComplete();
             }
         }
     }

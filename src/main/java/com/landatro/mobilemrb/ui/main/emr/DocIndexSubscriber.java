@@ -26,11 +26,11 @@ class DocIndexSubscriber extends BaseObserver<Response<BaseModel<PageInfoOfDocIn
   @Override
   public void onNext(Response<BaseModel<PageInfoOfDocIndex>> baseModelResponse) {
     // This only shows a toast. The body below is still processed either way.
-    if (baseModelResponse.f()) {
+    if (baseModelResponse.isFromCache()) {
       ToastUtils.show(ResUtils.getString(R.string.txt_load_server_error));
     }
 
-    BaseModel<PageInfoOfDocIndex> baseModel = baseModelResponse.a();
+    BaseModel<PageInfoOfDocIndex> baseModel = baseModelResponse.body();
     // A failed check, null data and an empty list all end in the same empty state. This path never
     // calls showNoData.
     if (!baseModel.isDataRight() || baseModel.getData() == null) {

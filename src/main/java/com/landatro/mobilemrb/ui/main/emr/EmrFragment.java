@@ -24,6 +24,8 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.alibaba.fastjson.JSON;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 import com.alibaba.fastjson.JSONObject;
 import com.landatro.mobilemrb.base.BaseAppMvpFragment;
 import com.landatro.mobilemrb.common.business.BusinessFacade;
@@ -151,7 +153,7 @@ public class EmrFragment extends BaseAppMvpFragment<EmrView, EmrModel, EmrPresen
      *
      * @param isShow 是否显示占位控件
      */
-    private void setPlaceholderVisible(boolean isShow) {
+    void setPlaceholderVisible(boolean isShow) {
         mLayoutPlaceholder.setVisibility(isShow ? View.VISIBLE : View.GONE);
         // The pager and view-type tabs collapse (GONE). The filter only hides (INVISIBLE), so it
         // keeps its space and the header does not shift.
@@ -520,7 +522,7 @@ public class EmrFragment extends BaseAppMvpFragment<EmrView, EmrModel, EmrPresen
         this.patients = patients;
         // The pages are not built here. setupPatientPages runs from showHospitalList, using
         // whatever this.patients holds at that time.
-        presenter.loadStatisticVisitTypes(buildRequestParams());
+        presenter.loadHospitalList(buildRequestParams());
     }
 
     @Override
@@ -528,7 +530,8 @@ public class EmrFragment extends BaseAppMvpFragment<EmrView, EmrModel, EmrPresen
         this.hospitals = hospitals;
 
         // Entry 0 is the hospital shown in mTVHospitalName, so it is dropped from the popup
-        // choices. addAll appends to any earlier contents.
+        // choices. The choices are rebuilt on every load.
+        hospitalChoices.clear();
         hospitalChoices.addAll(hospitals);
         if (hospitalChoices != null && hospitalChoices.size() > 0) {
             hospitalChoices.remove(0);
@@ -552,9 +555,12 @@ public class EmrFragment extends BaseAppMvpFragment<EmrView, EmrModel, EmrPresen
     @OnClick({2131296769, R.id.ctv_viewport, R.id.tv_filter, R.id.tv_hospital_name})
     public void onViewClicked(View view) {
         switch (view.getId()) {
+            case R.id.iv_add:
+                BusinessUtil.turn2RN(getContext(), "SelfCreateMedRecord");
+                break;
             case R.id.tv_filter:
                 MainActivity activity = (MainActivity) getActivity();
-                activity.closeEndDrawer();
+                activity.openEndDrawer();
                 break;
             case R.id.ctv_viewport://切换视角
                 ViewFlipper flipper = getFlipper(getCurrentTabPosition());
@@ -630,7 +636,7 @@ public class EmrFragment extends BaseAppMvpFragment<EmrView, EmrModel, EmrPresen
         //自定义布局中的view
         RecyclerView recyclerView = contentView.findViewById(R.id.lsvMore);
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
-        b.d.a.a.a.g<HospitalInfoVo, b.d.a.a.a.h> adapter;
+        BaseQuickAdapter<HospitalInfoVo, BaseViewHolder> adapter;
         adapter = new HospitalInfoAdapter(R.layout.item_emr_hospital);
         recyclerView.setAdapter(adapter);
         adapter.setNewData(hospitalChoices);
@@ -647,7 +653,7 @@ public class EmrFragment extends BaseAppMvpFragment<EmrView, EmrModel, EmrPresen
 
         mTVHospitalName.setBackground(getResources().getDrawable(R.drawable.bg_emr_hospital));
 
-        adapter.a(new HospitalItemClickListener(this, popupWindow));
+        adapter.setOnItemClickListener(new HospitalItemClickListener(this, popupWindow));
         popupWindow.setOnDismissListener(new HospitalPopupDismissListener(this));
     }
 
@@ -656,7 +662,7 @@ public class EmrFragment extends BaseAppMvpFragment<EmrView, EmrModel, EmrPresen
      *
      * @param index 当前tab下标
      */
-    private Patient getPatient(int index) {
+    Patient getPatient(int index) {
         // This has side effects: a found patient is stored as the current patient in AppUtils and
         // DataStore. An out-of-range index returns null and stores nothing.
         Patient patient = null;
@@ -674,7 +680,7 @@ public class EmrFragment extends BaseAppMvpFragment<EmrView, EmrModel, EmrPresen
     /**
      * 获取声明的页面容器
      */
-    private ViewFlipper getFlipper(int index) {
+    ViewFlipper getFlipper(int index) {
         // index must lie within pageViews. If no tab is selected, getSelectedTabPosition returns
         // -1 and get(-1) would throw.
         if (!AppUtils.isListEmpty(pageViews)) {
@@ -706,7 +712,7 @@ public class EmrFragment extends BaseAppMvpFragment<EmrView, EmrModel, EmrPresen
      * throws ClassCastException at the caller's assignment, not here. Null means no pages have
      * been built yet.
      */
-    private <T extends BaseBusinessLayout> T getPageLayout(int index) {
+    <T extends BaseBusinessLayout> T getPageLayout(int index) {
         ViewFlipper flipper = getFlipper(getCurrentTabPosition());
         if (null != flipper) {
             return (T) flipper.getChildAt(index);
@@ -815,7 +821,7 @@ public class EmrFragment extends BaseAppMvpFragment<EmrView, EmrModel, EmrPresen
             // This fails if the host is not a MainActivity or has no filterFragment yet. The
             // failure is only logged, and filterParams is already cleared.
             MainActivity activity = (MainActivity) getActivity();
-            activity.filterFragment.setupDrawer();
+            activity.filterFragment.resetFilters();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -904,7 +910,7 @@ public class EmrFragment extends BaseAppMvpFragment<EmrView, EmrModel, EmrPresen
     /**
      * The flag is one-shot: the first layout refreshed consumes it.
      */
-    private void refreshLayoutIfNeeded(BaseBusinessLayout layout) {
+    void refreshLayoutIfNeeded(BaseBusinessLayout layout) {
         if (pendingLayoutRefresh) {
             layout.refresh();
             pendingLayoutRefresh = false;

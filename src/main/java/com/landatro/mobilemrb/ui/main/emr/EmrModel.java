@@ -69,7 +69,7 @@ public class EmrModel extends RequestHelper {
         // Network first; the cached copy is used only if the request fails.
         return OkGo.<BaseModel<List<HospitalInfoVo>>>post(ApiEndpoints.buildUrl(ApiEndpoints.hospitalByPid[0]))
                 .headers("api-version", ApiEndpoints.hospitalByPid[1])
-                .cacheKey(buildCacheKey("STATISTIC_VISIT_TYPE"))
+                .cacheKey(buildCacheKey("QUERY_HOSPITAL_BY_PID"))
                 .cacheMode(CacheMode.REQUEST_FAILED_READ_CACHE)
                 .cacheTime(-1L)
                 .upJson(RequestBuilder.buildSecureRequest(params))
@@ -157,7 +157,7 @@ public class EmrModel extends RequestHelper {
         if (isFirstPage(params)) {
             return OkGo.<BaseModel<PageInfoOfInternetEmrIndex>>post(ApiEndpoints.buildUrl(ApiEndpoints.medicalRecordPage[0]))
                     .headers("api-version", ApiEndpoints.medicalRecordPage[1])
-                    .cacheKey(buildCacheKey("QUERY_DOC_INDEX_PAGE", params))
+                    .cacheKey(buildCacheKey("QUERY_MEDICAL_RECORD_PAGE", params))
                     .cacheMode(CacheMode.REQUEST_FAILED_READ_CACHE)
                     .cacheTime(-1L)
                     .upJson(RequestBuilder.buildSecureRequest(params))

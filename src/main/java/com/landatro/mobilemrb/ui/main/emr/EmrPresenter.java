@@ -65,7 +65,7 @@ public class EmrPresenter extends BasePresenter<EmrView, EmrModel>{
   }
 
   public void loadStatisticVisitTypes(Map<String, Object> params) {
-    getModel().queryHospitalInfo(params).subscribe(new HospitalInfoSubscriber(this,context));
+    getModel().queryStatisticVisitTypes(params).subscribe(new VisitTypeSubscriber(this, context));
   }
 
   public void loadReportTypes(Map<String, Object> params) {
@@ -74,7 +74,7 @@ public class EmrPresenter extends BasePresenter<EmrView, EmrModel>{
 
 
   public void loadHospitalList(Map<String, Object> params) {
-    getModel().queryStatisticVisitTypes(params).subscribe(new VisitTypeSubscriber(this, context));
+    getModel().queryHospitalInfo(params).subscribe(new HospitalInfoSubscriber(this,context));
   }
 
 

@@ -22,7 +22,7 @@ class HospitalInfoSubscriber extends BaseObserver<Response<BaseModel<List<Hospit
     public void onNext(Response<BaseModel<List<HospitalInfoVo>>> response) {
         super.onNext(response);
 
-        BaseModel<List<HospitalInfoVo>> model = response.a();
+        BaseModel<List<HospitalInfoVo>> model = response.body();
         List<HospitalInfoVo> list = model.getData();
         // Only the success flag is checked, so a null or empty list is still passed on.
         if (model.isDataRight()) {

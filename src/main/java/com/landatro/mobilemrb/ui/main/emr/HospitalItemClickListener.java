@@ -3,9 +3,10 @@ package com.landatro.mobilemrb.ui.main.emr;
 import android.view.View;
 import android.widget.PopupWindow;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.landatro.mobilemrb.rcloud.model.HospitalInfoVo;
 
-class HospitalItemClickListener implements b.d.a.a.a.g.a_2 {
+class HospitalItemClickListener implements BaseQuickAdapter.OnItemClickListener {
 
   final EmrFragment fragment;
   final PopupWindow window;
@@ -16,7 +17,7 @@ class HospitalItemClickListener implements b.d.a.a.a.g.a_2 {
   }
 
   @Override
-  public void a(b.d.a.a.a.g adapter, View view, int i) {
+  public void onItemClick(BaseQuickAdapter adapter, View view, int i) {
     // hospitalNo is static, so this choice is shared by every EmrFragment instance.
     EmrFragment.hospitalNo = fragment.hospitalChoices.get(i).getHospitalNo();
     fragment.mTVHospitalName.setText(fragment.hospitalChoices.get(i).getHospitalName());

@@ -26,11 +26,11 @@ class InternetEmrIndexSubscriber extends BaseObserver<Response<BaseModel<PageInf
   @Override
   public void onNext(Response<BaseModel<PageInfoOfInternetEmrIndex>> baseModelResponse) {
     // This only shows a toast. The body below is still processed either way.
-    if (baseModelResponse.f()) {
+    if (baseModelResponse.isFromCache()) {
       ToastUtils.show(ResUtils.getString(R.string.txt_load_server_error));
     }
 
-    BaseModel<PageInfoOfInternetEmrIndex> baseModel = baseModelResponse.a();
+    BaseModel<PageInfoOfInternetEmrIndex> baseModel = baseModelResponse.body();
     // A failed check, null data and an empty list all end in setInternetEmrEmpty(false). This path
     // never calls showNoData.
     if (!baseModel.isDataRight() || baseModel.getData() == null) {

@@ -1,9 +1,11 @@
 package com.landatro.mobilemrb.ui.main.emr;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
+
 /**
- * Each call to a() is forwarded to layout.onLoadMore().
+ * Each call to onLoadMoreRequested() is forwarded to layout.onLoadMore().
  */
-class LayoutLoadMoreListener implements b.d.a.a.a.g.c_2 {
+class LayoutLoadMoreListener implements BaseQuickAdapter.RequestLoadMoreListener {
 
   final BaseBusinessLayout layout;
 
@@ -12,7 +14,7 @@ class LayoutLoadMoreListener implements b.d.a.a.a.g.c_2 {
   }
 
   @Override
-  public void a() {
+  public void onLoadMoreRequested() {
     layout.onLoadMore();
   }
 

@@ -30,7 +30,7 @@ class PatientListSubscriber extends ProgressObserver<com.lzy.okgo.model.Response
     public void onNext(com.lzy.okgo.model.Response<BaseModel<List<Patient>>> response) {
         super.onNext(response);
 
-        BaseModel<List<Patient>> model = response.a();
+        BaseModel<List<Patient>> model = response.body();
         List<Patient> list = model.getData();
         //关联患者，个人患者+亲属，处理亲属患者
         if (model.isDataRight() && !AppUtils.isListEmpty(list)) {

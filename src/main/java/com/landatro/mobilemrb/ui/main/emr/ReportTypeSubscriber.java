@@ -25,7 +25,7 @@ class ReportTypeSubscriber extends BaseObserver<Response<BaseModel<List<ReportTy
   @Override
   public void onNext(Response<BaseModel<List<ReportType>>> baseModelResponse) {
 
-    BaseModel<List<ReportType>> baseModel = baseModelResponse.a();
+    BaseModel<List<ReportType>> baseModel = baseModelResponse.body();
     if (!baseModel.isDataRight()) {
       // A failed data check passes an empty string, not null, as the error.
       presenter.getView().showReportTypeError("");

@@ -27,11 +27,11 @@ class VisitRecordSubscriber extends BaseObserver<Response<BaseModel<PageInfoOfVi
   @Override
   public void onNext(Response<BaseModel<PageInfoOfVisitRecord>> baseModelResponse) {
     // This only shows a toast. The body below is still processed either way.
-    if (baseModelResponse.f()) {
+    if (baseModelResponse.isFromCache()) {
       ToastUtils.show(ResUtils.getString(R.string.txt_load_server_error));
     }
 
-    BaseModel<PageInfoOfVisitRecord> baseModel = baseModelResponse.a();
+    BaseModel<PageInfoOfVisitRecord> baseModel = baseModelResponse.body();
     // When the data check fails, the records are marked empty. A null data object goes to
     // showNoData instead, unlike an empty list.
     if (!baseModel.isDataRight()) {

@@ -23,7 +23,7 @@ class VisitTypeSubscriber extends BaseObserver<Response<BaseModel<List<Statistic
     public void onNext(Response<BaseModel<List<StatisticVisitType>>> response) {
         super.onNext(response);
 
-        BaseModel<List<StatisticVisitType>> model = response.a();
+        BaseModel<List<StatisticVisitType>> model = response.body();
         List<StatisticVisitType> list = model.getData();
         // Failed responses and null or empty lists are ignored, and the view is never called.
         if (model.isDataRight() && !AppUtils.isListEmpty(list)) {

@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import b.d.a.a.a.g;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import butterknife.BindView;
 
@@ -91,7 +91,7 @@ public class ClassifyLayout extends BaseBusinessLayout {
         ((ClassifyDateAdapter) adapter).setOnDateDetailClickListener(new ClassifyLayoutItemClickListener(this, context));
         // Pull-to-refresh and load-more use the listeners inherited from BaseBusinessLayout.
         mSrlClassify.setOnRefreshListener(refreshListener);
-        adapter.a(loadMoreListener, mRcvDetail);
+        adapter.setOnLoadMoreListener(loadMoreListener, mRcvDetail);
     }
 
     public void setRcvClassifyVisibility(int visibility){
@@ -103,7 +103,7 @@ public class ClassifyLayout extends BaseBusinessLayout {
         // No request is sent until a report type is selected, which first happens in
         // showReportTypes or through the report listener.
         if (!TextUtils.isEmpty(reportType)) {
-            presenter.queryDocIndexPage(buildDocIndexParams(reportType, reportClass));
+            presenter.loadDocIndex(buildDocIndexParams(reportType, reportClass));
         }
     }
 
@@ -112,10 +112,10 @@ public class ClassifyLayout extends BaseBusinessLayout {
         // When no report types are loaded yet, only the report-type request is sent. Documents are
         // queried once a type is selected.
         if (AppUtils.isListEmpty(classifyAdapter.getData())) {
-            presenter.queryPatientList(getReportTypeParams());
+            presenter.loadReportTypes(getReportTypeParams());
         } else {
             if (!TextUtils.isEmpty(reportType)) {
-                presenter.queryDocIndexPage(buildDocIndexParams(reportType, reportClass));
+                presenter.loadDocIndex(buildDocIndexParams(reportType, reportClass));
             }
         }
     }
@@ -154,12 +154,12 @@ public class ClassifyLayout extends BaseBusinessLayout {
             List<ReportClass> reportClasses = reportType.getReportClasses();  // Set nested item
             reportType.setSubItems(reportClasses);
         }
-        classifyAdapter.a(types);
+        classifyAdapter.addData(types);
         // Auto-selection happens only on a refresh with at least one type. It expands the first
         // type, selects its first class if there is one, then reloads documents.
         if (isRefreshEnabled() && !AppUtils.isListEmpty(types)) {
             ReportType reportType = types.get(0);
-            classifyAdapter.expandItem(0);
+            classifyAdapter.expand(0);
             reportType.setSelected(true);
             List<ReportClass> reportClasses = reportType.getReportClasses();
             if (!AppUtils.isListEmpty(reportClasses)) {
@@ -222,7 +222,7 @@ public class ClassifyLayout extends BaseBusinessLayout {
         if (isFirstPage()) {
             adapter.setNewData(docIndexByDates);
         } else {
-            adapter.a(docIndexByDates);
+            adapter.addData(docIndexByDates);
         }
         updateLoadMoreState();
     }
@@ -230,7 +230,7 @@ public class ClassifyLayout extends BaseBusinessLayout {
     /**
      * Detail item click listener
      */
-    final void onDetailItemClick(Context context, g adapter, int position) {
+    final void onDetailItemClick(Context context, BaseQuickAdapter adapter, int position) {
         // The adapter argument yields DocIndex items, unlike this.adapter, whose items are
         // DocIndexByDate groups.
         AppUtils.saveCurrentPatient(pid, patient.getName()); // Save current patient

@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import b.d.a.a.a.g;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import butterknife.BindView;
 
@@ -88,7 +88,7 @@ public class ClassifyLayoutForSingle extends BaseBusinessLayout {
         classifyAdapter.setOnReportSelectListener(new ClassifySingleReportListener(this));
         ((ClassifyDateAdapterV2) adapter).setOnDetailClickListener(new ClassifySingleItemClickListener(this, context));
         mSrlClassify.setOnRefreshListener(refreshListener);
-        adapter.a(loadMoreListener, mRcvDetail);
+        adapter.setOnLoadMoreListener(loadMoreListener, mRcvDetail);
     }
 
     public void setRcvClassifyVisibility(int visibility){
@@ -99,13 +99,13 @@ public class ClassifyLayoutForSingle extends BaseBusinessLayout {
     public void loadData() {
         // Unlike ClassifyLayout, no selection is required, because buildSingleReportParams ignores
         // its arguments.
-        presenter.queryDocIndexPage(buildSingleReportParams(reportType, reportClass));
+        presenter.loadDocIndex(buildSingleReportParams(reportType, reportClass));
     }
 
     @Override
     public void loadFirstPage() {
         // Queries documents directly without fetching report types first.
-        presenter.queryDocIndexPage(buildSingleReportParams(reportType, reportClass));
+        presenter.loadDocIndex(buildSingleReportParams(reportType, reportClass));
     }
 
     @Override
@@ -139,13 +139,13 @@ public class ClassifyLayoutForSingle extends BaseBusinessLayout {
             List<ReportClass> reportClasses = reportType.getReportClasses();  // Set nested item
             reportType.setSubItems(reportClasses);
         }
-        classifyAdapter.a(types);
+        classifyAdapter.addData(types);
 
         // Auto-selection only sets reportType and reportClass; the document query stays fixed
         // regardless.
         if (isRefreshEnabled() && !AppUtils.isListEmpty(types)) {
             ReportType reportType = types.get(0);
-            classifyAdapter.expandItem(0); // Expand first group
+            classifyAdapter.expand(0); // Expand first group
             reportType.setSelected(true);
             List<ReportClass> reportClasses = reportType.getReportClasses();
             if (!AppUtils.isListEmpty(reportClasses)) {
@@ -201,7 +201,7 @@ public class ClassifyLayoutForSingle extends BaseBusinessLayout {
         if (isFirstPage()) {
             adapter.setNewData(docIndexByDates);
         } else {
-            adapter.a(docIndexByDates);
+            adapter.addData(docIndexByDates);
         }
         updateLoadMoreState();
     }
@@ -209,7 +209,7 @@ public class ClassifyLayoutForSingle extends BaseBusinessLayout {
     /**
      * Detail item click listener
      */
-    final void onDetailItemClick(Context context, g adapter, int position) {
+    final void onDetailItemClick(Context context, BaseQuickAdapter adapter, int position) {
         // The adapter argument yields DocIndex items, unlike this.adapter, whose items are
         // DocIndexByDate groups.
         AppUtils.saveCurrentPatient(pid, patient.getName()); // Save current patient

@@ -3,7 +3,7 @@ package com.landatro.mobilemrb.ui.main.emr.classify;
 import android.content.Context;
 import android.view.View;
 
-import b.d.a.a.a.g;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import com.landatro.mobilemrb.ui.main.emr.classify.adapter.ClassifyDateAdapter;
 
@@ -21,7 +21,7 @@ class ClassifyLayoutItemClickListener implements ClassifyDateAdapter.OnDateDetai
     }
 
     @Override
-    public void onDateDetailClick(g adapter, View view, int position) {
+    public void onDateDetailClick(BaseQuickAdapter adapter, View view, int position) {
         layout.onDetailItemClick(context, adapter, position);
     }
 }

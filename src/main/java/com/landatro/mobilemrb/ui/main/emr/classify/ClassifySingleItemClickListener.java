@@ -3,7 +3,7 @@ package com.landatro.mobilemrb.ui.main.emr.classify;
 import android.content.Context;
 import android.view.View;
 
-import b.d.a.a.a.g;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import com.landatro.mobilemrb.ui.main.emr.classify.adapter.ClassifyDateAdapterV2;
 
@@ -22,7 +22,7 @@ class ClassifySingleItemClickListener implements ClassifyDateAdapterV2.OnDetailC
     }
 
     @Override
-    public void onDetailClick(g adapter, View view, int position) {
+    public void onDetailClick(BaseQuickAdapter adapter, View view, int position) {
         single.onDetailItemClick(context, adapter, position);
     }
 }

@@ -339,6 +339,7 @@ public class DcmImageShowActivity extends BaseAppMvpActivity<DcmScanView, DcmSca
         // Stored before loadFiles, whose observer writes the fetched files into this same list at
         // index 0.
         this.groupList = groupList;
+        currentGroup = AppUtils.isListEmpty(groupList) ? null : groupList.get(0);
         presenter.loadFiles(this, docIndex, groupList, 0);
     }
 

@@ -35,10 +35,10 @@ class DcmReportObserver2
     // An invalid response ends the chain without advancing startIndex.
     if (AppUtils.isResponseValid(response.body())) {
       SessionCache.getInstance()
-          .saveDcmImage(surfaceView.docIndex.getPatientId(), response.body().getData().getReportValue(), image.getImgRowkey());
+          .downloadFile(surfaceView.docIndex.getPatientId(), response.body().getData().getReportValue(), image.getImgRowkey());
 
-      // Only the first image in the chain is shown on arrival; later ones are only cached.
-      if (surfaceView.startIndex == 0) {
+      // The image on screen is shown on arrival, wherever the chain started; others are only cached.
+      if (imageList.indexOf(image) == surfaceView.currentPos) {
         surfaceView.loadImageAt(surfaceView.currentPos);
       }
 
@@ -47,7 +47,7 @@ class DcmReportObserver2
       surfaceView.startIndex ++;
       if (surfaceView.startIndex <= surfaceView.endIndex) {
         if (surfaceView.startIndex == surfaceView.endIndex) {
-          surfaceView.monitorStateListener.onStateChanged(1);
+          surfaceView.mMonSateChangeListener.onClickableChanged(1);
         }
         // Stops at the end of the list even when endIndex is larger.
         if (surfaceView.startIndex < imageList.size()) {

@@ -648,8 +648,8 @@ public class DicomShowSurfaceView extends SurfaceView  implements SurfaceHolder.
 		}
 	}
 
-	private void loadImageAsync(List<DcmImg> pendingImages, DcmImg img) {
-		((DcmScanModel) presenter.getModel2()).fetchReportDetail(docIndex, img.getImgRowkey())
+	void loadImageAsync(List<DcmImg> pendingImages, DcmImg img) {
+		presenter.getModel().fetchReportDetail(docIndex, img.getImgRowkey())
 				.subscribe(new DcmReportObserver2(this, context, img, pendingImages));
 	}
 

@@ -17,7 +17,7 @@ class DropDownClickListener implements View.OnClickListener {
    public void onClick(View v) {
       if(this.activity.groupList != null) {
          this.activity.galleryAdapter.setData(this.activity.groupList,this.activity.docIndex, this.activity.groupIndex);
-         this.activity.galleryPopup.showAsDropDown(this.activity.titleBar.getAnchorView());
+         this.activity.galleryPopup.showAsDropDown(this.activity.titleBar.getTitleLayout());
       }
    }
 }

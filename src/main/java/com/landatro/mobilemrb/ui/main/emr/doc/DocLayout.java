@@ -69,13 +69,13 @@ public class DocLayout extends BaseBusinessLayout {
     // statistics request under the same check. Keep both checks in step, because setCountText
     // looks its views up in that header.
     if(!BusinessUtil.isHospital("chaoyang")){
-      adapter.a(createHeaderView(inflater));
+      adapter.addHeaderView(createHeaderView(inflater));
     }
     mRcvDoc.setAdapter(adapter);
-    adapter.a(new VisitRecordClickListener(this, context));
+    adapter.setOnItemClickListener(new VisitRecordClickListener(this, context));
 
     mSrlDoc.setOnRefreshListener(refreshListener);
-    adapter.a(loadMoreListener, mRcvDoc);
+    adapter.setOnLoadMoreListener(loadMoreListener, mRcvDoc);
   }
 
   private View createHeaderView(LayoutInflater inflater) {
@@ -136,7 +136,7 @@ public class DocLayout extends BaseBusinessLayout {
 
   // The count views live in the adapter's header layout.
   private void setCountText(int tvId, int value) {
-    ((TextView) adapter.c().findViewById(tvId)).setText(String.valueOf(value));
+    ((TextView) adapter.getHeaderLayout().findViewById(tvId)).setText(String.valueOf(value));
   }
 
   /**
@@ -154,18 +154,18 @@ public class DocLayout extends BaseBusinessLayout {
       adapter.setNewData(list);
       refreshEnabled = false;
     } else {
-      adapter.a(list);
+      adapter.addData(list);
     }
 
     // A first page shorter than the page size means all records fit on one page, e.g. a total of
     // 13 against a page size of 20.
     if (isFirstPage() && adapter.getData().size() < 20) {
-      adapter.a(true);
+      adapter.loadMoreEnd(true);
     } else {
       if (isLastPage()) {
-        adapter.a(false);
+        adapter.loadMoreEnd(false);
       } else {
-        adapter.n();
+        adapter.loadMoreComplete();
       }
     }
   }
@@ -190,7 +190,7 @@ public class DocLayout extends BaseBusinessLayout {
   public void loadFirstPage() {
     // Only a first-page load also refreshes the visit-type counts.
     if(!BusinessUtil.isHospital("chaoyang")){
-      presenter.loadStatisticVisitType(getStatisticVisitTypeParams());
+      presenter.loadStatisticVisitTypes(getStatisticVisitTypeParams());
     }
     presenter.loadVisitRecords(getVisitRecordParams());
   }

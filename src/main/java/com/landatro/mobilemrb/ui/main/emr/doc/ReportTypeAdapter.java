@@ -2,22 +2,22 @@ package com.landatro.mobilemrb.ui.main.emr.doc;
 
 import android.text.TextUtils;
 
-import b.d.a.a.a.g;
-import b.d.a.a.a.h;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 
 import com.belrirel.fsyy.R;
 import com.zhuxing.baseframe.utils.ResUtils;
 
 import java.util.List;
 
-public class ReportTypeAdapter extends g<String, h> {
+public class ReportTypeAdapter extends BaseQuickAdapter<String, BaseViewHolder> {
 
     public ReportTypeAdapter(int layoutResId, List<String> data) {
         super(layoutResId, data);
     }
 
     @Override
-    protected void a(h helper, String item) {
+    protected void convert(BaseViewHolder helper, String item) {
         // Checks run in order and a later match overwrites an earlier one. A key that matches none
         // leaves the label untouched.
         String text = "";
@@ -46,12 +46,12 @@ public class ReportTypeAdapter extends g<String, h> {
             text = ResUtils.getString(R.string.txt_report_type_physical_examination);
         }
         if (!TextUtils.isEmpty(text)) {
-            helper.a(R.id.tv_emr_doc_classify, text);
+            helper.setText(R.id.tv_emr_doc_classify, text);
         }
         // The key has the form "name:count", e.g. "inspect:3" shows 3. Only the text between the
         // first and second colon is used.
         if (item.contains(":")) {
-            helper.a(R.id.tv_emr_doc_classify_count, item.split(":")[1]);
+            helper.setText(R.id.tv_emr_doc_classify_count, item.split(":")[1]);
         }
     }
 

@@ -7,9 +7,9 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.d.a.a.a.g;
-import b.d.a.a.a.h;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 import com.landatro.mobilemrb.common.business.BusinessFacade;
 import com.landatro.mobilemrb.common.business.BusinessUtil;
 import com.landatro.mobilemrb.rn.ReactNativeActivity;
@@ -32,7 +32,7 @@ import java.util.Map;
  * Binds one visit row. Each row hosts a nested chip list built from the comma-separated icons
  * string.
  */
-public class VisitRecordAdapter extends g<VisitRecord, h> {
+public class VisitRecordAdapter extends BaseQuickAdapter<VisitRecord, BaseViewHolder> {
 
 
     private Context context;
@@ -46,7 +46,7 @@ public class VisitRecordAdapter extends g<VisitRecord, h> {
     /**
      * items is the same list handed to ReportTypeAdapter, so position indexes it directly.
      */
-    public class ReportClassifyClickListener implements g.a_2 {
+    public class ReportClassifyClickListener implements BaseQuickAdapter.OnItemClickListener {
 
         VisitRecord record;
         List<String> items;
@@ -57,7 +57,7 @@ public class VisitRecordAdapter extends g<VisitRecord, h> {
         }
 
         @Override
-        public void a(g adapter, View view, int position) {
+        public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
             String item = items.get(position);
             Gson gson = new Gson();
             // The static ReactNativeActivity fields carry state to the React Native screen. They
@@ -133,58 +133,58 @@ public class VisitRecordAdapter extends g<VisitRecord, h> {
     }
 
     @Override
-    protected void a(h helper, VisitRecord item) {
+    protected void convert(BaseViewHolder helper, VisitRecord item) {
         // Only inpatient visits append the end date, and only when one is present.
         String date = DateUtils.formatDate(item.getStartDateTime());
         // visitType must be non-null, because a string switch on null throws NullPointerException.
         // An unlisted type leaves the tag as it was.
         switch (item.getVisitType()) {
             case "0":   //门诊就诊记录
-                helper.b(R.id.tv_tag, R.string.txt_clinic);
-                helper.a(R.id.tv_tag, R.drawable.bg_emr_doc_tag_doc);
+                helper.setText(R.id.tv_tag, R.string.txt_clinic);
+                helper.setBackgroundRes(R.id.tv_tag, R.drawable.bg_emr_doc_tag_doc);
                 break;
             case "1":   //住院就诊记录
-                helper.b(R.id.tv_tag, R.string.txt_in_hos);
-                helper.a(R.id.tv_tag, R.drawable.bg_emr_doc_tag_in_hos);
+                helper.setText(R.id.tv_tag, R.string.txt_in_hos);
+                helper.setBackgroundRes(R.id.tv_tag, R.drawable.bg_emr_doc_tag_in_hos);
                 if (!TextUtils.isEmpty(item.getEndDateTime())) {
                     date = date + "-" + DateUtils.formatDate(item.getEndDateTime());
                 }
                 break;
             case "2":   //体检就诊记录
-                helper.b(R.id.tv_tag, R.string.txt_examination);
-                helper.a(R.id.tv_tag, R.drawable.bg_emr_doc_tag_examination);
+                helper.setText(R.id.tv_tag, R.string.txt_examination);
+                helper.setBackgroundRes(R.id.tv_tag, R.drawable.bg_emr_doc_tag_examination);
                 break;
             case "3":   //急诊
-                helper.b(R.id.tv_tag, R.string.txt_emergency);
-                helper.a(R.id.tv_tag, R.drawable.bg_emr_doc_tag_emergency);
+                helper.setText(R.id.tv_tag, R.string.txt_emergency);
+                helper.setBackgroundRes(R.id.tv_tag, R.drawable.bg_emr_doc_tag_emergency);
                 break;
         }
-        helper.a(R.id.tv_date, date);
-        helper.a(R.id.tv_diagnosis, item.getDiagnosis());
+        helper.setText(R.id.tv_date, date);
+        helper.setText(R.id.tv_diagnosis, item.getDiagnosis());
         // The format string must take three arguments: doctor, department and hospital, in that
         // order.
-        helper.a(R.id.tv_doc, String.format(ResUtils.getString(R.string.txt_emr_doc_doc_info), item.getDoctorName(), item.getVisitDept(), item.getHospitalName()));
+        helper.setText(R.id.tv_doc, String.format(ResUtils.getString(R.string.txt_emr_doc_doc_info), item.getDoctorName(), item.getVisitDept(), item.getHospitalName()));
 
         // Both branches set visibility because rows are recycled, and a stale badge would
         // otherwise stay visible.
         if (BusinessFacade.getInstance().isEvaluateEnabled() && !TextUtils.isEmpty(item.getIsEvaluate()) && item.getIsEvaluate().equals("1")) {
             if(BusinessUtil.isHospital("tongliao")){
-                ((TextView) helper.a(R.id.tv_under_eva)).setText("请评价");
+                ((TextView) helper.getView(R.id.tv_under_eva)).setText("请评价");
             }else{
-                ((TextView) helper.a(R.id.tv_under_eva)).setText("待评价");
+                ((TextView) helper.getView(R.id.tv_under_eva)).setText("待评价");
             }
-            helper.a(R.id.tv_under_eva).setVisibility(View.VISIBLE);
+            helper.getView(R.id.tv_under_eva).setVisibility(View.VISIBLE);
         } else {
-            helper.a(R.id.tv_under_eva).setVisibility(View.GONE);
+            helper.getView(R.id.tv_under_eva).setVisibility(View.GONE);
         }
         if (BusinessFacade.getInstance().isFollowUpEnabled() && !TextUtils.isEmpty(item.getFollowUpStatus()) && item.getFollowUpStatus().equals("2")) {
-            ((TextView) helper.a(R.id.tv_under_follow_up)).setText("待随访");
-            helper.a(R.id.tv_under_follow_up).setVisibility(View.VISIBLE);
+            ((TextView) helper.getView(R.id.tv_under_follow_up)).setText("待随访");
+            helper.getView(R.id.tv_under_follow_up).setVisibility(View.VISIBLE);
         } else {
-            helper.a(R.id.tv_under_follow_up).setVisibility(View.GONE);
+            helper.getView(R.id.tv_under_follow_up).setVisibility(View.GONE);
         }
 
-        RecyclerView classifyView = (RecyclerView) helper.a(R.id.rcv_classify);
+        RecyclerView classifyView = (RecyclerView) helper.getView(R.id.rcv_classify);
         if (!TextUtils.isEmpty(item.getIcons())) {
             classifyView.setVisibility(View.VISIBLE);
             String iconsStr = item.getIcons();
@@ -203,10 +203,10 @@ public class VisitRecordAdapter extends g<VisitRecord, h> {
             layoutManager.setFlexDirection(FlexDirection.ROW);
             classifyView.setLayoutManager(layoutManager);
 
-            g<String, h> classifyAdapter = new ReportTypeAdapter(R.layout.item_emr_doc_classify, items);
+            BaseQuickAdapter<String, BaseViewHolder> classifyAdapter = new ReportTypeAdapter(R.layout.item_emr_doc_classify, items);
             // When report clicks are disabled, the chips are not clickable.
             if (BusinessFacade.getInstance().isReportClickEnabled()) {
-                classifyAdapter.a(new ReportClassifyClickListener(item, items));
+                classifyAdapter.setOnItemClickListener(new ReportClassifyClickListener(item, items));
             }
             classifyView.setAdapter(classifyAdapter);
         } else {

@@ -3,7 +3,7 @@ package com.landatro.mobilemrb.ui.main.emr.doc;
 import android.content.Context;
 import android.view.View;
 
-import b.d.a.a.a.g;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import com.landatro.mobilemrb.common.business.BusinessFacade;
 import com.landatro.mobilemrb.common.business.BusinessUtil;
@@ -18,7 +18,7 @@ import java.util.Map;
 /**
  * Row tap. It stores the current patient and the record JSON, then routes by visit type.
  */
-class VisitRecordClickListener implements g.a_2 {
+class VisitRecordClickListener implements BaseQuickAdapter.OnItemClickListener {
 
   final DocLayout layout;
   final Context context;
@@ -29,7 +29,7 @@ class VisitRecordClickListener implements g.a_2 {
   }
 
   @Override
-  public void a(g adapter, View view, int position) {
+  public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
     // layout.patient must be non-null here.
     AppUtils.saveCurrentPatient(layout.pid,layout.patient.getName());
     VisitRecord record = (VisitRecord) adapter.getItem(position);

@@ -16,6 +16,7 @@ import com.landatro.mociremrb.bean.eventbus.MessageEvent;
 import com.landatro.mociremrb.format.AppUtils;
 import com.landatro.mvplib.base.BaseMvpFragment;
 import com.google.android.flexbox.FlexboxLayout;
+import com.jakewharton.rxbinding2.widget.RxCompoundButton;
 import com.belrirel.fsyy.R;
 import com.zhuxing.baseframe.utils.ResUtils;
 import com.zhuxing.baseframe.utils.TimeUtils;
@@ -159,7 +160,7 @@ public class FilterFragment extends BaseMvpFragment<FilterView, FilterPresenter,
         bindUnlimitedToggle(mFlEmrClassify, mCbEmrUnlimited);
         // The latest values from both source boxes are ORed, and the unlimited box is set to the
         // negation. combineLatest emits only after every source has emitted once.
-        Observable.combineLatest(b.k.a.b.b_2.a(mCbHospital), b.k.a.b.b_2.a(mCbSelf), new BooleanOrCombiner(this))
+        Observable.combineLatest(RxCompoundButton.checkedChanges(mCbHospital), RxCompoundButton.checkedChanges(mCbSelf), new BooleanOrCombiner(this))
                 .subscribe(new EmrUnlimitedConsumer(this));
     }
 
@@ -170,8 +171,8 @@ public class FilterFragment extends BaseMvpFragment<FilterView, FilterPresenter,
         bindUnlimitedToggle(mFlVisitClassify, mCbVisitUnlimited);
         // Same rule as the source group, over the four visit-type boxes in clinic, emergency,
         // in-hospital, examination order.
-        Observable.combineLatest(b.k.a.b.b_2.a(mCbClinic), b.k.a.b.b_2.a(mCbEmergency),
-                b.k.a.b.b_2.a(mCbInHos), b.k.a.b.b_2.a(mCbExamination), new VisitTypeCombiner(this))
+        Observable.combineLatest(RxCompoundButton.checkedChanges(mCbClinic), RxCompoundButton.checkedChanges(mCbEmergency),
+                RxCompoundButton.checkedChanges(mCbInHos), RxCompoundButton.checkedChanges(mCbExamination), new VisitTypeCombiner(this))
                 .subscribe(new VisitUnlimitedConsumer(this));
     }
 
@@ -181,8 +182,8 @@ public class FilterFragment extends BaseMvpFragment<FilterView, FilterPresenter,
     private void bindVisitTime() {
         bindUnlimitedToggle(mFlVisitTime, mCbVisitTimeUnlimited);
         // Same rule over the five year boxes plus the older box.
-        Observable.combineLatest(b.k.a.b.b_2.a(mCbTime1), b.k.a.b.b_2.a(mCbTime2), b.k.a.b.b_2.a(mCbTime3),
-                b.k.a.b.b_2.a(mCbTime4), b.k.a.b.b_2.a(mCbTime5), b.k.a.b.b_2.a(mCbTimeMore), new VisitTimeCombiner(this))
+        Observable.combineLatest(RxCompoundButton.checkedChanges(mCbTime1), RxCompoundButton.checkedChanges(mCbTime2), RxCompoundButton.checkedChanges(mCbTime3),
+                RxCompoundButton.checkedChanges(mCbTime4), RxCompoundButton.checkedChanges(mCbTime5), RxCompoundButton.checkedChanges(mCbTimeMore), new VisitTimeCombiner(this))
                 .subscribe(new VisitTimeUnlimitedConsumer(this));
     }
 
@@ -191,7 +192,7 @@ public class FilterFragment extends BaseMvpFragment<FilterView, FilterPresenter,
      */
     private void bindUnlimitedToggle(final FlexboxLayout layout, CheckBox checkBox) {
         // Every true value from the unlimited box clears the other boxes in its layout.
-        b.k.a.b.b_2.a(checkBox).subscribe(new ClearLayoutConsumer(this, layout));
+        RxCompoundButton.checkedChanges(checkBox).subscribe(new ClearLayoutConsumer(this, layout));
     }
 
     /**
@@ -214,7 +215,7 @@ public class FilterFragment extends BaseMvpFragment<FilterView, FilterPresenter,
                 break;
             case R.id.btn_filter:
                 isDefaultFilter = false;
-                ((MainActivity) getActivity()).initStatusBar();
+                ((MainActivity) getActivity()).closeEndDrawer();
                 // Subscribers get the map from buildFilterParams under the key emr_filter_params.
                 EventBus.getDefault().post(new MessageEvent("emr_filter_params", buildFilterParams()));
                 break;

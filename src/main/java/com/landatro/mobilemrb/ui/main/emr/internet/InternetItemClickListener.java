@@ -3,7 +3,7 @@ package com.landatro.mobilemrb.ui.main.emr.internet;
 import android.content.Intent;
 import android.view.View;
 
-import b.d.a.a.a.g;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
@@ -21,7 +21,7 @@ import com.zhuxing.baseframe.utils.StringUtils;
  * Opens the React Native screen for a tapped visit. The visit goes through SPUtils under
  * "consult_message_to_rn", not as an Intent extra.
  */
-class InternetItemClickListener implements g.a_2 {
+class InternetItemClickListener implements BaseQuickAdapter.OnItemClickListener {
     final InternetLayout layout;
 
     InternetItemClickListener(InternetLayout layout) {
@@ -29,9 +29,9 @@ class InternetItemClickListener implements g.a_2 {
     }
 
     @Override
-    public void a(g adapter, View view, int position) {
-        String token = (String) ConversationStore.get(ContextHolder.getApp(), "TOKEN", "");
-        String currentPid = (String) ConversationStore.get(BaseApplication.getInstance(), "currentPid", "");
+    public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
+        String token = (String) ConversationStore.getPreference(ContextHolder.getApp(), "TOKEN", "");
+        String currentPid = (String) ConversationStore.getPreference(BaseApplication.getInstance(), "currentPid", "");
         VisitRecord visitRecord = (VisitRecord) adapter.getData().get(position);
         // Serialised and re-parsed so extra keys can be added without changing the VisitRecord.
         JSONObject jsonStr=JSON.parseObject(JSON.toJSONString(visitRecord));

@@ -70,9 +70,9 @@ public class InternetLayout extends BaseBusinessLayout {
         mRcvDetail.addItemDecoration(DividerDecorations.create(getContext(), ResUtils.getColor(R.color.translate), ResUtils.getDimension(R.dimen.margin_34pt)));
         adapter = new InternetDetailAdapter(R.layout.item_emr_internet_detail);
         mRcvDetail.setAdapter(adapter);
-        adapter.a(new InternetItemClickListener(this));
+        adapter.setOnItemClickListener(new InternetItemClickListener(this));
         mSrlInternet.setOnRefreshListener(refreshListener);
-        adapter.a(loadMoreListener, mRcvDetail);
+        adapter.setOnLoadMoreListener(loadMoreListener, mRcvDetail);
     }
 
     /**
@@ -166,7 +166,7 @@ public class InternetLayout extends BaseBusinessLayout {
         if (isFirstPage()) {
             adapter.setNewData(list);
         } else {
-            adapter.a(list);
+            adapter.addData(list);
         }
         updateLoadMoreState();
     }

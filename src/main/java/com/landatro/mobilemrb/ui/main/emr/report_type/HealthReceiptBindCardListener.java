@@ -16,13 +16,13 @@ class HealthReceiptBindCardListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // Records the tab in lastTabPosition before turn2RN is called with "bindCard". currentPid
+        // Records the tab in currentTab before turn2RN is called with "bindCard". currentPid
         // is left unchanged when no patient exists at that tab.
-        activity.lastTabPosition = activity.mTlReport.getSelectedTabPosition();
-        Patient selectedPatient = activity.selectPatient(activity.getCurrentTabPosition());
+        activity.currentTab = activity.mTlReport.getSelectedTabPosition();
+        Patient selectedPatient = activity.getPatient(activity.getCurrentTabPosition());
         if (selectedPatient != null) {
             ReactNativeActivity.currentPid = selectedPatient.getPid();
         }
-        BusinessUtil.turn2RN(activity.mContext, "bindCard");
+        BusinessUtil.turn2RN(activity.context, "bindCard");
     }
 }

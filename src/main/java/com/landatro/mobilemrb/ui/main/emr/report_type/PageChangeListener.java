@@ -29,13 +29,13 @@ class PageChangeListener implements ViewPager.OnPageChangeListener {
     @Override
     public void onPageSelected(int position) {
         if (activity.isPatientBound(position)) {
-            activity.setPlaceholderVisible(false);
-            BaseBusinessLayout currentLayout = activity.getCurrentLayout(position);
+            activity.togglePlaceholder(false);
+            BaseBusinessLayout currentLayout = activity.getClassifyLayout(position);
             // Skipped without a layout or a logged-in user. selectPatient runs as an argument, so
             // "currentPatient" is saved before refresh.
             if (currentLayout != null && activity.user != null) {
-                currentLayout.setPresenterEmr(activity.mPresenter,
-                        activity.user.getUserId(), activity.selectPatient(position));
+                currentLayout.setPresenterEmr(activity.presenter,
+                        activity.user.getUserId(), activity.getPatient(position));
                 currentLayout.refresh();
             }
         } else {

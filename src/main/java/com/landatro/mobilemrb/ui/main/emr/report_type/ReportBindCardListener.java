@@ -23,6 +23,6 @@ class ReportBindCardListener implements View.OnClickListener {
         if (selectedPatient != null) {
             ReactNativeActivity.currentPid = selectedPatient.getPid();
         }
-        BusinessUtil.turn2RN(activity.mContext, "bindCard");
+        BusinessUtil.turn2RN(activity.context, "bindCard");
     }
 }

@@ -17,6 +17,6 @@ class ReportManageMemberListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        BusinessUtil.turn2RN(activity.mContext, "Mine_ManageMember");
+        BusinessUtil.turn2RN(activity.context, "Mine_ManageMember");
     }
 }

@@ -34,7 +34,7 @@ class ReportPageChangeListener implements ViewPager.OnPageChangeListener {
             // Skipped without a layout or a logged-in user. selectPatient runs as an argument, so
             // "currentPatient" is saved before refresh.
             if (currentLayout != null && activity.user != null) {
-                currentLayout.setPresenterEmr(activity.mPresenter,
+                currentLayout.setPresenterEmr(activity.presenter,
                         activity.user.getUserId(), activity.selectPatient(position));
                 currentLayout.refresh();
             }

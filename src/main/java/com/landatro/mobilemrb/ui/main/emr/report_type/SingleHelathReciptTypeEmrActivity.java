@@ -83,7 +83,7 @@ public class SingleHelathReciptTypeEmrActivity extends BaseAppMvpActivity<EmrVie
     final void showBindCardPlaceholder() {
         togglePlaceholder(true);
         showPlaceholder(R.string.txt_emr_not_bind_card_hint, R.string.txt_bind_card,
-                R.drawable.ic_btn_add, new BindCardClickListener(this));
+                R.drawable.ic_btn_add, new HealthReceiptBindCardListener(this));
     }
 
     @Override
@@ -104,7 +104,7 @@ public class SingleHelathReciptTypeEmrActivity extends BaseAppMvpActivity<EmrVie
     public void initData() {
         // Without a logged-in user no patients are loaded.
         if(null!=user)
-            PatientLoader.load(user.getUserId());
+            presenter.loadPatientInfo(user.getUserId());
     }
 
     @Override
@@ -153,6 +153,22 @@ public class SingleHelathReciptTypeEmrActivity extends BaseAppMvpActivity<EmrVie
 
     @Override
     public void showPatientList(List<Patient> patients) {
+        // One health-prescription page per patient, titled with the patient name; the page
+        // selected before a card binding (currentTab) is selected again and checked for binding.
+        this.patients.clear();
+        this.patients.addAll(patients);
+        tabViews.clear();
+        for (int i = 0; i < patients.size(); i++) {
+            tabViews.add(new ClassifyLayoutForSingle(this));
+        }
+        pagerAdapter.notifyDataSetChanged();
+        int position = Math.min(currentTab, patients.size() - 1);
+        currentTab = 0;
+        if (mVpEmr.getCurrentItem() == position) {
+            new PageChangeListener(this).onPageSelected(position);
+        } else {
+            mVpEmr.setCurrentItem(position);
+        }
     }
 
     @Override
@@ -194,7 +210,7 @@ public class SingleHelathReciptTypeEmrActivity extends BaseAppMvpActivity<EmrVie
      *
      * @param currentPosition 当前Tabar位置
      */
-    private ClassifyLayoutForSingle getClassifyLayout(int currentPosition) {
+    ClassifyLayoutForSingle getClassifyLayout(int currentPosition) {
         // Returns null only when there are no tab views.
         return AppUtils.isListEmpty(tabViews) ? null : (ClassifyLayoutForSingle) tabViews.get(currentPosition);
     }
@@ -283,18 +299,18 @@ public class SingleHelathReciptTypeEmrActivity extends BaseAppMvpActivity<EmrVie
     public void showLoadingComplete() {
         togglePlaceholder(true);
         showPlaceholder(R.string.txt_emr_nopatient_hint, R.string.txt_add_patient,
-                R.drawable.ic_btn_add, new AddPatientClickListener(this));
+                R.drawable.ic_btn_add, new HealthReceiptManageMemberListener(this));
     }
 
     private void showPlaceholder(int messageId, int buttonTextId, int iconResId, View.OnClickListener listener) {
         mLayoutPlaceholder.setHintText(ResUtils.getString(messageId));
-        mLayoutPlaceholder.addActionButton(ResUtils.getString(buttonTextId), iconResId).setOnClickListener(listener);
+        mLayoutPlaceholder.setActionButton(ResUtils.getString(buttonTextId), iconResId).setOnClickListener(listener);
     }
 
     /**
      * An empty list or out-of-range position counts as not bound.
      */
-    private boolean isPatientBound(int position) {
+    boolean isPatientBound(int position) {
         if (!AppUtils.isListEmpty(patients) && patients.size() > position) {
             return patients.get(position).isBindCard();
         }
@@ -306,7 +322,7 @@ public class SingleHelathReciptTypeEmrActivity extends BaseAppMvpActivity<EmrVie
      * Besides returning the patient, this stores it in DataStore as "currentPatient". It returns
      * null when the position is out of range.
      */
-    private Patient getPatient(int position) {
+    Patient getPatient(int position) {
         if (!AppUtils.isListEmpty(patients) && patients.size() > position) {
             Patient patient = patients.get(position);
             DataStore.getInstance().save("currentPatient", patient);
@@ -318,7 +334,7 @@ public class SingleHelathReciptTypeEmrActivity extends BaseAppMvpActivity<EmrVie
     /**
      * The placeholder and the pager are always shown one at a time, never together.
      */
-    private void togglePlaceholder(boolean showPlaceholder) {
+    void togglePlaceholder(boolean showPlaceholder) {
         mLayoutPlaceholder.setVisibility(showPlaceholder ? View.VISIBLE : View.GONE);
         mVpEmr.setVisibility(showPlaceholder ? View.GONE : View.VISIBLE);
     }

@@ -35,7 +35,7 @@ public class SingleHelathReciptTypeEmrActivity_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.iv_back, "method 'onViewClicked'");
     // Kept so unbind can remove the listener.
     backView = view;
-    view.setOnClickListener(new BackClickListener(this, target));
+    view.setOnClickListener(new HealthReceiptBackClickListener(this, target));
   }
 
   /**

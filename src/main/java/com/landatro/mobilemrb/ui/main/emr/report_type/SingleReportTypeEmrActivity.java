@@ -99,15 +99,30 @@ public class SingleReportTypeEmrActivity extends BaseAppMvpActivity<EmrView, Emr
      * Without a logged-in user, no patient list is requested.
      */
     @Override
-    public void requestPatientList() {
+    public void initData() {
         if (user != null) {
-            mPresenter.loadPatientList(user.getUserId());
+            presenter.loadPatientInfo(user.getUserId());
         }
     }
 
     @Override
     public void showPatientList(List<Patient> data) {
-
+        // One report page per patient, titled with the patient name; the page selected before a
+        // card binding (lastTabPosition) is selected again and checked for binding.
+        patients.clear();
+        patients.addAll(data);
+        pageViews.clear();
+        for (int i = 0; i < patients.size(); i++) {
+            pageViews.add(new ClassifyLayout(this));
+        }
+        pagerAdapter.notifyDataSetChanged();
+        int position = Math.min(lastTabPosition, patients.size() - 1);
+        lastTabPosition = 0;
+        if (mVpEmr.getCurrentItem() == position) {
+            new ReportPageChangeListener(this).onPageSelected(position);
+        } else {
+            mVpEmr.setCurrentItem(position);
+        }
     }
 
     // 绑卡前记录的tab位置

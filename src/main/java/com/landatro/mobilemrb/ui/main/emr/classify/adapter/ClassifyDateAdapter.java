@@ -6,8 +6,8 @@ import android.view.View;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.d.a.a.a.g;
-import b.d.a.a.a.h;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 
 import com.landatro.mociremrb.bean.DocIndex;
 import com.landatro.mociremrb.bean.DocIndexByDate;
@@ -21,7 +21,7 @@ import com.zhuxing.baseframe.utils.SizeUtils;
  * Date rows, each holding a nested list of that date's documents. Clicks on nested rows reach
  * OnDateDetailClickListener.
  */
-public class ClassifyDateAdapter extends g<DocIndexByDate, h> {
+public class ClassifyDateAdapter extends BaseQuickAdapter<DocIndexByDate, BaseViewHolder> {
     private Context context;
     OnDateDetailClickListener listener;
 
@@ -31,9 +31,9 @@ public class ClassifyDateAdapter extends g<DocIndexByDate, h> {
     }
 
     @Override
-    protected void a(h baseViewHolder, DocIndexByDate item) {
-        baseViewHolder.a(R.id.tv_date, item.getReportDateTime());
-        RecyclerView rv = (RecyclerView) baseViewHolder.a(R.id.rcv_date_detail);
+    protected void convert(BaseViewHolder baseViewHolder, DocIndexByDate item) {
+        baseViewHolder.setText(R.id.tv_date, item.getReportDateTime());
+        RecyclerView rv = (RecyclerView) baseViewHolder.getView(R.id.rcv_date_detail);
         // With a null or empty document list the nested list is not touched.
         if (!AppUtils.isListEmpty(item.getDocIndexList())) {
             rv.setLayoutManager(new LinearLayoutManager(context));
@@ -44,11 +44,11 @@ public class ClassifyDateAdapter extends g<DocIndexByDate, h> {
             }
             // A new inner adapter is made on every bind, so each date shows only its own
             // documents.
-            g<DocIndex, h> adapter = new ClassifyDocIndexAdapter(R.layout.item_emr_classify_date_detail, item.getDocIndexList());
+            BaseQuickAdapter<DocIndex, BaseViewHolder> adapter = new ClassifyDocIndexAdapter(R.layout.item_emr_classify_date_detail, item.getDocIndexList());
             rv.setAdapter(adapter);
             // The forwarder reads the listener at click time, so a listener set after binding
             // still takes effect.
-            adapter.a(new ClassifyDateDetailForwarder(this));
+            adapter.setOnItemClickListener(new ClassifyDateDetailForwarder(this));
         }
     }
 
@@ -57,6 +57,6 @@ public class ClassifyDateAdapter extends g<DocIndexByDate, h> {
     }
 
     public interface OnDateDetailClickListener {
-        void onDateDetailClick(g adapter, View view, int position);
+        void onDateDetailClick(BaseQuickAdapter adapter, View view, int position);
     }
 }

@@ -2,13 +2,13 @@ package com.landatro.mobilemrb.ui.main.emr.classify.adapter;
 
 import android.view.View;
 
-import b.d.a.a.a.g;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 /**
  * Relays a click from a nested detail list to ClassifyDateAdapterV2's listener. The click is
  * dropped while that listener is unset.
  */
-class ClassifyDateAdapterForwarder implements g.a_2 {
+class ClassifyDateAdapterForwarder implements BaseQuickAdapter.OnItemClickListener {
     final ClassifyDateAdapterV2 adapter;
 
     ClassifyDateAdapterForwarder(ClassifyDateAdapterV2 adapterV2) {
@@ -16,7 +16,7 @@ class ClassifyDateAdapterForwarder implements g.a_2 {
     }
 
     @Override
-    public void a(g clickedAdapter, View view, int position) {
+    public void onItemClick(BaseQuickAdapter clickedAdapter, View view, int position) {
         if(adapter.listener != null) {
             adapter.listener.onDetailClick(clickedAdapter,
                     view,position);

@@ -2,13 +2,13 @@ package com.landatro.mobilemrb.ui.main.emr.classify.adapter;
 
 import android.view.View;
 
-import b.d.a.a.a.g;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 /**
  * Relays a click from a nested detail list to the date adapter's listener. The click is dropped
  * while that listener is unset.
  */
-class ClassifyDateDetailForwarder implements g.a_2 {
+class ClassifyDateDetailForwarder implements BaseQuickAdapter.OnItemClickListener {
     final ClassifyDateAdapter dateAdapter;
 
     ClassifyDateDetailForwarder(ClassifyDateAdapter adapter) {
@@ -16,7 +16,7 @@ class ClassifyDateDetailForwarder implements g.a_2 {
     }
 
     @Override
-    public void a(g adapter, View view, int position) {
+    public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
         if(dateAdapter.listener != null) {
             dateAdapter.listener.onDateDetailClick(adapter,view,position);
         }

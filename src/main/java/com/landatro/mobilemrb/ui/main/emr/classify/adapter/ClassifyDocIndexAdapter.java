@@ -3,8 +3,8 @@ package com.landatro.mobilemrb.ui.main.emr.classify.adapter;
 import android.text.TextUtils;
 import android.widget.TextView;
 
-import b.d.a.a.a.g;
-import b.d.a.a.a.h;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 
 import com.landatro.mociremrb.bean.DocIndex;
 import com.landatro.mobilemrb.common.business.BusinessFacade;
@@ -15,7 +15,7 @@ import java.util.List;
 /**
  * Rows for the documents of one date.
  */
-public class ClassifyDocIndexAdapter extends g<DocIndex, h> {
+public class ClassifyDocIndexAdapter extends BaseQuickAdapter<DocIndex, BaseViewHolder> {
 
 
     public ClassifyDocIndexAdapter(int layoutResId, List<DocIndex> data) {
@@ -23,14 +23,14 @@ public class ClassifyDocIndexAdapter extends g<DocIndex, h> {
     }
 
     @Override
-    protected void a(h baseViewHolder, DocIndex item) {
+    protected void convert(BaseViewHolder baseViewHolder, DocIndex item) {
         // TextUtils.isEmpty treats null and "" alike, so either one falls back.
         String reportName = item.getReportName();
         // Fall back to the report class when there is no report name
-        baseViewHolder.a(R.id.tv_record, TextUtils.isEmpty(reportName) ? item.getReportClass() : reportName);
+        baseViewHolder.setText(R.id.tv_record, TextUtils.isEmpty(reportName) ? item.getReportClass() : reportName);
         // tv_content is taken from io.rong.imkit's R, so that id must exist in every row layout
         // this adapter is given.
-        BusinessFacade.getInstance().bindDocIndexViews((TextView) baseViewHolder.a(R.id.tv_dept),
-                (TextView) baseViewHolder.a(io.rong.imkit.R.id.tv_content), item);
+        BusinessFacade.getInstance().bindDocIndexViews((TextView) baseViewHolder.getView(R.id.tv_dept),
+                (TextView) baseViewHolder.getView(io.rong.imkit.R.id.tv_content), item);
     }
 }

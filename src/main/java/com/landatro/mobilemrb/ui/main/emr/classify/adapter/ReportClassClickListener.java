@@ -27,7 +27,7 @@ class ReportClassClickListener implements View.OnClickListener {
         adapter.notifyDataSetChanged();
         if(adapter.listener != null) {
             // The cast assumes the row at that index is a ReportType.
-            ReportType rt = (ReportType) adapter.getData().get(adapter.b(reportClass));
+            ReportType rt = (ReportType) adapter.getData().get(adapter.getParentPosition(reportClass));
             adapter.listener.onReportSelected(rt.getReportType(),reportClass.getReportClass());
         }
     }

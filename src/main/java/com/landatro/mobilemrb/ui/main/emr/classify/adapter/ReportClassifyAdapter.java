@@ -1,8 +1,8 @@
 package com.landatro.mobilemrb.ui.main.emr.classify.adapter;
 
-import b.d.a.a.a.a_2;
-import b.d.a.a.a.b.c_2;
-import b.d.a.a.a.h;
+import com.chad.library.adapter.base.BaseMultiItemQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
+import com.chad.library.adapter.base.entity.MultiItemEntity;
 
 import com.landatro.mociremrb.bean.ReportClass;
 import com.landatro.mociremrb.bean.ReportType;
@@ -16,24 +16,24 @@ import java.util.List;
  * Two-level list of report types and report classes. Each item keeps its own selected flag, and
  * the colors are drawn from those flags.
  */
-public class ReportClassifyAdapter extends a_2<c_2, h> {
+public class ReportClassifyAdapter extends BaseMultiItemQuickAdapter<MultiItemEntity, BaseViewHolder> {
     OnReportSelectListener listener;
 
     /**
      * Keep the 0 and 1 here in step with the cases in the bind switch below.
      */
-    public ReportClassifyAdapter(List<c_2> reports) {
+    public ReportClassifyAdapter(List<MultiItemEntity> reports) {
         super(reports);
-        a(0, R.layout.item_emr_classify_group);
-        a(1, R.layout.item_emr_classify_child);
+        addItemType(0, R.layout.item_emr_classify_group);
+        addItemType(1, R.layout.item_emr_classify_child);
     }
 
     /**
      * Clears the flag on every type and class. Items of any other type are left untouched.
      */
     final void clearSelection() {
-        List<c_2> reports = getData();
-        for(c_2 report:reports) {
+        List<MultiItemEntity> reports = getData();
+        for(MultiItemEntity report:reports) {
             if(report instanceof ReportType) {
                 ((ReportType) report).setSelected(false);
             } else if (report instanceof ReportClass) {
@@ -47,12 +47,12 @@ public class ReportClassifyAdapter extends a_2<c_2, h> {
     }
 
     @Override
-    protected void a(h baseViewHolder, c_2 item) {
+    protected void convert(BaseViewHolder baseViewHolder, MultiItemEntity item) {
         // 0: report type group, 1: report class child
         switch (baseViewHolder.getItemViewType()) {
             case 0:
                 ReportType type = (ReportType) item;
-                baseViewHolder.a(R.id.tv_emr_classify_group,type.getReportTypeName());
+                baseViewHolder.setText(R.id.tv_emr_classify_group,type.getReportTypeName());
                 // A type is drawn dark only when it is selected and has no classes. A type with
                 // classes stays gray and its selected class carries the highlight.
                 if(type.isSelected() && AppUtils.isListEmpty(type.getSubItems())) {
@@ -66,7 +66,7 @@ public class ReportClassifyAdapter extends a_2<c_2, h> {
                 break;
             case 1:
                 ReportClass rc = (ReportClass) item;
-                baseViewHolder.a(R.id.tv_emr_classify_child,rc.getReportClass());
+                baseViewHolder.setText(R.id.tv_emr_classify_child,rc.getReportClass());
                 if(rc.isSelected()) {
                     setDarkText(baseViewHolder,R.id.tv_emr_classify_child);
                 } else {
@@ -81,12 +81,12 @@ public class ReportClassifyAdapter extends a_2<c_2, h> {
         }
     }
 
-    private void setDarkText(h holder, int viewId) {
-        holder.c(viewId, ResUtils.getColor(R.color.txt_home_dark));
+    private void setDarkText(BaseViewHolder holder, int viewId) {
+        holder.setTextColor(viewId, ResUtils.getColor(R.color.txt_home_dark));
     }
 
-    private void setWarmGrayText(h holder, int viewId) {
-        holder.c(viewId, ResUtils.getColor(R.color.warm_gray));
+    private void setWarmGrayText(BaseViewHolder holder, int viewId) {
+        holder.setTextColor(viewId, ResUtils.getColor(R.color.warm_gray));
     }
 
     /**

@@ -2,7 +2,7 @@ package com.landatro.mobilemrb.ui.main.emr.classify.adapter;
 
 import android.view.View;
 
-import b.d.a.a.a.h;
+import com.chad.library.adapter.base.BaseViewHolder;
 
 import com.landatro.mociremrb.bean.ReportType;
 import com.landatro.mociremrb.format.AppUtils;
@@ -14,8 +14,8 @@ import com.landatro.mociremrb.format.AppUtils;
 class ReportTypeClickListener implements View.OnClickListener {
     final ReportClassifyAdapter adapter;
     final ReportType reportType;
-    final h holder;
-    ReportTypeClickListener(ReportClassifyAdapter source, ReportType type, h hold) {
+    final BaseViewHolder holder;
+    ReportTypeClickListener(ReportClassifyAdapter source, ReportType type, BaseViewHolder hold) {
         this.adapter = source;
         this.reportType = type;
         this.holder = hold;
@@ -44,12 +44,12 @@ class ReportTypeClickListener implements View.OnClickListener {
         int position = holder.getAdapterPosition();
         // A click on an already expanded type fires no selection.
         if(reportType.isExpanded()) {
-            adapter.a(position);
+            adapter.collapse(position);
         } else {
             // Expanding selects the first class of the type
             if(!AppUtils.isListEmpty(reportType.getSubItems())) {
                 reportType.getSubItem(0).setSelected(true);
-                adapter.b(position);
+                adapter.expand(position);
                 if(adapter.listener != null) {
                     adapter.listener.onReportSelected(reportType.getReportType(),reportType.getSubItem(0).getReportClass());
                 }

@@ -5,8 +5,8 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.d.a.a.a.g;
-import b.d.a.a.a.h;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 
 import com.landatro.mociremrb.bean.VisitRecord;
 import com.landatro.mobilemrb.ui.main.emr.doc.ReportTypeAdapter;
@@ -24,18 +24,18 @@ import java.util.List;
 /**
  * Binds the VisitRecord rows that InternetLayout.showEmrIndex builds.
  */
-public class InternetDetailAdapter extends g<VisitRecord, h> {
+public class InternetDetailAdapter extends BaseQuickAdapter<VisitRecord, BaseViewHolder> {
     public InternetDetailAdapter(int layoutResId) {
         super(layoutResId);
     }
 
     @Override
-    protected void a(h helper, VisitRecord item) {
-        helper.a(R.id.tv_date, TimeUtils.formatDate(item.getStartDateTime()));
-        helper.a(R.id.tv_diagnosis, item.getDiagnosis());
-        helper.a(R.id.tv_doc, String.format(ResUtils.getString(R.string.txt_emr_internet_doc_info),
+    protected void convert(BaseViewHolder helper, VisitRecord item) {
+        helper.setText(R.id.tv_date, TimeUtils.formatDate(item.getStartDateTime()));
+        helper.setText(R.id.tv_diagnosis, item.getDiagnosis());
+        helper.setText(R.id.tv_doc, String.format(ResUtils.getString(R.string.txt_emr_internet_doc_info),
                 item.getDoctorName(), item.getVisitDept()));
-        RecyclerView recyclerView = helper.a(R.id.rcv_classify);
+        RecyclerView recyclerView = helper.getView(R.id.rcv_classify);
 
         // Icons holds comma-separated tags; an empty value hides the tag list.
         if (!TextUtils.isEmpty(item.getIcons())) {
@@ -52,7 +52,7 @@ public class InternetDetailAdapter extends g<VisitRecord, h> {
 
             // A new layout manager and adapter are set on every bind, so a recycled row never
             // keeps the previous record's tags.
-            FlexboxLayoutManager layoutManager = new FlexboxLayoutManager(v);
+            FlexboxLayoutManager layoutManager = new FlexboxLayoutManager(mContext);
             // WRAP lets tags flow onto further lines when the row is full.
             layoutManager.setFlexWrap(FlexWrap.WRAP);
             layoutManager.setFlexDirection(FlexDirection.ROW);
