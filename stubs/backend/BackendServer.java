@@ -48,6 +48,7 @@ public final class BackendServer {
                 new BleApi(),
                 new ImApi(),
                 new RnApi(),
+                new EmrApi(),
         };
     }
 
