@@ -216,6 +216,9 @@ public class ApiEndpoints {
             {"/patientuser/share/getsharereports", "4.0.0"};
     public static final String[] stopShareReport =
             {"/patientuser/share/stopsharereport", "4.0.0"};
+    /** 用户服务协议（我的）*/
+    public static final String[] serviceAgreement =
+            {"/appinfo/pageconf/getserviceagreement", "4.0.0"};
     /**
      * WeChat login under patientuser.
      */

@@ -2,6 +2,7 @@ package com.zhuxing.baseframe.refresh;
 
 import android.content.Context;
 import android.util.AttributeSet;
+import android.widget.FrameLayout;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 
@@ -21,6 +22,9 @@ public class PullToRefreshListView extends PullToRefreshBase<ListView> {
     @Override
     protected ListView createRefreshableView(Context context, AttributeSet attrs) {
         ListView listView = new ListView(context);
+        // As in the list views this copies, the list's first row (position 0) is a header of the
+        // pull, so the items start at position 1.
+        listView.addHeaderView(new FrameLayout(context), null, false);
         return listView;
     }
 

@@ -36,6 +36,21 @@ public final class FileUtils {
         return file != null && (!file.exists() || file.isFile() && file.delete());
     }
 
+    /** Deletes the folder with all it holds; true when it is gone afterwards. */
+    public static boolean deleteDir(String path) {
+        return path != null && deleteAll(new File(path));
+    }
+
+    private static boolean deleteAll(File file) {
+        File[] children = file.listFiles();
+        if (children != null) {
+            for (File child : children) {
+                deleteAll(child);
+            }
+        }
+        return !file.exists() || file.delete();
+    }
+
     /** Copies src over dest (making dest's folder); false when it could not. */
     public static boolean copyFile(String src, String dest) {
         File in = new File(src);

@@ -6,7 +6,7 @@ import com.landatro.mociremrb.format.StoragePaths;
 import com.zhuxing.baseframe.utils.FileUtils;
 
 /**
- * Reports true only when both the patient directory and the app pictures directory exist.
+ * Deletes the patient directory and the app pictures directory; true when both are gone.
  */
 class CacheExistsCallable implements Request2<Boolean> {
     final MinePresenter presenter;
@@ -17,7 +17,7 @@ class CacheExistsCallable implements Request2<Boolean> {
 
     @Override
     public Boolean call() throws Exception {
-        return (FileUtils.isFileExists(StoragePaths.getPatientDir())
-                && FileUtils.isFileExists(StoragePaths.getAppPicsDir()));
+        return (FileUtils.deleteDir(StoragePaths.getPatientDir())
+                & FileUtils.deleteDir(StoragePaths.getAppPicsDir()));
     }
 }

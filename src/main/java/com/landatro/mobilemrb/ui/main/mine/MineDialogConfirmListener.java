@@ -14,6 +14,6 @@ class MineDialogConfirmListener implements MaterialDialog.SingleButtonCallback {
     @Override
     public void onClick(MaterialDialog dialog, DialogAction which) {
         // The pressed action is not checked, so every button routed to this callback confirms.
-        fragment.presenter.onConfirm();
+        fragment.presenter.checkCacheState();
     }
 }

@@ -28,6 +28,8 @@ import com.landatro.mociremrb.api.ApiEndpoints;
 import com.landatro.mociremrb.api.RequestBuilder;
 import com.landatro.mociremrb.bean.eventbus.MessageEvent;
 import com.landatro.mociremrb.format.AppUtils;
+import com.landatro.mociremrb.net.model.BaseModel;
+import com.landatro.mobilemrb.ui.main.news.bean.PageInfoOfpatientNews;
 import com.belrirel.fsyy.R;
 import com.trello.rxlifecycle2.components.support.RxAppCompatActivity;
 import com.zhuxing.baseframe.utils.AppVersionUtils;
@@ -114,7 +116,7 @@ public class MineFragment extends BaseAppMvpFragment<MineCallback, PatientListPr
         obj.put("pid", "167331599868721600109910");
         // Element 0 of serviceAgreement is the endpoint and element 1 is its api-version header.
         // The body is built by RequestBuilder.buildSecureRequest.
-        OkGo.post(ApiEndpoints.getUrl(ApiEndpoints.serviceAgreement[0]))
+        OkGo.<BaseModel<PageInfoOfpatientNews>>post(ApiEndpoints.buildUrl(ApiEndpoints.serviceAgreement[0]))
                 .headers("api-version", ApiEndpoints.serviceAgreement[1])
                 .upJson(RequestBuilder.buildSecureRequest(obj))
                 .converter(new MineFragmentListener(this))
@@ -129,14 +131,14 @@ public class MineFragment extends BaseAppMvpFragment<MineCallback, PatientListPr
      */
     private void showClearCacheDialog() {
         MaterialDialog.Builder builder = new MaterialDialog.Builder(getContext());
-        builder.d("清理缓存");
-        builder.a("确定清除缓存的数据和照片?");
-        builder.c("确定");
-        builder.d(R.color.colorPrimary);
-        builder.b(new MineDialogConfirmListener(this));
-        builder.b("取消");
-        builder.b(R.color.colorPrimary);
-        builder.c();
+        builder.title("清理缓存");
+        builder.content("确定清除缓存的数据和照片?");
+        builder.positiveText("确定");
+        builder.positiveColorRes(R.color.colorPrimary);
+        builder.onPositive(new MineDialogConfirmListener(this));
+        builder.negativeText("取消");
+        builder.negativeColorRes(R.color.colorPrimary);
+        builder.show();
     }
 
     @Override
@@ -181,7 +183,7 @@ public class MineFragment extends BaseAppMvpFragment<MineCallback, PatientListPr
          * 数据分享
          */
         if (BusinessFacade.getInstance().isShareManageEnabled()) {
-            item_share_manage.setVisibility(View.GONE);
+            item_share_manage.setVisibility(View.VISIBLE);
         } else {
             item_share_manage.setVisibility(View.GONE);
         }

@@ -36,15 +36,15 @@ public class MinePresenter extends BasePresenter<MineCallback, PatientListPresen
     public void loadCacheSize() {
         // The size is computed in runAsync and then delivered to the view through
         // SetCacheSizeConsumer.
-        getModel().runAsync(new CacheSizeCallable(this))
+        getModel().toObservable(new CacheSizeCallable(this))
             .subscribe(new SetCacheSizeConsumer(this));
     }
 
     /**
-     *  检查缓存状态，完成后将缓存大小显示为 0B
+     *  清除缓存（就诊人目录和应用图片目录），完成后将缓存大小显示为 0B
      */
     public void checkCacheState() {
-        getModel().runAsync(new CacheExistsCallable(this))
+        getModel().toObservable(new CacheExistsCallable(this))
             .subscribe(cacheExists -> {
                 getView().onMessage("0B");
             })
@@ -67,7 +67,7 @@ public class MinePresenter extends BasePresenter<MineCallback, PatientListPresen
     public void loadPatients(String userId) {
         // The context is passed to ProgressObserver by PatientListObserver.
         getModel()
-            .getPatientList(buildParams(userId))
+            .loadPatientList(buildParams(userId))
             .subscribe(new PatientListObserver(this, context));
     }
 }

@@ -44,7 +44,7 @@ public class PatientListPresenter extends RequestHelper {
                 .adapt(new ObservableResponse()))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .compose(bindLifecycle());
+                .compose(bindUntilDestroy());
     }
 
     /**

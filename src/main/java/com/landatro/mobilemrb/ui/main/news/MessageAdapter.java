@@ -11,6 +11,8 @@ import androidx.core.content.ContextCompat;
 
 import com.landatro.mobilemrb.ui.main.news.bean.MessageVo;
 import com.belrirel.fsyy.R;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -19,7 +21,7 @@ import java.util.Map;
  * Adapter for MessageVo rows, with a select mode used for batch delete. Check state per row is
  * keyed by adapter position, not by message.
  */
-public class MessageAdapter extends b.d.a.a.a.g<MessageVo, b.d.a.a.a.h> {
+public class MessageAdapter extends BaseQuickAdapter<MessageVo, BaseViewHolder> {
 
     private Map<Integer,Boolean> checkedStates;//存放状态，处理复用
 
@@ -104,7 +106,7 @@ public class MessageAdapter extends b.d.a.a.a.g<MessageVo, b.d.a.a.a.h> {
     }
 
     @Override
-    protected void a(final b.d.a.a.a.h helper, final MessageVo message) {
+    protected void convert(final BaseViewHolder helper, final MessageVo message) {
 
         final int position;
 
@@ -112,17 +114,17 @@ public class MessageAdapter extends b.d.a.a.a.g<MessageVo, b.d.a.a.a.h> {
 
         // The isRead check below sets this same view again, and its result wins.
         if (position == 1) {
-            helper.a(R.id.tv_new_tag).setVisibility(View.INVISIBLE);
+            helper.getView(R.id.tv_new_tag).setVisibility(View.INVISIBLE);
         } else {
-            helper.a(R.id.tv_new_tag).setVisibility(View.VISIBLE);
+            helper.getView(R.id.tv_new_tag).setVisibility(View.VISIBLE);
         }
 
 
-        TextView tvTitle = (TextView) helper.a(R.id.tv_title);
-        TextView tvDate = (TextView) helper.a(R.id.tv_date);
-        TextView tvContent = (TextView) helper.a(R.id.tv_content);
-        TextView tvNewTag = (TextView) helper.a(R.id.tv_new_tag);
-        TextView tv_detail = (TextView) helper.a(R.id.tv_detail);
+        TextView tvTitle = (TextView) helper.getView(R.id.tv_title);
+        TextView tvDate = (TextView) helper.getView(R.id.tv_date);
+        TextView tvContent = (TextView) helper.getView(R.id.tv_content);
+        TextView tvNewTag = (TextView) helper.getView(R.id.tv_new_tag);
+        TextView tv_detail = (TextView) helper.getView(R.id.tv_detail);
 
         tvTitle.setText(message.getMessageTitle());
         tvDate.setText(message.getMessageTime());
@@ -159,7 +161,7 @@ public class MessageAdapter extends b.d.a.a.a.g<MessageVo, b.d.a.a.a.h> {
             tvNewTag.setVisibility(View.GONE);
         }
 
-        final CheckBox selectBox = (CheckBox) helper.a(R.id.cb_select);
+        final CheckBox selectBox = (CheckBox) helper.getView(R.id.cb_select);
         if (selectMode) {
             selectBox.setVisibility(View.VISIBLE);
         } else {

@@ -171,7 +171,7 @@ class MessageClickHandler implements MessageAdapter.OnItemClickListener {
                 case 4:
                     // Every chat branch stores the raw payload under "MyConsult" before opening
                     // the private conversation.
-                    ConversationStore.put(fragment.getContext(), "MyConsult", message.getExtraParams());
+                    ConversationStore.putPreference(fragment.getContext(), "MyConsult", message.getExtraParams());
 
                     MyConsult extraParams = JSON.parseObject(message.getExtraParams(), MyConsult.class);
                     extraParams.setActivityType(5);
@@ -187,7 +187,7 @@ class MessageClickHandler implements MessageAdapter.OnItemClickListener {
 
                     break;
                 case 5:
-                    ConversationStore.put(fragment.getContext(), "MyConsult", message.getExtraParams());
+                    ConversationStore.putPreference(fragment.getContext(), "MyConsult", message.getExtraParams());
 
                     MyConsult myConsult = JSON.parseObject(message.getExtraParams(), MyConsult.class);
                     myConsult.setActivityType(5);
@@ -202,7 +202,7 @@ class MessageClickHandler implements MessageAdapter.OnItemClickListener {
                     break;
                 case 6:
                 case 7:
-                    ConversationStore.put(fragment.getContext(), "MyConsult", message.getExtraParams());
+                    ConversationStore.putPreference(fragment.getContext(), "MyConsult", message.getExtraParams());
 
                     MyConsult docConsult = JSON.parseObject(message.getExtraParams(), MyConsult.class);
                     docConsult.setActivityType(2);
@@ -216,7 +216,7 @@ class MessageClickHandler implements MessageAdapter.OnItemClickListener {
 
                 case 8:
                 case 9:
-                    ConversationStore.put(fragment.getContext(), "MyConsult", message.getExtraParams());
+                    ConversationStore.putPreference(fragment.getContext(), "MyConsult", message.getExtraParams());
 
                     MyConsult nurseConsult = JSON.parseObject(message.getExtraParams(), MyConsult.class);
 
@@ -241,7 +241,7 @@ class MessageClickHandler implements MessageAdapter.OnItemClickListener {
                 case 11:
                     //药剂咨询消息
 
-                    ConversationStore.put(fragment.getContext(), "MyConsult", message.getExtraParams());
+                    ConversationStore.putPreference(fragment.getContext(), "MyConsult", message.getExtraParams());
 
                     MyConsult pharmacistConsult = JSON.parseObject(message.getExtraParams(), MyConsult.class);
                     pharmacistConsult.setActivityType(2);

@@ -18,17 +18,17 @@ class NewsCheckedListener implements CompoundButton.OnCheckedChangeListener {
     }
 
     /**
-     * Checking enters edit mode with every message selected; selectedMessages then points at the
-     * same list object as messages, so changes to either show in both.
+     * Checking ticks every row and selects a copy of all messages, so unticking a row or deleting
+     * changes the selection and leaves messages itself alone.
      */
     @Override
     public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
         //状态改变
-        fragment.newsAdapter.setEditMode(isChecked);
+        fragment.newsAdapter.selectAll(isChecked);
         //设置当前选中的消息
         if (isChecked) {
             //全部选中
-            fragment.selectedMessages = fragment.messages;
+            fragment.selectedMessages = new ArrayList<>(fragment.messages);
         } else {
             // Unchecking leaves edit mode with a fresh empty selection, separate from messages.
             fragment.selectedMessages = new ArrayList<>();

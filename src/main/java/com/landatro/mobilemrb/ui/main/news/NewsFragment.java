@@ -225,18 +225,18 @@ public class NewsFragment extends BaseAppMvpFragment<NewsListener, NewsPresenter
 
     private void showDeleteConfirmDialog() {
         MaterialDialog.Builder builder = new MaterialDialog.Builder(getContext());
-        builder.a("确认将选中消息删除?");
-        builder.c("确定");
-        builder.d(R.color.colorPrimary);
-        builder.b((materialDialog, dialogAction) -> {
+        builder.content("确认将选中消息删除?");
+        builder.positiveText("确定");
+        builder.positiveColorRes(R.color.colorPrimary);
+        builder.onPositive((materialDialog, dialogAction) -> {
             // Order matters: leaving edit mode does not clear selectedMessages, so the delete that
             // follows still sees the chosen messages.
             setEditMode(false);
             deleteSelectedMessages();
         });
-        builder.b("取消");
-        builder.b(R.color.colorPrimary);
-        builder.c();
+        builder.negativeText("取消");
+        builder.negativeColorRes(R.color.colorPrimary);
+        builder.show();
     }
 
     private void showPopupMenu() {
@@ -265,7 +265,7 @@ public class NewsFragment extends BaseAppMvpFragment<NewsListener, NewsPresenter
             for (int i = 0; i < messages.size(); i++) {
                 messages.get(i).setIsRead("1");
             }
-            newsAdapter.setNewData(messages);
+            newsAdapter.setNewData(new ArrayList<>(messages));
             newsAdapter.notifyDataSetChanged();
             MainActivity mainActivity = (MainActivity) getActivity();
             if (mainActivity != null) {
@@ -295,7 +295,7 @@ public class NewsFragment extends BaseAppMvpFragment<NewsListener, NewsPresenter
             }
             messages.removeAll(selectedMessages);
             selectedMessages.clear();
-            newsAdapter.setNewData(messages);
+            newsAdapter.setNewData(new ArrayList<>(messages));
             newsAdapter.notifyDataSetChanged();
             MainActivity mainActivity = (MainActivity) getActivity();
             if (mainActivity != null) {

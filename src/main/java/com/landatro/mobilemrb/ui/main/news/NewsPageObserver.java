@@ -20,13 +20,14 @@ class NewsPageObserver extends ProgressObserver<BaseModel<PageInfoOfpatientNews>
         super.onNext(baseModel);
         fragment.swipeRefresh.setRefreshing(false);
         // totalPages comes from the previous response. If the requested page lies past it,
-        // load-more ends and this response is dropped; for example, pages "3" and pageNum 4. A
-        // missing or zero page count skips the check.
+        // load-more ends, this response is dropped and pageNum goes back to the last page; for
+        // example, pages "3" and pageNum 4. A missing or zero page count skips the check.
         if (!StringUtils.isEmpty(fragment.totalPages)) {
             int parseInt = Integer.parseInt(fragment.totalPages);
             int i = fragment.pageNum;
             if (parseInt > 0 && i > parseInt) {
                 fragment.newsAdapter.loadMoreEnd();
+                fragment.pageNum = parseInt;
                 return;
             }
         }

@@ -23,7 +23,7 @@ class FollowUpForBJZLPageSubscriber extends ProgressObserver<BaseModel<List<Pati
     public void onNext(BaseModel<List<PatientForBJZLFollowsVo>> baseModel) {
         super.onNext(baseModel);
         activity.mSrfHome.setRefreshing(false);
-        activity.pullListView.h();
+        activity.pullListView.onRefreshComplete();
         List<PatientForBJZLFollowsVo> data = baseModel.getData();
         activity.showFollowUps(data);
     }

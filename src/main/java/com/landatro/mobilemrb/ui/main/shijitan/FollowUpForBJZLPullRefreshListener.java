@@ -4,7 +4,7 @@ import android.widget.ListView;
 
 import com.zhuxing.baseframe.refresh.PullToRefreshBase;
 
-class FollowUpForBJZLPullRefreshListener implements PullToRefreshBase.c_2<ListView> {
+class FollowUpForBJZLPullRefreshListener implements PullToRefreshBase.OnRefreshListener2<ListView> {
     final FollowUpListForBJZLActivity activity;
 
     FollowUpForBJZLPullRefreshListener(FollowUpListForBJZLActivity followUpListForBJZLActivity) {
@@ -12,11 +12,11 @@ class FollowUpForBJZLPullRefreshListener implements PullToRefreshBase.c_2<ListVi
     }
 
     @Override
-    public void a(PullToRefreshBase<ListView> pullToRefreshBase) {
+    public void onPullDownToRefresh(PullToRefreshBase<ListView> pullToRefreshBase) {
         activity.requestFollowUps();
     }
 
     @Override
-    public void b(PullToRefreshBase<ListView> pullToRefreshBase) {
+    public void onPullUpToRefresh(PullToRefreshBase<ListView> pullToRefreshBase) {
     }
 }

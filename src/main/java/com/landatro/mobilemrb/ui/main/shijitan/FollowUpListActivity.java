@@ -18,6 +18,8 @@ import com.landatro.mociremrb.bean.eventbus.MessageEvent;
 import com.landatro.mociremrb.api.ApiEndpoints;
 import com.landatro.mociremrb.api.RequestBuilder;
 import com.landatro.mociremrb.format.AppUtils;
+import com.landatro.mociremrb.net.model.BaseModel;
+import com.landatro.mobilemrb.ui.main.shijitan.bean.PageInfoOfpatientFollowsVo;
 import com.belrirel.fsyy.R;
 import com.zhuxing.baseframe.refresh.PullToRefreshBase;
 import com.zhuxing.baseframe.refresh.PullToRefreshListView;
@@ -50,7 +52,6 @@ public class FollowUpListActivity extends BaseAppActivity {
     private TitleBar headerBar;
     PullToRefreshListView pullListView;
     private TextView emptyView;
-    private Context context;
     /** 随访列表数据 */
     List<PatientFollowsVo> followUps;
     private FollowUpAdapter adapter;
@@ -108,7 +109,7 @@ public class FollowUpListActivity extends BaseAppActivity {
         // URL and api-version header come from the same two-element dischargePage entry. The call
         // runs on the io scheduler and results are delivered on the main thread, where the
         // subscriber can touch views.
-        OkGo.post(ApiEndpoints.buildUrl(ApiEndpoints.dischargePage[0]))
+        OkGo.<BaseModel<PageInfoOfpatientFollowsVo>>post(ApiEndpoints.buildUrl(ApiEndpoints.dischargePage[0]))
                 .headers("api-version", ApiEndpoints.dischargePage[1])
                 .upJson(RequestBuilder.buildSecureRequest(value))
                 .converter(new FollowUpPageCallback(this))
@@ -173,14 +174,9 @@ public class FollowUpListActivity extends BaseAppActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // initData passes context to the adapter, so it must be set first. initData also uses
-        // pullListView, which only initView assigns, so initView must already have run.
         context = this;
-        // Registered before the first request and unregistered in onDestroy, so events stop
-        // reaching a finished activity.
+        // Unregistered in onDestroy, so events stop reaching a finished activity.
         EventBus.getDefault().register(this);
-        // 初始化数据
-        initData();
     }
 
 

@@ -18,6 +18,7 @@ import com.landatro.mociremrb.bean.eventbus.MessageEvent;
 import com.landatro.mociremrb.api.ApiEndpoints;
 import com.landatro.mociremrb.api.RequestBuilder;
 import com.landatro.mociremrb.format.AppUtils;
+import com.landatro.mociremrb.net.model.BaseModel;
 import com.belrirel.fsyy.R;
 import com.zhuxing.baseframe.refresh.PullToRefreshBase;
 import com.zhuxing.baseframe.refresh.PullToRefreshListView;
@@ -48,7 +49,6 @@ public class FollowUpListForBJZLActivity extends BaseAppActivity {
     private TitleBar headerBar;
     PullToRefreshListView pullListView;
     private TextView emptyView;
-    private Context context;
     /** 随访列表数据 */
     List<PatientForBJZLFollowsVo> followUps;
     private FollowUpListAdapter adapter;
@@ -93,7 +93,7 @@ public class FollowUpListForBJZLActivity extends BaseAppActivity {
         value.put("userId", userId);
         // URL and api-version header both come from the dischargeVisitRecord entry. The call runs
         // on io and results arrive on the main thread.
-        OkGo.post(ApiEndpoints.buildUrl(ApiEndpoints.dischargeVisitRecord[0]))
+        OkGo.<BaseModel<List<PatientForBJZLFollowsVo>>>post(ApiEndpoints.buildUrl(ApiEndpoints.dischargeVisitRecord[0]))
                 .headers("api-version", ApiEndpoints.dischargeVisitRecord[1])
                 .upJson(RequestBuilder.buildSecureRequest(value))
                 .converter(new FollowUpForBJZLPageCallback(this))
@@ -158,13 +158,9 @@ public class FollowUpListForBJZLActivity extends BaseAppActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // initData needs context for the adapter. It also needs pullListView, which only initView
-        // assigns.
         context = this;
         // Unregistered in onDestroy so events stop after the activity is finished.
         EventBus.getDefault().register(this);
-        // 初始化数据
-        initData();
     }
 
 

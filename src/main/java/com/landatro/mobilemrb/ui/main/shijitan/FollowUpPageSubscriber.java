@@ -21,13 +21,13 @@ class FollowUpPageSubscriber extends ProgressObserver<BaseModel<PageInfoOfpatien
     public void onNext(BaseModel<PageInfoOfpatientFollowsVo> baseModel) {
         super.onNext(baseModel);
         activity.mSrfHome.setRefreshing(false);
-        activity.pullListView.h();
-        // flag keeps the page number from the last reply and must parse as an int when non-empty.
+        activity.pullListView.onRefreshComplete();
+        // flag keeps the page count of the last reply and must parse as an int when non-empty.
         // With flag "3" and pageNo 4, the reply is ignored and nothing new is shown.
         if (!StringUtils.isEmpty(activity.flag) && activity.pageNo > Integer.parseInt(activity.flag)) {
             return;
         }
-        activity.flag = baseModel.getData().getPageNum();
+        activity.flag = baseModel.getData().getPages();
         activity.showFollowUps(baseModel.getData().getList());
     }
 

@@ -4,7 +4,7 @@ import android.widget.ListView;
 
 import com.zhuxing.baseframe.refresh.PullToRefreshBase;
 
-class FollowUpPullRefreshListener implements PullToRefreshBase.c_2<ListView> {
+class FollowUpPullRefreshListener implements PullToRefreshBase.OnRefreshListener2<ListView> {
     final FollowUpListActivity activity;
 
     FollowUpPullRefreshListener(FollowUpListActivity followUpListActivity) {
@@ -12,13 +12,13 @@ class FollowUpPullRefreshListener implements PullToRefreshBase.c_2<ListView> {
     }
 
     @Override
-    public void a(PullToRefreshBase<ListView> pullToRefreshBase) {
+    public void onPullDownToRefresh(PullToRefreshBase<ListView> pullToRefreshBase) {
         activity.pageNo = 1;
         activity.requestFollowUps();
     }
 
     @Override
-    public void b(PullToRefreshBase<ListView> pullToRefreshBase) {
+    public void onPullUpToRefresh(PullToRefreshBase<ListView> pullToRefreshBase) {
         activity.pageNo++;
         activity.requestFollowUps();
     }

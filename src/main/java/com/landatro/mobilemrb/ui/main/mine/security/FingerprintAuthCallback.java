@@ -1,6 +1,6 @@
 package com.landatro.mobilemrb.ui.main.mine.security;
 
-import a.g.b.a.b_2;
+import androidx.core.hardware.fingerprint.FingerprintManagerCompat;
 
 import android.widget.TextView;
 
@@ -10,7 +10,7 @@ import com.zhuxing.baseframe.utils.LogUtils;
 import com.zhuxing.baseframe.utils.ResUtils;
 import com.zhuxing.baseframe.utils.SPUtils;
 
-class FingerprintAuthCallback extends b_2.a_2 {
+class FingerprintAuthCallback extends FingerprintManagerCompat.AuthenticationCallback {
     final SecuritySettingActivity activity;
     final TextView errorView;
     final boolean closing;
@@ -24,8 +24,8 @@ class FingerprintAuthCallback extends b_2.a_2 {
     }
 
     @Override
-    public void a(int errorCode, CharSequence errString) {
-        super.a(errorCode, errString);
+    public void onAuthenticationError(int errorCode, CharSequence errString) {
+        super.onAuthenticationError(errorCode, errString);
         LogUtils.debug("onAuthenticationError", errString.toString());
 
         errorView.setTextColor(ResUtils.getColor(R.color.txt_err));
@@ -40,16 +40,16 @@ class FingerprintAuthCallback extends b_2.a_2 {
     }
 
     @Override
-    public void b(int helpCode, CharSequence helpString) {
-        super.b(helpCode, helpString);
+    public void onAuthenticationHelp(int helpCode, CharSequence helpString) {
+        super.onAuthenticationHelp(helpCode, helpString);
         LogUtils.debug("onAuthenticationHelp", helpString.toString());
         errorView.setTextColor(ResUtils.getColor(R.color.warm_gray));
         errorView.setText(helpString.toString());
     }
 
     @Override
-    public void a(b_2.b_3 result) {
-        super.a(result);
+    public void onAuthenticationSucceeded(FingerprintManagerCompat.AuthenticationResult result) {
+        super.onAuthenticationSucceeded(result);
         errorView.setTextColor(ResUtils.getColor(R.color.warm_gray));
         LogUtils.debug("AuthenticationSucceeded", "验证通过");
         SPUtils.getInstance().put("security_fingerprint", !closing);
@@ -62,8 +62,8 @@ class FingerprintAuthCallback extends b_2.a_2 {
     }
 
     @Override
-    public void a() {
-        super.a();
+    public void onAuthenticationFailed() {
+        super.onAuthenticationFailed();
         LogUtils.debug("onAuthenticationFailed", "验证失败");
         errorView.setTextColor(ResUtils.getColor(R.color.txt_err));
         errorView.setText("验证失败，请重试");

@@ -12,7 +12,7 @@ class FingerprintDismissListener implements DialogInterface.OnDismissListener {
     @Override
     public void onDismiss(DialogInterface dialog) {
         if (activity.cancellationSignal != null) {
-            activity.cancellationSignal.a();
+            activity.cancellationSignal.cancel();
         }
         activity.mSbFingerprint.setEnabled(false);
         activity.mSbPassword.setEnabled(false);

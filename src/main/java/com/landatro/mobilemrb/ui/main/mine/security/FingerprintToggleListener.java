@@ -4,6 +4,7 @@ import android.text.TextUtils;
 
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
+import com.landatro.mobilemrb.dialog.Md5Util;
 import com.zhuxing.baseframe.utils.SPUtils;
 import com.zhuxing.baseframe.utils.ToastUtils;
 
@@ -20,7 +21,7 @@ class FingerprintToggleListener implements MaterialDialog.SingleButtonCallback {
     public void onClick(MaterialDialog dialog, DialogAction which) {
         String pwd = SPUtils.getInstance().getString("user_password");
         String isThirdLogin = SPUtils.getInstance().getString("is_weixin_login");
-        String input = dialog.e().getText().toString().trim();
+        String input = dialog.getInputEditText().getText().toString().trim();
         if (!activity.checkPasswordNotEmpty(input)) {
             return;
         }
@@ -31,7 +32,8 @@ class FingerprintToggleListener implements MaterialDialog.SingleButtonCallback {
             }
         }
 
-        if (pwd.equals(input)) {
+        // Saved plain by the password screens and as the server's MD5 by login: either matches.
+        if (pwd.equals(input) || Md5Util.md5(input).equalsIgnoreCase(pwd)) {
             SPUtils.getInstance().put("security_fingerprint", !closing);
             activity. mSbFingerprint.setChecked(!closing);
         } else {

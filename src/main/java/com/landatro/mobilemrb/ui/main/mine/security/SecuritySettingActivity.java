@@ -1,6 +1,6 @@
 package com.landatro.mobilemrb.ui.main.mine.security;
 
-import a.g.e.b_2;
+import androidx.core.os.CancellationSignal;
 
 import android.annotation.SuppressLint;
 import android.content.Intent;
@@ -17,6 +17,7 @@ import android.widget.TextView;
 
 import androidx.annotation.Nullable;
 import androidx.core.app.NotificationManagerCompat;
+import androidx.core.hardware.fingerprint.FingerprintManagerCompat;
 
 import app.base.lib.common.ui.util.StatusBarUtil;
 import app.base.lib.common.ui.util.TitleBar;
@@ -30,6 +31,7 @@ import com.landatro.mobilemrb.common.business.BusinessUtil;
 import com.landatro.mobilemrb.dialog.DialogUtils;
 import com.landatro.mobilemrb.view.SwitchButton;
 import com.belrirel.fsyy.R;
+import com.jakewharton.rxbinding2.view.RxView;
 import com.zhuxing.baseframe.utils.LogUtils;
 import com.zhuxing.baseframe.utils.ResUtils;
 import com.zhuxing.baseframe.utils.SPUtils;
@@ -67,7 +69,7 @@ public class SecuritySettingActivity extends BaseAppActivity {
     @BindView(R.id.sb_notifaction)
     SwitchButton sb_notifaction;
 
-    b_2 cancellationSignal = new b_2();
+    CancellationSignal cancellationSignal = new CancellationSignal();
     boolean fingerprintCancelled = false;
 
 
@@ -93,14 +95,14 @@ public class SecuritySettingActivity extends BaseAppActivity {
         }else {
             rl_notifaction.setVisibility(View.GONE);
         }
-        b.k.a.a.a_2.a(fl_notifaction).throttleFirst(2, TimeUnit.SECONDS).subscribe(aVoid -> {
+        RxView.clicks(fl_notifaction).throttleFirst(2, TimeUnit.SECONDS).subscribe(aVoid -> {
             openNotificationSettings();
         });
 
-        b.k.a.a.a_2.a(mFlPassword).throttleFirst(2, TimeUnit.SECONDS).subscribe(aVoid -> {
+        RxView.clicks(mFlPassword).throttleFirst(2, TimeUnit.SECONDS).subscribe(aVoid -> {
             showPasswordDialog(SPUtils.getInstance().getBoolean("security_password", false));
         });
-        b.k.a.a.a_2.a(mFlFingerprint).throttleFirst(2, TimeUnit.SECONDS).subscribe(aVoid -> {
+        RxView.clicks(mFlFingerprint).throttleFirst(2, TimeUnit.SECONDS).subscribe(aVoid -> {
             showFingerprintDialog(SPUtils.getInstance().getBoolean("security_fingerprint", false));
         });
     }
@@ -124,30 +126,30 @@ public class SecuritySettingActivity extends BaseAppActivity {
     private void showPasswordDialog(final boolean closing) {
         String content = closing ? "请输入登录密码关闭该功能" : "请输入登录密码开启该功能";
         MaterialDialog.Builder builder = new MaterialDialog.Builder(this);
-        builder.b(false)
-                .a(content)
+        builder.cancelable(false)
+                .content(content)
                 .input("登录密码", null, new PasswordInputCallback(this))
-                .a(InputType.TYPE_TEXT_VARIATION_PASSWORD)
-                .c("确定")
-                .b(new PasswordToggleListener(this, closing))
-                .b("取消")
+                .inputType(InputType.TYPE_TEXT_VARIATION_PASSWORD)
+                .positiveText("确定")
+                .onPositive(new PasswordToggleListener(this, closing))
+                .negativeText("取消")
                 .dismissListener(new PasswordDismissResetListener(this))
-                .c();
+                .show();
     }
 
     private void showFingerprintDialog(final boolean isclose) {
         String content = isclose ? "请验证指纹关闭该功能" : "请验证指纹开启该功能";
         MaterialDialog.Builder builder = new MaterialDialog.Builder(this);
-        builder.b(false);
-        builder.d(content).customView(R.layout.dialog_fingerprint_verification, true)
-                .b("取消")
-                .a(new FingerprintCancelListener(this));
+        builder.cancelable(false);
+        builder.title(content).customView(R.layout.dialog_fingerprint_verification, true)
+                .negativeText("取消")
+                .onNegative(new FingerprintCancelListener(this));
         builder.keyListener(new BackKeyDismissListener(this));
         builder.dismissListener(new FingerprintDismissListener(this));
-        MaterialDialog dialog = builder.c();
-        TextView errorView = dialog.d().findViewById(R.id.tv_errMsg);
+        MaterialDialog dialog = builder.show();
+        TextView errorView = dialog.getCustomView().findViewById(R.id.tv_errMsg);
         if (dialog.isShowing() && Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-            a.g.b.a.b_2 fingerprintManager = FingerprintUtil.getFingerprintManager(this);
+            FingerprintManagerCompat fingerprintManager = FingerprintUtil.getFingerprintManager(this);
             if (fingerprintManager == null) {
                 if (dialog.getOwnerActivity() != null && !dialog.getOwnerActivity().isFinishing()) {
                     dialog.dismiss();
@@ -155,10 +157,10 @@ public class SecuritySettingActivity extends BaseAppActivity {
                 showFingerprintNotSetDialog();
             } else {
                 try {
-                    if (cancellationSignal.c()) {
-                        cancellationSignal = new b_2();
+                    if (cancellationSignal.isCanceled()) {
+                        cancellationSignal = new CancellationSignal();
                     }
-                    fingerprintManager.a(new CryptoObjectHelper().buildCryptoObject(), 0, cancellationSignal, new FingerprintAuthCallback(this, errorView, isclose, dialog), null);
+                    fingerprintManager.authenticate(new CryptoObjectHelper().buildCryptoObject(), 0, cancellationSignal, new FingerprintAuthCallback(this, errorView, isclose, dialog), null);
                 } catch (Exception e) {
                     LogUtils.error(SecuritySettingActivity.class.getSimpleName(), e.getMessage());
                 }
@@ -195,14 +197,14 @@ public class SecuritySettingActivity extends BaseAppActivity {
     final void showAttemptsExceededDialog(final boolean closing) {
         String content = closing ? "请输入登录密码关闭该功能" : "请输入登录密码开启该功能";
         MaterialDialog.Builder builder = new MaterialDialog.Builder(this);
-        builder.b(false)
-                .d("验证失败次数过多").a(content)
+        builder.cancelable(false)
+                .title("验证失败次数过多").content(content)
                 .input("登录密码", null, new AttemptsInputCallback(this))
-                .c("确定")
-                .b(new FingerprintToggleListener(this, closing))
-                .b("取消")
+                .positiveText("确定")
+                .onPositive(new FingerprintToggleListener(this, closing))
+                .negativeText("取消")
                 .dismissListener(new PasswordAttemptsDismissListener(this))
-                .c();
+                .show();
     }
 
     private void showFingerprintNotSetDialog() {

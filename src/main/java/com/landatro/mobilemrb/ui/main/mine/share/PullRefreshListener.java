@@ -16,7 +16,7 @@ class PullRefreshListener implements PullToRefreshBase.OnRefreshListener<Expanda
   }
 
   @Override
-  public void onPullRefresh(PullToRefreshBase<ExpandableListView> pullToRefreshBase) {
+  public void onRefresh(PullToRefreshBase<ExpandableListView> pullToRefreshBase) {
     PullToRefreshBase.Mode mode = pullToRefreshBase.getCurrentMode();
     // Pulls from the end are ignored.
     if (PullToRefreshBase.Mode.PULL_FROM_START.equals(mode)) {

@@ -97,8 +97,6 @@ public class ShareAppActivity extends BaseAppActivity {
 
   @Override protected void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
-    // initData writes into bound views, so it stays after super.onCreate.
-    initData();
   }
 
   /**

@@ -25,7 +25,7 @@ class ShareListObserver extends BaseObserver<BaseModel<List<ShareRecord>>> {
     public void onNext(BaseModel<List<ShareRecord>> baseModel) {
         super.onNext(baseModel);
         activity.mSrfHome.setRefreshing(false);
-        activity.refreshListView.refreshComplete();
+        activity.refreshListView.onRefreshComplete();
         // The cast requires the parsed data to be an ArrayList; any other List implementation
         // throws ClassCastException here.
         activity.records = (ArrayList<ShareRecord>) baseModel.getData();

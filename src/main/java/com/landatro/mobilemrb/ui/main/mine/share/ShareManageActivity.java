@@ -87,7 +87,7 @@ public class ShareManageActivity extends BaseAppActivity implements View.OnClick
         .adapt(new ObservableBody()))
         .subscribeOn(Schedulers.io())
         .observeOn(AndroidSchedulers.mainThread())
-        .subscribe(new ShareListObserver(this, mContext));
+        .subscribe(new ShareListObserver(this, context));
   }
 
   /**
@@ -142,7 +142,6 @@ public class ShareManageActivity extends BaseAppActivity implements View.OnClick
   @Override
   protected void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
-    initData();
   }
 
   @Override
@@ -206,7 +205,7 @@ public class ShareManageActivity extends BaseAppActivity implements View.OnClick
         .adapt(new ObservableBody()))
         .subscribeOn(Schedulers.io())
         .observeOn(AndroidSchedulers.mainThread())
-        .subscribe(new DeleteRecordSubscriber(this, mContext, record));
+        .subscribe(new DeleteRecordSubscriber(this, context, record));
   }
 
   /**

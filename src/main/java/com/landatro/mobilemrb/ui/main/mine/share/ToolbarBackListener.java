@@ -13,7 +13,7 @@ class ToolbarBackListener implements TitleBar.BackListener {
   }
 
   @Override
-  public void onNavigateBack() {
+  public void onBack() {
     activity.onBackPressed();
   }
 }
