@@ -246,6 +246,18 @@ public final class RtcServer {
         }
     }
 
+    /** Test-only: the ids of the tracks (normal and small layers) a member sends to the media server. */
+    public synchronized List<String> tracks(String roomId, String userId) {
+        List<String> ids = new ArrayList<>();
+        for (Resource r : rooms.get(roomId).resources.get(userId)) {
+            ids.add(r.trackId);
+            if (r.tinyTrackId != null) {
+                ids.add(r.tinyTrackId);
+            }
+        }
+        return ids;
+    }
+
     /** Test-only: the last mix config posted for a live room. */
     public synchronized String mixConfig(String roomId) {
         Room room = rooms.get(roomId);
@@ -281,7 +293,8 @@ public final class RtcServer {
         int code = 200;
         String reply;
         try {
-            JSONObject request = new JSONObject(read(exchange.getRequestBody()));
+            String body = read(exchange.getRequestBody());
+            JSONObject request = new JSONObject(body);
             String path = exchange.getRequestURI().getPath();
             if (path.equals("/exchange")) {
                 reply = exchangeSdp(request, false).toString();
@@ -295,7 +308,7 @@ public final class RtcServer {
                     if (room == null) {
                         throw new IllegalArgumentException("no such live room");
                     }
-                    room.mixConfig = request.toString();
+                    room.mixConfig = body;
                 }
                 reply = json("code", "0");
             } else {
