@@ -22,6 +22,7 @@ import io.rong.imlib.model.Conversation;
 import io.rong.imlib.model.Message;
 import io.rong.imlib.model.MessageContent;
 import io.rong.imlib.model.UserInfo;
+import io.rong.push.RongPushClient;
 
 import java.util.HashMap;
 import java.util.List;
@@ -82,6 +83,7 @@ public class RongIM {
         registerMessageTemplate(new TextMessageItemProvider());
         RongExtensionManager.getInstance().registerExtensionModule(new DefaultExtensionModule());
         client.setOnReceiveMessageListener((message, left) -> INSTANCE.received(message, left));
+        if (enablePush) RongPushClient.register(application);
     }
 
     /** A message from the server: the interceptor may drop it; else it is stored and handed on. */

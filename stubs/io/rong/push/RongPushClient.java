@@ -7,6 +7,8 @@ import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
 
+import com.xiaomi.mipush.sdk.MiPushClient;
+
 import imserver.ImServer;
 import io.rong.push.pushconfig.PushConfig;
 
@@ -14,9 +16,16 @@ public class RongPushClient {
     public static final String ACTION_ARRIVED = "io.rong.push.intent.MESSAGE_ARRIVED";
     public static final String ACTION_CLICKED = "io.rong.push.intent.MESSAGE_CLICKED";
     private static PushType channel = PushType.RONG;
+    private static PushConfig config;
 
     public static void setPushConfig(PushConfig config) {
         channel = config.getType();
+        RongPushClient.config = config;
+    }
+
+    /** The IM starts the enabled vendor channel (MiPush registers the device). */
+    public static void register(Context context) {
+        if (channel == PushType.XIAOMI) MiPushClient.registerPush(context, config.miAppId, config.miAppKey);
     }
 
     /** A push for this device arrived from the IM server. */

@@ -6,9 +6,13 @@ import io.rong.push.PushType;
 
 public class PushConfig {
     final PushType type;
+    public final String miAppId;
+    public final String miAppKey;
 
-    PushConfig(PushType type) {
+    PushConfig(PushType type, String miAppId, String miAppKey) {
         this.type = type;
+        this.miAppId = miAppId;
+        this.miAppKey = miAppKey;
     }
 
     public PushType getType() {
@@ -17,9 +21,13 @@ public class PushConfig {
 
     public static class Builder {
         private PushType type = PushType.RONG;
+        private String miAppId;
+        private String miAppKey;
 
         public Builder enableMiPush(String appId, String appKey) {
             type = PushType.XIAOMI;
+            miAppId = appId;
+            miAppKey = appKey;
             return this;
         }
 
@@ -29,7 +37,7 @@ public class PushConfig {
         }
 
         public PushConfig build() {
-            return new PushConfig(type);
+            return new PushConfig(type, miAppId, miAppKey);
         }
     }
 }

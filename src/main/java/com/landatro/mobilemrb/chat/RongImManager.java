@@ -18,6 +18,8 @@ import android.widget.ImageView;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
+import com.belrirel.fsyy.R;
+import com.landatro.mociremrb.config.AppSettings;
 import com.landatro.mobilemrb.ids.AppResources;
 import com.landatro.mobilemrb.ids.StringResources;
 import com.landatro.mobilemrb.ids.provider.ConversationTemplate;
@@ -172,9 +174,9 @@ public class RongImManager {
         // Only MIUI and EMUI ROMs get a vendor push configuration; on other ROMs none is set here.
         switch (RomUtils.getRomType()) {
             case "sys_miui":
-                RongPushClient.setPushConfig(builder.enableMiPush("MI_PUSH_APP_ID"
+                RongPushClient.setPushConfig(builder.enableMiPush(AppSettings.get(R.string.mi_push_app_id)
 
-                        , "MI_PUSH_APP_KEY") // 小米 appId, appKey
+                        , AppSettings.get(R.string.mi_push_app_key)) // 小米 appId, appKey
                         .build());
 
                 break;

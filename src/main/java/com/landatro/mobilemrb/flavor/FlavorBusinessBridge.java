@@ -78,7 +78,7 @@ public class FlavorBusinessBridge extends BusinessBridge {
     switch (activityType) {
       case 1:
         SPUtils.getInstance().put("fromType", myConsult.getFromType());
-        ConversationStore.save(activity, "MyConsult", jsonstr);
+        ConversationStore.putPreference(activity, "MyConsult", jsonstr);
         Bundle bundle1 = new Bundle();
         bundle1.putSerializable("myConsult", myConsult);
         RongIM.getInstance().startConversation(activity, ConversationType.PRIVATE, targetId, title, bundle1);
@@ -96,7 +96,7 @@ public class FlavorBusinessBridge extends BusinessBridge {
         break;
       case 6:
         SPUtils.getInstance().put("fromType", myConsult.getFromType());
-        ConversationStore.save(activity, "MyConsult", jsonstr);
+        ConversationStore.putPreference(activity, "MyConsult", jsonstr);
         Bundle bundle2 = new Bundle();
         bundle2.putSerializable("myConsult", myConsult);
         RongIM.getInstance().startConversation(activity, ConversationType.PRIVATE, targetId, title, bundle2);
@@ -114,7 +114,7 @@ public class FlavorBusinessBridge extends BusinessBridge {
     String title = myConsult.getDoctorUserName();
     int activityType = myConsult.getActivityType();
     SPUtils.getInstance().put("fromType", myConsult.getFromType());
-    ConversationStore.save(activity, "MyConsult", jsonstr);
+    ConversationStore.putPreference(activity, "MyConsult", jsonstr);
     Bundle bundle1 = new Bundle();
     bundle1.putSerializable("myConsult", myConsult);
     RongIM.getInstance().startConversation(activity, ConversationType.PRIVATE, targetId, title, bundle1);
@@ -215,8 +215,8 @@ public class FlavorBusinessBridge extends BusinessBridge {
 
   public void handleVendorAction(Context context, String desc) {
     String type = RomUtils.getRomType();
-    // MIUI unsubscribes desc as a topic and sys_else binds it as an alias. Any other ROM type,
-    // EMUI included, does nothing.
+    // MIUI (MiPush) and sys_else (Getui) bind desc as the alias. Any other ROM type, EMUI
+    // included, does nothing.
     switch (type) {
       //小米系统
       case "sys_miui": {

@@ -2,7 +2,9 @@ package com.landatro.mobilemrb.flavor;
 
 import android.app.Activity;
 
+import com.belrirel.fsyy.R;
 import com.huawei.hms.aaid.HmsInstanceId;
+import com.landatro.mociremrb.config.AppSettings;
 
 import network.core.rx.request.Request2;
 
@@ -17,6 +19,6 @@ class HmsTokenCallable implements Request2<String> {
 
   @Override public String call() throws Exception {
     // getToken blocks and may throw, so it is wrapped here for RxRequest to run.
-    return HmsInstanceId.getInstance(activity).getToken("YOUR_HMS_APP_ID", "HCM");
+    return HmsInstanceId.getInstance(activity).getToken(AppSettings.get(R.string.hms_app_id), "HCM");
   }
 }

@@ -10,7 +10,7 @@ import base.common.app.lib.core.utils.IntentActionUtil;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
-import com.xiaomi.mipush.sdk.h;
+import com.xiaomi.mipush.sdk.MiPushClient;
 import com.zhuxing.baseframe.BaseApplication;
 import com.zhuxing.baseframe.utils.SPUtils;
 import com.zhuxing.baseframe.utils.StringUtils;
@@ -33,11 +33,11 @@ public class MiPushManager {
     }
 
     /**
-     * Stores the value from h.n under "pushDeviceToken", then subscribes with category "1.9.1" and
-     * a null topic.
+     * Stores the MiPush registration id under "pushDeviceToken", then subscribes the topic "1.9.1"
+     * (no category).
      */
     public void registerPush(Context context) {
-        String mRegId = h.n(context);
+        String mRegId = MiPushClient.getRegId(context);
         SPUtils.getInstance().put("pushDeviceToken", mRegId);
         subscribeTopic(context, "1.9.1",null);
     }
@@ -187,11 +187,11 @@ public class MiPushManager {
     }
 
     public void unsubscribeTopic(Context context, String category) {
-        h.d(context, category, null);
+        MiPushClient.setAlias(context, category, null);
     }
 
     public static List<String> getSubscribedTopics(Context context) {
-        List<String> allTopics = h.h(context);
+        List<String> allTopics = MiPushClient.getAllTopic(context);
         return allTopics;
     }
 
@@ -218,11 +218,11 @@ public class MiPushManager {
             if (topicories.contains("")){
                 LogUtils.log("MU-PUSH-小米主题订阅已存在：");
             }else {
-                h.f(context, category, topic);
+                MiPushClient.subscribe(context, category, topic);
                 LogUtils.log("MU-PUSH-小米主题重新订阅成功：" + category);
             }
         }else{
-            h.f(context, category, topic);
+            MiPushClient.subscribe(context, category, topic);
             LogUtils.log("MU-PUSH-小米主题订阅成功：" + category);
         }
 
