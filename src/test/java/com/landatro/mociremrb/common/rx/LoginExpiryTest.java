@@ -30,6 +30,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.experimental.LazyApplication;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 
 import backend.BackendRule;
 
@@ -47,6 +48,7 @@ public class LoginExpiryTest {
     @Test
     public void rejectedTicketLogsOut() {
         RuntimeEnvironment.getApplication();
+        ShadowLooper.idleMainLooper(); // the push channels register their device token first
         SPUtils.getInstance().put("ticket", "no-such-ticket");
         SPUtils.getInstance().put("pushDeviceToken", "device-1");
         SPUtils.getInstance().put("PrivacyPolicy", "1");
