@@ -19,6 +19,7 @@ public class BackendRule extends ExternalResource {
             "fsyy.api.base_url",
             "fsyy.static_host",
             "fsyy.msa_host",
+            "fsyy.notice_host",
     };
 
     private BackendServer server;
