@@ -4,6 +4,7 @@ import com.facebook.react.ReactPackage;
 import com.facebook.react.bridge.NativeModule;
 import com.facebook.react.bridge.ReactApplicationContext;
 import com.facebook.react.uimanager.ViewManager;
+import com.landatro.mobilemrb.common.db.RNBuryPointBridge;
 import com.landatro.mobilemrb.rn.okhttp.OkHttpClientProvider;
 
 import java.util.Arrays;
@@ -17,7 +18,7 @@ public class MocirePackage implements ReactPackage {
     @Override
     public List<NativeModule> createNativeModules(ReactApplicationContext reactContext) {
         com.facebook.react.modules.network.OkHttpClientProvider.setOkHttpClientFactory(() -> OkHttpClientProvider.getClient(reactContext));
-        return Arrays.<NativeModule>asList(new JHHSPayModule(reactContext));
+        return Arrays.<NativeModule>asList(new JHHSPayModule(reactContext), new RNBuryPointBridge(reactContext));
     }
 
     @Override
