@@ -8,7 +8,8 @@ import com.google.gson.JsonObject;
 final class RnApi implements Api {
     @Override
     public void register(BackendServer server) {
-        server.secure("/patientuser/share/getshareurl", call -> server.baseUrl() + "/share");
+        // ReactNativeActivity asks with an empty POST (no envelope)
+        server.raw("/patientuser/share/getshareurl", (params, body) -> BackendServer.reply("0", "成功", server.baseUrl() + "/share"));
         server.secure("/case-service/visitrecord/updaterecord", this::updateRecord);
     }
 

@@ -60,7 +60,7 @@ public class MocireAppTest {
 
         @Subscribe
         public void on(MessageEvent event) {
-            events.add(event.getEventFlag() + " " + (event.getMsg() != null ? event.getMsg() : event.getObj()));
+            events.add(event.getEventFlag() + " " + (event.getObj() != null ? event.getObj() : event.getMsg()));
         }
 
         @Subscribe
@@ -137,7 +137,9 @@ public class MocireAppTest {
         // called by reflection from the pay results (PayOrderCallback, WxPaySubscriber)
         MocireApp.class.getMethod("couselingPayReSultDeal", String.class, String.class).invoke(null, "1", "O7");
         MocireApp.commonHeahBack("BluetoothBlood", "{\"bloodSugarVal\":\"5.6\",\"measuringTime\":\"2026-12-01 08:00\",\"measuringPoint\":\"1\",\"dataResource\":\"2\"}");
-        assertEquals("{requestOrderId=O7, result=1}", js.events("PaySucceed").get(0).toString());
+        ReadableNativeMap paid = (ReadableNativeMap) js.events("PaySucceed").get(0);
+        assertEquals("1", paid.getString("result"));
+        assertEquals("O7", paid.getString("requestOrderId"));
         assertEquals("5.6", ((ReadableNativeMap) js.events("BluetoothBlood").get(0)).getString("bloodSugarVal"));
     }
 
