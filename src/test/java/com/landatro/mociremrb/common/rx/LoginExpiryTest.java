@@ -46,7 +46,8 @@ public class LoginExpiryTest {
 
     @Test
     public void rejectedTicketLogsOut() {
-        RuntimeEnvironment.getApplication();
+        // What the app's start posted (push registrations) runs before the session is set up.
+        shadowOf(RuntimeEnvironment.getApplication().getMainLooper()).idle();
         SPUtils.getInstance().put("ticket", "no-such-ticket");
         SPUtils.getInstance().put("pushDeviceToken", "device-1");
         SPUtils.getInstance().put("PrivacyPolicy", "1");
