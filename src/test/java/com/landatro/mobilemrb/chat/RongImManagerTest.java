@@ -17,7 +17,6 @@ import com.landatro.mobilemrb.rcloud.message.TipsMessage;
 import com.landatro.mobilemrb.rcloud.message.VisitMessage;
 
 import app.base.lib.common.ui.util.ActivityStack;
-import com.landatro.mociremrb.BusinessApplication;
 
 import backend.BackendRule;
 import imserver.ImServer;
@@ -39,7 +38,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.annotation.experimental.LazyApplication;
 
 import java.nio.charset.StandardCharsets;
@@ -57,7 +55,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = BusinessApplication.class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
 public class RongImManagerTest {
     @Rule public final BackendRule backend = new BackendRule();
@@ -76,8 +73,7 @@ public class RongImManagerTest {
     @Test
     public void connectsWithTheBackendTokenAndTellsTheListener() {
         ImServer.get().reset();
-        Application app = ImTestSupport.login();
-        RongImManager.init(app);
+        ImTestSupport.login();
         assertTrue((Object) RongIM.getInstance().getMessageTemplate(TipsMessage.class) instanceof TipsItemProvider);
         assertEquals(1, RongExtensionManager.getInstance().getExtensionModules().size());
         assertTrue(RongExtensionManager.getInstance().getExtensionModules().get(0) instanceof ExtensionModule);

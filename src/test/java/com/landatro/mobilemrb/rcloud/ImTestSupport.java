@@ -16,7 +16,6 @@ import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.landatro.mobilemrb.chat.RongImManager;
 import com.landatro.mobilemrb.rcloud.model.MyConsult;
-import com.landatro.mociremrb.BusinessApplication;
 import com.landatro.mociremrb.bean.User;
 import com.landatro.mociremrb.cache.SessionCache;
 import com.zhuxing.baseframe.utils.SPUtils;
@@ -54,7 +53,6 @@ public final class ImTestSupport {
     /** The seeded patient as the login screen leaves it: the cached user and the ticket. */
     public static Application login() {
         Application app = RuntimeEnvironment.getApplication();
-        BusinessApplication.setToken(System.getProperty("fsyy.api.base_url"));
         User user = new User();
         user.setUserId(PATIENT);
         user.setLoginName("张三");
@@ -63,7 +61,7 @@ public final class ImTestSupport {
         return app;
     }
 
-    /** The app's start of IM (FlavorApplication, FlavorBusinessBridge.initSdk), connected. */
+    /** The app's start of IM (RongImManager.init by the application, FlavorBusinessBridge.initSdk), connected. */
     public static Application startIm() {
         ImServer.get().reset();
         Application app = login();
@@ -71,7 +69,6 @@ public final class ImTestSupport {
         ActivityManager.RunningTaskInfo task = new ActivityManager.RunningTaskInfo();
         task.topActivity = new ComponentName(app.getPackageName(), "front");
         shadowOf((ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE)).setTasks(Collections.singletonList(task));
-        RongImManager.init(app);
         RongImManager.registerReceiveListener();
         RongImManager.handleConnectionChange(true);
         waitFor(() -> RongIM.getInstance().getCurrentConnectionStatus()

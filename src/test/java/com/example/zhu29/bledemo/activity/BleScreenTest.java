@@ -29,7 +29,6 @@ import org.junit.Rule;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.annotation.experimental.LazyApplication;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -41,7 +40,6 @@ import support.base.event.bus.rx.RxEvent;
  * clock, and the events the app posts on its bus.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = BusinessApplication.class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
 public abstract class BleScreenTest {
     @Rule

@@ -11,14 +11,12 @@ import com.landatro.mobilemrb.rcloud.model.ConsultAttach;
 import com.landatro.mobilemrb.rcloud.model.FurthConsultPurposeVos;
 import com.landatro.mobilemrb.rcloud.model.Question;
 import com.landatro.mobilemrb.rcloud.model.VisitRecord;
-import com.landatro.mociremrb.BusinessApplication;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -30,7 +28,6 @@ import static org.junit.Assert.assertTrue;
 
 /** The lists the order detail's tiles open: pictures, questionnaires, purposes, records. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = BusinessApplication.class)
 public class ConsultListScreensTest {
 
     @Test

@@ -9,7 +9,6 @@ import com.alibaba.fastjson.JSON;
 import com.belrirel.fsyy.R;
 import com.landatro.mobilemrb.rcloud.ImTestSupport;
 import com.landatro.mobilemrb.rcloud.view.RatingBar;
-import com.landatro.mociremrb.BusinessApplication;
 
 import backend.BackendRule;
 
@@ -19,7 +18,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.annotation.experimental.LazyApplication;
 
 import static com.landatro.mobilemrb.rcloud.ImTestSupport.consult;
@@ -30,7 +28,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = BusinessApplication.class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
 public class ConsultVoteActivityTest {
     @Rule public final BackendRule backend = new BackendRule();

@@ -17,7 +17,6 @@ import com.belrirel.fsyy.R;
 import com.landatro.mobilemrb.rcloud.message.EventBusMessage;
 import com.landatro.mobilemrb.rcloud.model.DetailNumberItem;
 import com.landatro.mobilemrb.rcloud.model.MyConsult;
-import com.landatro.mociremrb.BusinessApplication;
 import com.landatro.mociremrb.format.CommonParams;
 
 import backend.BackendRule;
@@ -31,7 +30,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.annotation.experimental.LazyApplication;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -56,7 +54,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = BusinessApplication.class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
 public class ConversationActivityTest {
     @Rule public final BackendRule backend = new BackendRule();

@@ -11,7 +11,6 @@ import com.belrirel.fsyy.R;
 import com.landatro.mobilemrb.rcloud.ImTestSupport;
 import com.landatro.mobilemrb.rcloud.model.MyConsult;
 import com.landatro.mobilemrb.ui.adapter.MyConsultAdapter;
-import com.landatro.mociremrb.BusinessApplication;
 import com.zhuxing.baseframe.utils.SPUtils;
 
 import backend.BackendRule;
@@ -24,7 +23,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.annotation.Config;
 import org.robolectric.annotation.experimental.LazyApplication;
 
 import java.util.ArrayList;
@@ -40,7 +38,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = BusinessApplication.class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
 public class MyConsultActivityTest {
     @Rule public final BackendRule backend = new BackendRule();

@@ -7,7 +7,6 @@ import android.content.Context;
 import android.content.Intent;
 
 import com.landatro.mobilemrb.rcloud.ImTestSupport;
-import com.landatro.mociremrb.BusinessApplication;
 import com.zhuxing.baseframe.utils.SPUtils;
 
 import backend.BackendRule;
@@ -19,7 +18,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.annotation.experimental.LazyApplication;
 import org.robolectric.shadows.ShadowNotificationManager;
 
@@ -33,7 +31,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** Pushes while the patient is offline (RongIMPushReceiver) and the HMS channel (RongHMSPushService). */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = BusinessApplication.class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
 public class PushTest {
     @Rule public final BackendRule backend = new BackendRule();

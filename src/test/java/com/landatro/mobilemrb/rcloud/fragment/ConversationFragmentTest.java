@@ -5,7 +5,6 @@ import android.view.View;
 import com.alibaba.fastjson.JSON;
 import com.landatro.mobilemrb.rcloud.ImTestSupport;
 import com.landatro.mobilemrb.rcloud.activity.ConversationActivity;
-import com.landatro.mociremrb.BusinessApplication;
 
 import backend.BackendRule;
 import imserver.ImServer;
@@ -15,7 +14,6 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.annotation.experimental.LazyApplication;
 
 import java.nio.charset.StandardCharsets;
@@ -31,7 +29,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = BusinessApplication.class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
 public class ConversationFragmentTest {
     @Rule public final BackendRule backend = new BackendRule();

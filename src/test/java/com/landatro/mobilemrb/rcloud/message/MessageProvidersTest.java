@@ -8,7 +8,6 @@ import android.widget.TextView;
 import com.belrirel.fsyy.R;
 import com.landatro.mobilemrb.rcloud.ImTestSupport;
 import com.landatro.mobilemrb.rcloud.activity.ConversationActivity;
-import com.landatro.mociremrb.BusinessApplication;
 
 import backend.BackendRule;
 
@@ -17,7 +16,6 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.annotation.experimental.LazyApplication;
 
 import java.util.List;
@@ -36,7 +34,6 @@ import static org.junit.Assert.assertTrue;
 
 /** How each message type of a consult shows in the chat. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = BusinessApplication.class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
 public class MessageProvidersTest {
     @Rule public final BackendRule backend = new BackendRule();

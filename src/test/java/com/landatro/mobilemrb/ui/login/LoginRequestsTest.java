@@ -26,7 +26,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.annotation.experimental.LazyApplication;
 
 import java.util.HashMap;
@@ -41,7 +40,6 @@ import io.reactivex.observers.TestObserver;
  * OkGo calls, the JSON callbacks) against the backend stand-in.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = BusinessApplication.class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
 public class LoginRequestsTest {
     private static final String MOBILE = "13912345678";
