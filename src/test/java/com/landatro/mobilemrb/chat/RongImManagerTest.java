@@ -28,6 +28,7 @@ import io.rong.imkit.RongIM;
 import io.rong.imlib.RongIMClient;
 import io.rong.imlib.model.Conversation;
 import io.rong.imlib.model.Message;
+import io.rong.message.ImageMessage;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -143,6 +144,12 @@ public class RongImManagerTest {
         Message inserted = RongIMClient.getInstance().getMessages(Conversation.ConversationType.PRIVATE, "d3001").get(1);
         assertEquals(Message.SentStatus.SENT, inserted.getSentStatus());
         assertEquals(1, ImServer.get().history(PATIENT, "d3001").size());
+
+        String png = "iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAIAAACQd1PeAAAADElEQVR4nGP4z8AAAAMBAQDJ/pLvAAAAAElFTkSuQmCC";
+        RongImManager.sendTypedMessage(Conversation.ConversationType.PRIVATE, "d3001", ImageMessage.class, png);
+        waitFor(() -> ImServer.get().history(PATIENT, "d3001").size() == 2);
+        assertEquals("RC:ImgMsg", ImServer.get().history(PATIENT, "d3001").get(1).objectName);
+        assertEquals("患者:[图片]", ImServer.get().history(PATIENT, "d3001").get(1).pushContent);
     }
 
     @Test

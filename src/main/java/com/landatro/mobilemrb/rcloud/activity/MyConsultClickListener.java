@@ -3,7 +3,7 @@ package com.landatro.mobilemrb.rcloud.activity;
 import android.view.View;
 
 /**
- * Any click on the attached view only hides the soft keyboard.
+ * A click on the hospital filter asks for the hospitals of the service and offers them in a popup.
  */
 class MyConsultClickListener implements View.OnClickListener {
     final MyConsultActivity activity;
