@@ -92,10 +92,6 @@ public class RongIMClient {
         registerMessageType(RichContentMessage.class);
     }
 
-    public Context getContext() {
-        return context;
-    }
-
     public String getCurrentUserId() {
         return currentUserId;
     }
