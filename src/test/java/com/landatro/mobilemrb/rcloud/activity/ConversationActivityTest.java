@@ -182,6 +182,15 @@ public class ConversationActivityTest {
         Intent records = shadowOf(a).getNextStartedActivity();
         assertEquals(VisitListActivity.class.getName(), records.getComponent().getClassName());
         assertEquals("2", records.getStringExtra("consultType"));
+
+        ConversationActivity visit = open(consult("V2001", "d3003", 3, "20", "0"));
+        view(visit, R.id.liner_show_detail_net).performClick();
+        List<String> visitDetail = texts(view(visit, R.id.conversationOrderDetail));
+        assertTrue(visitDetail.toString(), visitDetail.containsAll(List.of("#复诊续方", "高血压复诊", "青霉素", "门特门慢患者:是")));
+        GridView purposes = view(visit, R.id.conversationOrderDetail).findViewById(R.id.grideview);
+        purposes.performItemClick(null, 0, 0);
+        assertEquals(NucleicAcidActivity.class.getName(), shadowOf(visit).getNextStartedActivity().getComponent().getClassName());
+        assertEquals("复诊续方问卷", NucleicAcidActivity.purposeList.get(0).getQuestionName());
     }
 
     @Test
