@@ -17,7 +17,6 @@ import com.landatro.mobilemrb.rcloud.message.TipsMessage;
 import com.landatro.mobilemrb.rcloud.message.VisitMessage;
 
 import app.base.lib.common.ui.util.ActivityStack;
-import com.landatro.mociremrb.BusinessApplication;
 
 import backend.BackendRule;
 import imserver.ImServer;
@@ -29,6 +28,7 @@ import io.rong.imkit.RongIM;
 import io.rong.imlib.RongIMClient;
 import io.rong.imlib.model.Conversation;
 import io.rong.imlib.model.Message;
+import io.rong.message.ImageMessage;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -39,7 +39,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.annotation.experimental.LazyApplication;
 
 import java.nio.charset.StandardCharsets;
@@ -57,7 +56,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = BusinessApplication.class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
 public class RongImManagerTest {
     @Rule public final BackendRule backend = new BackendRule();
@@ -76,8 +74,7 @@ public class RongImManagerTest {
     @Test
     public void connectsWithTheBackendTokenAndTellsTheListener() {
         ImServer.get().reset();
-        Application app = ImTestSupport.login();
-        RongImManager.init(app);
+        ImTestSupport.login();
         assertTrue((Object) RongIM.getInstance().getMessageTemplate(TipsMessage.class) instanceof TipsItemProvider);
         assertEquals(1, RongExtensionManager.getInstance().getExtensionModules().size());
         assertTrue(RongExtensionManager.getInstance().getExtensionModules().get(0) instanceof ExtensionModule);
@@ -147,6 +144,12 @@ public class RongImManagerTest {
         Message inserted = RongIMClient.getInstance().getMessages(Conversation.ConversationType.PRIVATE, "d3001").get(1);
         assertEquals(Message.SentStatus.SENT, inserted.getSentStatus());
         assertEquals(1, ImServer.get().history(PATIENT, "d3001").size());
+
+        String png = "iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAIAAACQd1PeAAAADElEQVR4nGP4z8AAAAMBAQDJ/pLvAAAAAElFTkSuQmCC";
+        RongImManager.sendTypedMessage(Conversation.ConversationType.PRIVATE, "d3001", ImageMessage.class, png);
+        waitFor(() -> ImServer.get().history(PATIENT, "d3001").size() == 2);
+        assertEquals("RC:ImgMsg", ImServer.get().history(PATIENT, "d3001").get(1).objectName);
+        assertEquals("患者:[图片]", ImServer.get().history(PATIENT, "d3001").get(1).pushContent);
     }
 
     @Test
