@@ -18,6 +18,8 @@ public class BackendRule extends ExternalResource {
     private static final String[] HOSTS = {
             "fsyy.api.base_url",
             "fsyy.notice_host",
+            "fsyy.static_host",
+            "fsyy.msa_host",
     };
 
     private BackendServer server;
