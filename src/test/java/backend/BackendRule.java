@@ -17,9 +17,9 @@ public class BackendRule extends ExternalResource {
     /** The settings (system properties) of the hosts the stand-in serves: one line each. */
     private static final String[] HOSTS = {
             "fsyy.api.base_url",
-            "fsyy.notice_host",
             "fsyy.static_host",
             "fsyy.msa_host",
+            "fsyy.notice_host",
     };
 
     private BackendServer server;
