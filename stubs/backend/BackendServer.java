@@ -49,6 +49,7 @@ public final class BackendServer {
                 new ImApi(),
                 new RnApi(),
                 new EmrApi(),
+                new MineApi(),
         };
     }
 

@@ -231,7 +231,7 @@ public final class HomeApi implements Api {
     }
 
     /** PageInfo {list, pageNum, pageSize, pages, total, hasNextPage} of the rows. */
-    private static JsonObject page(List<JsonObject> rows, int pageNum, int pageSize) {
+    static JsonObject page(List<JsonObject> rows, int pageNum, int pageSize) {
         int size = Math.max(1, pageSize), num = Math.max(1, pageNum);
         int pages = (rows.size() + size - 1) / size;
         JsonArray list = new JsonArray();
