@@ -48,6 +48,7 @@ public final class BackendServer {
                 new BleApi(),
                 new ImApi(),
                 new RnApi(),
+                new InfraApi(),
         };
     }
 
@@ -169,8 +170,9 @@ public final class BackendServer {
     private void serve(HttpExchange exchange) throws IOException {
         String path = exchange.getRequestURI().getRawPath().replaceAll("/{2,}", "/");
         Map<String, String> params = form(exchange.getRequestURI().getRawQuery());
-        String body = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
         String type = exchange.getRequestHeaders().getFirst("Content-Type");
+        String body = new String(exchange.getRequestBody().readAllBytes(), type != null && type.contains("multipart/")
+                ? StandardCharsets.ISO_8859_1 : StandardCharsets.UTF_8);
         if (type != null && type.contains("x-www-form-urlencoded")) {
             form(body).forEach(params::putIfAbsent);
         }

@@ -19,6 +19,8 @@ public class BackendRule extends ExternalResource {
             "fsyy.api.base_url",
             "fsyy.static_host",
             "fsyy.msa_host",
+            "fsyy.wechat_api_host",
+            "fsyy.share_api_host",
     };
 
     private BackendServer server;

@@ -6,10 +6,12 @@ import android.view.WindowManager;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import com.belrirel.fsyy.R;
 import com.landatro.mobilemrb.amap.MapLocation;
 import com.landatro.mociremrb.api.ApiEndpoints;
 import com.landatro.mociremrb.api.RequestBuilder;
 import com.landatro.mociremrb.cache.DataStore;
+import com.landatro.mociremrb.config.AppSettings;
 import com.landatro.mociremrb.format.AppUtils;
 import com.lzy.okgo.request.PostRequest;
 import com.tencent.mm.opensdk.constants.ConstantsAPI;
@@ -51,7 +53,7 @@ public class WXEntryActivity extends AppCompatActivity implements IWXAPIEventHan
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
                 WindowManager.LayoutParams.FLAG_FULLSCREEN);
 
-        wxApi = WXAPIFactory.createWXAPI(this, "YOUR_WECHAT_APP_ID", false);
+        wxApi = WXAPIFactory.createWXAPI(this, AppSettings.get(R.string.wechat_app_id), false);
         wxApi.handleIntent(getIntent(), this);
     }
 
@@ -95,9 +97,9 @@ public class WXEntryActivity extends AppCompatActivity implements IWXAPIEventHan
 
     private void requestAccessToken(String code, String eventCode) {
         StringBuffer buffer = new StringBuffer()
-                .append("https://api.weixin.qq.com/sns/oauth2/access_token")//请求网址
-                .append("?appid=").append("YOUR_WECHAT_APP_ID")//appid
-                .append("&secret=").append("YOUR_WECHAT_APP_SECRET")//secret
+                .append(AppSettings.get(R.string.wechat_api_host)).append("/sns/oauth2/access_token")//请求网址
+                .append("?appid=").append(AppSettings.get(R.string.wechat_app_id))//appid
+                .append("&secret=").append(AppSettings.get(R.string.wechat_app_secret))//secret
                 .append("&code=").append(code)//请求第一步返回的code值，仅供使用一次
                 .append("&grant_type=authorization_code");//固定写法
 

@@ -8,10 +8,12 @@ import android.widget.Toast;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
+import com.belrirel.fsyy.R;
 import com.landatro.mobilemrb.common.business.BusinessHelper;
 import com.landatro.mobilemrb.rn.JHHSPayModule;
 import com.landatro.mobilemrb.rn.MocireApp;
 import com.landatro.mociremrb.bean.eventbus.MessageEvent;
+import com.landatro.mociremrb.config.AppSettings;
 import com.facebook.react.bridge.Arguments;
 import com.facebook.react.bridge.WritableMap;
 import com.tencent.mm.opensdk.constants.ConstantsAPI;
@@ -82,7 +84,7 @@ public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        wxApi = WXAPIFactory.createWXAPI(this, "YOUR_WECHAT_APP_ID");
+        wxApi = WXAPIFactory.createWXAPI(this, AppSettings.get(R.string.wechat_app_id));
         wxApi.handleIntent(getIntent(), this);
 
     }

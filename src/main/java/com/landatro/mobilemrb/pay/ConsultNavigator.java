@@ -6,6 +6,8 @@ import android.content.Context;
 import support.base.event.bus.rx.RxBus;
 import support.base.event.bus.rx.RxEvent;
 import com.alibaba.fastjson.JSON;
+import com.belrirel.fsyy.R;
+import com.landatro.mociremrb.config.AppSettings;
 import com.alibaba.fastjson.JSONObject;
 import com.landatro.mobilemrb.chat.AppConstants;
 import com.landatro.mobilemrb.chat.ConsultTypes;
@@ -56,7 +58,7 @@ public class ConsultNavigator {
          String note = ConsultTypes.getConsultTitle(fromType);
          String url = ConsultTypes.getConsultPath(fromType);
         Map<String, String> params = new HashMap<>();
-        params.put("wechatAppId",  "YOUR_WECHAT_APP_ID");
+        params.put("wechatAppId",  AppSettings.get(R.string.wechat_app_id));
         params.put("requestOrderId", requestOrderId);
         params.put("note", note);
         params.put("payOrigin", "1");
@@ -177,7 +179,7 @@ public class ConsultNavigator {
         String[] keys;
         String[] args;
         String url;
-        String alipayAppid = "YOUR_ALIPAY_APP_ID";
+        String alipayAppid = AppSettings.get(R.string.alipay_app_id);
         if ("Consult".equals(paySource)) {
              keys = new String[]{"alipayAppid", "requestOrderId", "note", "payOrigin"};
              args = new String[]{alipayAppid, requestOrderId, note, "1"};

@@ -1,6 +1,7 @@
 package com.landatro.mobilemrb.rn;
 
 import com.facebook.react.ReactPackage;
+import com.landatro.mobilemrb.common.db.RNBuryPointBridge;
 import com.facebook.react.bridge.NativeModule;
 import com.facebook.react.bridge.ReactApplicationContext;
 import com.facebook.react.uimanager.ViewManager;
@@ -18,7 +19,7 @@ public class MocirePackage implements ReactPackage {
     @Override
     public List<NativeModule> createNativeModules(ReactApplicationContext reactContext) {
         com.facebook.react.modules.network.OkHttpClientProvider.setOkHttpClientFactory(() -> OkHttpClientProvider.getClient(reactContext));
-        return new ArrayList<>();
+        return new ArrayList<>(Arrays.<NativeModule>asList(new RNBuryPointBridge(reactContext)));
     }
 
     @Override

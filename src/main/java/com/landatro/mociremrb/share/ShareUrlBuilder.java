@@ -2,7 +2,9 @@ package com.landatro.mociremrb.share;
 
 import android.text.TextUtils;
 
+import com.belrirel.fsyy.R;
 import com.landatro.mociremrb.BusinessApplication;
+import com.landatro.mociremrb.config.AppSettings;
 import com.landatro.mociremrb.bean.ShareParams;
 import com.landatro.mociremrb.format.AppUtils;
 import com.landatro.mociremrb.format.CommonParams;
@@ -38,7 +40,7 @@ public class ShareUrlBuilder {
             "TXpiE3BQAO8crBfP//vKCNkCAwEAAQ==";
 
     public static String getShareApiUrl() {
-        return new StringBuffer("https://api.share.example/share/share_api.php")
+        return new StringBuffer(AppSettings.get(R.string.share_api_host) + "/share/share_api.php")
                 .append("?").toString();
     }
 

@@ -3,9 +3,11 @@ package com.landatro.mobilemrb.common.business;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
+import android.content.Intent;
 import android.widget.TextView;
 
 import com.landatro.mobilemrb.common.business.map.MapNavigator;
+import com.landatro.mobilemrb.common.service.UpdateBuryPointService;
 import com.landatro.mobilemrb.pay.ConsultNavigator;
 import com.landatro.mociremrb.bean.DocIndex;
 import com.landatro.mociremrb.bean.Patient;
@@ -109,9 +111,10 @@ public class BusinessFacade {
 
     // ---- the flavor's actions ----
 
-    /** Connects the flavor's IM for the signed-in user (MainActivity). */
+    /** Connects the flavor's IM for the signed-in user (MainActivity) and uploads the visits recorded so far. */
     public void initSdk(Application application, Activity activity, String userId, String name,
             String portrait, boolean show) {
+        application.startService(new Intent(application, UpdateBuryPointService.class));
         bridge.initApp(application, activity, userId, name, portrait, show);
     }
 

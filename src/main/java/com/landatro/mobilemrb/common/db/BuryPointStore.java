@@ -11,6 +11,7 @@ import com.alibaba.fastjson.JSON;
 import com.landatro.mobilemrb.amap.MapLocation;
 import com.landatro.mociremrb.BusinessApplication;
 import com.landatro.mociremrb.bean.User;
+import com.landatro.mociremrb.cache.DataStore;
 import com.landatro.mociremrb.format.AppUtils;
 import com.zhuxing.baseframe.utils.SPUtils;
 
@@ -99,12 +100,12 @@ public class BuryPointStore {
         if (oldMode) {
             buryPoint.setCurrent_page(buryPoint.getCurrent_page()+ "_oldMode");
         }
-        String locationJson = SPUtils.getInstance().getString("amapLocation");
-        // The location is kept as JSON in preferences under "amapLocation" and is parsed on every
-        // save.
-        MapLocation mapLocation = JSON.parseObject(locationJson, MapLocation.class);
+        // The last location fix (DataStore "amapLocation"), when there is one.
+        MapLocation mapLocation = DataStore.getInstance().load("amapLocation", MapLocation.class);
+        if (mapLocation != null) {
         buryPoint.setLat(mapLocation.getLatitude());
         buryPoint.setLon(mapLocation.getLongitude());
+        }
         String ticket = SPUtils.getInstance().getString("ticket");
 
         User user = BusinessApplication.getCurrentUser();

@@ -49,7 +49,7 @@ public class UpdateBuryPointService extends IntentService {
 
     @Override
     protected void onHandleIntent(Intent intent) {
-        String path = "/data/data/" + getPackageName() + "/databases/" + dbName;
+        String path = getDatabasePath(dbName).getPath();
         File file = new File(path);
         if (file.exists()) {
             BuryPointStore buryPointStore = new BuryPointStore(this);
@@ -59,6 +59,7 @@ public class UpdateBuryPointService extends IntentService {
             if (newFile.exists()) {
                 newFile.delete();
             }
+            newFile.getParentFile().mkdirs();
             if (copyFile(path, dbPath)) {
                 deleteDb(getApplicationContext(), dbName);
                 uploadDb();

@@ -3,6 +3,8 @@ package com.landatro.mocire.hybird.pay;
 import android.content.Context;
 
 import com.alibaba.fastjson.JSON;
+import com.belrirel.fsyy.R;
+import com.landatro.mociremrb.config.AppSettings;
 import com.alibaba.fastjson.JSONObject;
 import com.tencent.mm.opensdk.modelpay.PayReq;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
@@ -16,8 +18,8 @@ public class WechatPay {
     public static IWXAPI api;
 
     private static IWXAPI registerApi(Context context) {
-        api = WXAPIFactory.createWXAPI(context, "YOUR_WECHAT_APP_ID", true);
-        api.registerApp("YOUR_WECHAT_APP_ID");
+        api = WXAPIFactory.createWXAPI(context, AppSettings.get(R.string.wechat_app_id), true);
+        api.registerApp(AppSettings.get(R.string.wechat_app_id));
         return api;
     }
 
@@ -38,9 +40,9 @@ public class WechatPay {
         String timeStamp = payData.getString("timestamp");
         String sign = payData.getString("sign");
 
-        api = WXAPIFactory.createWXAPI(context, "YOUR_WECHAT_APP_ID", true);
+        api = WXAPIFactory.createWXAPI(context, AppSettings.get(R.string.wechat_app_id), true);
         PayReq request = new PayReq();
-        request.appId = "YOUR_WECHAT_APP_ID";
+        request.appId = AppSettings.get(R.string.wechat_app_id);
         request.partnerId = partnerId;
         request.prepayId = prepayId;
         request.packageValue = packageValue;
