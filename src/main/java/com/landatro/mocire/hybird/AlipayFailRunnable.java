@@ -17,6 +17,6 @@ class AlipayFailRunnable implements Runnable{
         } catch (InterruptedException e) {
             e.printStackTrace();
         }
-        activity.sendCallback(bean.getCallbackId(),"支付宝支付失败");
+        activity.runOnUiThread(() -> activity.sendCallback(bean.getCallbackId(),"支付宝支付失败"));
     }
 }

@@ -340,7 +340,7 @@ public class WebviewBridgeActivity extends BaseCmActivity {
                             break;
                         }
                         case "Alipay": {
-                            runOnUiThread(new AlipayFailRunnable(WebviewBridgeActivity.this, bean));
+                            new Thread(new AlipayFailRunnable(WebviewBridgeActivity.this, bean)).start();
                             break;
                         }
                         case "chooseImage": { //选择图片
