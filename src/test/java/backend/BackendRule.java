@@ -21,6 +21,7 @@ public class BackendRule extends ExternalResource {
             "fsyy.msa_host",
             "fsyy.wechat_api_host",
             "fsyy.share_api_host",
+            "fsyy.notice_host",
     };
 
     private BackendServer server;

@@ -11,7 +11,6 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
-import com.landatro.mociremrb.BusinessApplication;
 import com.landatro.mociremrb.api.ApiEndpoints;
 import com.landatro.mociremrb.api.RequestBuilder;
 import com.landatro.mociremrb.api.callback.BaseJsonCallback;
@@ -29,9 +28,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.annotation.experimental.LazyApplication;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 
 import backend.BackendRule;
 
@@ -41,7 +40,6 @@ import backend.BackendRule;
  * the privacy consent and opens the login.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = BusinessApplication.class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
 public class LoginExpiryTest {
     @Rule
@@ -50,7 +48,7 @@ public class LoginExpiryTest {
     @Test
     public void rejectedTicketLogsOut() {
         RuntimeEnvironment.getApplication();
-        BusinessApplication.setToken(backend.server().baseUrl());
+        ShadowLooper.idleMainLooper(); // the push channels register their device token first
         SPUtils.getInstance().put("ticket", "no-such-ticket");
         SPUtils.getInstance().put("pushDeviceToken", "device-1");
         SPUtils.getInstance().put("PrivacyPolicy", "1");
