@@ -7,10 +7,10 @@ import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
 import android.util.Log;
 
-import com.alibaba.fastjson.JSON;
 import com.landatro.mobilemrb.amap.MapLocation;
 import com.landatro.mociremrb.BusinessApplication;
 import com.landatro.mociremrb.bean.User;
+import com.landatro.mociremrb.cache.DataStore;
 import com.landatro.mociremrb.format.AppUtils;
 import com.zhuxing.baseframe.utils.SPUtils;
 
@@ -99,10 +99,9 @@ public class BuryPointStore {
         if (oldMode) {
             buryPoint.setCurrent_page(buryPoint.getCurrent_page()+ "_oldMode");
         }
-        String locationJson = SPUtils.getInstance().getString("amapLocation");
-        // The location is kept as JSON in preferences under "amapLocation" and is parsed on every
-        // save.
-        MapLocation mapLocation = JSON.parseObject(locationJson, MapLocation.class);
+        // The location is the one the app keeps under "amapLocation" in DataStore, where every other
+        // reader takes it from; it is read on every save.
+        MapLocation mapLocation = DataStore.getInstance().load("amapLocation", MapLocation.class);
         buryPoint.setLat(mapLocation.getLatitude());
         buryPoint.setLon(mapLocation.getLongitude());
         String ticket = SPUtils.getInstance().getString("ticket");
