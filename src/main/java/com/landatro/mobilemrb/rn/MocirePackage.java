@@ -5,6 +5,7 @@ import com.landatro.mobilemrb.common.db.RNBuryPointBridge;
 import com.facebook.react.bridge.NativeModule;
 import com.facebook.react.bridge.ReactApplicationContext;
 import com.facebook.react.uimanager.ViewManager;
+import com.landatro.mobilemrb.common.db.RNBuryPointBridge;
 import com.landatro.mobilemrb.rn.okhttp.OkHttpClientProvider;
 
 import java.util.Arrays;
