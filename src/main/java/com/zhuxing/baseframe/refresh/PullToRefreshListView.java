@@ -22,8 +22,8 @@ public class PullToRefreshListView extends PullToRefreshBase<ListView> {
     @Override
     protected ListView createRefreshableView(Context context, AttributeSet attrs) {
         ListView listView = new ListView(context);
-        // As in the list views this copies, the list's first row (position 0) is a header of the
-        // pull, so the items start at position 1.
+        // The list's first row (position 0) is the pull's header, as in the pull-to-refresh list
+        // this one copies: the items start at position 1.
         listView.addHeaderView(new FrameLayout(context), null, false);
         return listView;
     }
