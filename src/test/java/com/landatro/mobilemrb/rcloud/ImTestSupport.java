@@ -1,7 +1,10 @@
 package com.landatro.mobilemrb.rcloud;
 
 import android.app.Activity;
+import android.app.ActivityManager;
 import android.app.Application;
+import android.content.ComponentName;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Looper;
@@ -13,7 +16,6 @@ import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.landatro.mobilemrb.chat.RongImManager;
 import com.landatro.mobilemrb.rcloud.model.MyConsult;
-import com.landatro.mociremrb.BusinessApplication;
 import com.landatro.mociremrb.bean.User;
 import com.landatro.mociremrb.cache.SessionCache;
 import com.zhuxing.baseframe.utils.SPUtils;
@@ -29,6 +31,7 @@ import org.robolectric.android.controller.ActivityController;
 
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
@@ -50,7 +53,6 @@ public final class ImTestSupport {
     /** The seeded patient as the login screen leaves it: the cached user and the ticket. */
     public static Application login() {
         Application app = RuntimeEnvironment.getApplication();
-        BusinessApplication.setToken(System.getProperty("fsyy.api.base_url"));
         User user = new User();
         user.setUserId(PATIENT);
         user.setLoginName("张三");
@@ -59,11 +61,14 @@ public final class ImTestSupport {
         return app;
     }
 
-    /** The app's start of IM (FlavorApplication, FlavorBusinessBridge.initSdk), connected. */
+    /** The app's start of IM (RongImManager.init by the application, FlavorBusinessBridge.initSdk), connected. */
     public static Application startIm() {
         ImServer.get().reset();
         Application app = login();
-        RongImManager.init(app);
+        // The device runs the app's task in front.
+        ActivityManager.RunningTaskInfo task = new ActivityManager.RunningTaskInfo();
+        task.topActivity = new ComponentName(app.getPackageName(), "front");
+        shadowOf((ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE)).setTasks(Collections.singletonList(task));
         RongImManager.registerReceiveListener();
         RongImManager.handleConnectionChange(true);
         waitFor(() -> RongIM.getInstance().getCurrentConnectionStatus()
@@ -197,6 +202,14 @@ public final class ImTestSupport {
             }
         }
         return null;
+    }
+
+    /** Measures and lays a view out on a phone-sized screen, so lists create their rows. */
+    public static <V extends View> V layout(V view) {
+        view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
+        view.layout(0, 0, 1080, Math.max(view.getMeasuredHeight(), 1));
+        return view;
     }
 
     public static String json(Object o) {

@@ -1,10 +1,7 @@
 package com.landatro.mobilemrb.rcloud.activity;
 
 import android.app.Activity;
-import android.app.ActivityManager;
 import android.app.Dialog;
-import android.content.ComponentName;
-import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 import android.widget.Button;
@@ -20,7 +17,6 @@ import com.belrirel.fsyy.R;
 import com.landatro.mobilemrb.rcloud.message.EventBusMessage;
 import com.landatro.mobilemrb.rcloud.model.DetailNumberItem;
 import com.landatro.mobilemrb.rcloud.model.MyConsult;
-import com.landatro.mociremrb.BusinessApplication;
 import com.landatro.mociremrb.format.CommonParams;
 
 import backend.BackendRule;
@@ -34,12 +30,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.annotation.experimental.LazyApplication;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.nio.charset.StandardCharsets;
-import java.util.Collections;
 import java.util.List;
 
 import static com.landatro.mobilemrb.rcloud.ImTestSupport.PATIENT;
@@ -60,7 +54,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = BusinessApplication.class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
 public class ConversationActivityTest {
     @Rule public final BackendRule backend = new BackendRule();
@@ -71,10 +64,7 @@ public class ConversationActivityTest {
     }
 
     private ConversationActivity open(MyConsult consult) {
-        Context app = com.landatro.mobilemrb.rcloud.ImTestSupport.startIm();
-        ActivityManager.RunningTaskInfo task = new ActivityManager.RunningTaskInfo();
-        task.topActivity = new ComponentName(app, ConversationActivity.class);
-        shadowOf((ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE)).setTasks(Collections.singletonList(task));
+        com.landatro.mobilemrb.rcloud.ImTestSupport.startIm();
         return openChat(null, consult, ConversationActivity.class);
     }
 
@@ -192,6 +182,15 @@ public class ConversationActivityTest {
         Intent records = shadowOf(a).getNextStartedActivity();
         assertEquals(VisitListActivity.class.getName(), records.getComponent().getClassName());
         assertEquals("2", records.getStringExtra("consultType"));
+
+        ConversationActivity visit = open(consult("V2001", "d3003", 3, "20", "0"));
+        view(visit, R.id.liner_show_detail_net).performClick();
+        List<String> visitDetail = texts(view(visit, R.id.conversationOrderDetail));
+        assertTrue(visitDetail.toString(), visitDetail.containsAll(List.of("#复诊续方", "高血压复诊", "青霉素", "门特门慢患者:是")));
+        GridView purposes = view(visit, R.id.conversationOrderDetail).findViewById(R.id.grideview);
+        purposes.performItemClick(null, 0, 0);
+        assertEquals(NucleicAcidActivity.class.getName(), shadowOf(visit).getNextStartedActivity().getComponent().getClassName());
+        assertEquals("复诊续方问卷", NucleicAcidActivity.purposeList.get(0).getQuestionName());
     }
 
     @Test
@@ -256,5 +255,40 @@ public class ConversationActivityTest {
                 .getBytes(StandardCharsets.UTF_8), null);
         waitFor(() -> texts(a.getWindow().getDecorView()).contains("本次问诊"));
         assertFalse(texts(a.getWindow().getDecorView()).contains("别的问诊"));
+    }
+
+    @Test
+    public void finishedVideoVisitAsksForAnEvaluationAndBackAsksBeforeLeaving() {
+        ConversationActivity a = open(consult("V2001", "d3003", 3, "20", "0"));
+        doctorSends("d3003", "Mocire:TipsMsg", payload("{\"type\":\"706\",\"tips\":\"就诊已完成\"}", extra("V2001", "10049")), null);
+        waitFor(() -> "已完成".equals(((TextView) view(a, R.id.tv_status)).getText().toString()));
+        waitFor(() -> sent("d3003").stream().anyMatch(r -> content(r).contains("\"802\"")));
+        JSONObject evaluate = sent("d3003").stream().map(r -> JSON.parseObject(content(r)))
+                .filter(c -> "802".equals(c.getString("type"))).findFirst().get();
+        assertEquals("请为本次医生的服务做出评价吧", evaluate.getString("tips"));
+
+        ConversationActivity waiting = open(consult("V2002", "d3003", 4, "20", "0"));
+        waiting.findViewById(R.id.iv_leftBtn).performClick();
+        assertTrue(texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("确定退出诊室?"));
+        assertFalse(waiting.isFinishing());
+    }
+
+    @Test
+    public void alipayReportsAnUnpaidOrder() {
+        ConversationActivity a = open(consult("C1002", "d3001", 1, "1", "1"));
+        view(a, R.id.rc_custom_tv_payInstant).performClick();
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.tv_alipay).performClick();
+        waitFor(() -> "付款失败".equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()));
+        assertEquals(View.VISIBLE, view(a, R.id.rc_custom_ll_pay).getVisibility());
+    }
+
+    @Test
+    public void cancelsAVideoVisitWithARefund() {
+        ConversationActivity a = open(consult("V2001", "d3003", 3, "20", "0"));
+        view(a, R.id.iv_rightBtn).performClick();
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.tv_cancel).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.ensure).performClick();
+        waitFor(() -> "已取消".equals(((TextView) view(a, R.id.tv_status)).getText().toString()));
+        waitFor(() -> texts(a.getWindow().getDecorView()).contains("本次就诊已取消，诊疗费将在3-5个工作日退回到支付账户"));
     }
 }
