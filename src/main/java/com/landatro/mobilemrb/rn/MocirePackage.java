@@ -1,6 +1,7 @@
 package com.landatro.mobilemrb.rn;
 
 import com.facebook.react.ReactPackage;
+import com.landatro.mobilemrb.common.db.RNBuryPointBridge;
 import com.facebook.react.bridge.NativeModule;
 import com.facebook.react.bridge.ReactApplicationContext;
 import com.facebook.react.uimanager.ViewManager;

@@ -30,7 +30,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.experimental.LazyApplication;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowLooper;
 
 import backend.BackendRule;
 
@@ -47,8 +46,8 @@ public class LoginExpiryTest {
 
     @Test
     public void rejectedTicketLogsOut() {
-        RuntimeEnvironment.getApplication();
-        ShadowLooper.idleMainLooper(); // the push channels register their device token first
+        // What the app's start posted (push registrations) runs before the session is set up.
+        shadowOf(RuntimeEnvironment.getApplication().getMainLooper()).idle();
         SPUtils.getInstance().put("ticket", "no-such-ticket");
         SPUtils.getInstance().put("pushDeviceToken", "device-1");
         SPUtils.getInstance().put("PrivacyPolicy", "1");
