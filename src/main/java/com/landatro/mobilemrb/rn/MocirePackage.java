@@ -1,7 +1,6 @@
 package com.landatro.mobilemrb.rn;
 
 import com.facebook.react.ReactPackage;
-import com.landatro.mobilemrb.common.db.RNBuryPointBridge;
 import com.facebook.react.bridge.NativeModule;
 import com.facebook.react.bridge.ReactApplicationContext;
 import com.facebook.react.uimanager.ViewManager;
@@ -19,7 +18,8 @@ public class MocirePackage implements ReactPackage {
     @Override
     public List<NativeModule> createNativeModules(ReactApplicationContext reactContext) {
         com.facebook.react.modules.network.OkHttpClientProvider.setOkHttpClientFactory(() -> OkHttpClientProvider.getClient(reactContext));
-        return Arrays.<NativeModule>asList(new JHHSPayModule(reactContext), new RNBuryPointBridge(reactContext));
+        return Arrays.<NativeModule>asList(new MocireApp(reactContext), new JHHSPayModule(reactContext),
+                new RNBuryPointBridge(reactContext));
     }
 
     @Override
