@@ -37,7 +37,7 @@ public final class ImApi implements Api {
         server.secure("/furthconsult/pay/querypaystatus", call -> status(consult(call, "consultBillId")));
         server.secure("/appinfo/hospital/queryhospitalinfobyservicecode", this::hospitals);
         for (String prefix : PREFIXES) {
-            server.secure(prefix + "/pay/wechatpay", this::wechatPay);
+            server.secure(prefix + "pay/wechatpay", this::wechatPay);
             server.raw(prefix + "order/getconsultpagebyuserid", (params, body) -> consultPage(server, params, body));
             server.secure(prefix + "order/getconsultinfo", this::consultInfo);
             server.secure(prefix + "order/getconsultdetail", call -> consult(call, "consultBillId"));
@@ -218,8 +218,12 @@ public final class ImApi implements Api {
         info.addProperty("timestamp", String.valueOf(System.currentTimeMillis() / 1000));
         info.addProperty("package", "Sign=WXPay");
         info.addProperty("sign", "stand-in");
-        info.addProperty("requestOrderId", Store.text(row, "consultBillId"));
-        return info;
+        // WxPayInfo: the pay order, its channel order (the prepay id) and WeChat's fields as JSON text
+        JsonObject pay = new JsonObject();
+        pay.addProperty("requestOrderId", Store.text(row, "consultBillId"));
+        pay.addProperty("payOrderChannelId", Store.text(info, "prepayid"));
+        pay.addProperty("orderInfo", info.toString());
+        return pay;
     }
 
     /** An Alipay order string for an unpaid consult (AlipayOrder: requestOrderId, payOrderChannelId, orderInfo). */

@@ -3,11 +3,16 @@ package wechat;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
+import android.content.ContextWrapper;
 import android.content.Intent;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.content.pm.Signature;
 import android.os.Bundle;
+
+import com.tencent.mm.opensdk.channel.MMessageActV2;
+import com.tencent.mm.opensdk.modelbase.BaseResp;
+import com.tencent.mm.opensdk.modelpay.PayResp;
 
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowApplication;
@@ -15,7 +20,8 @@ import org.robolectric.shadows.ShadowApplication;
 /**
  * Test helper: the WeChat app as a stand-in (it can't run here). install() puts a package
  * com.tencent.mm on the device, signed with WeChat's certificate as the served SDK checks it and
- * naming its pay entry; nextRequest() is the next request the app's WeChat SDK sent to it.
+ * naming its pay entry; nextRequest() is the next request the app's WeChat SDK sent to it, and
+ * answer(...) is WeChat's answer (a sign-in code, a payment's outcome) as it starts the app's entry.
  */
 public final class WeChatApp {
     public static final String PACKAGE = "com.tencent.mm";
@@ -63,5 +69,37 @@ public final class WeChatApp {
             }
         }
         return null;
+    }
+
+    /**
+     * WeChat's answer to a request, as WeChat sends it: the intent it starts in the app's entry
+     * (".wxapi.WXEntryActivity" or ".wxapi.WXPayEntryActivity"), which the app hands to its SDK.
+     */
+    public static Intent answer(String entry, BaseResp resp) {
+        Context app = RuntimeEnvironment.getApplication();
+        Bundle bundle = new Bundle();
+        resp.toBundle(bundle);
+        MMessageActV2.Args args = new MMessageActV2.Args();
+        args.targetPkgName = app.getPackageName();
+        args.targetClassName = app.getPackageName() + entry;
+        args.content = "weixin://sendresp";
+        args.bundle = bundle;
+        MMessageActV2.send(new ContextWrapper(app) {
+            @Override
+            public String getPackageName() {
+                return PACKAGE;
+            }
+        }, args);
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        return intent.putExtra("wx_token_key", "com.tencent.mm.openapi.token");
+    }
+
+    /** WeChat's answer to a pay request: errCode 0 paid, -2 the user backed out, -1 failed. */
+    public static Intent payResult(Intent request, int errCode) {
+        PayResp resp = new PayResp();
+        resp.errCode = errCode;
+        resp.prepayId = request.getStringExtra("_wxapi_payreq_prepayid");
+        resp.extData = request.getStringExtra("_wxapi_payreq_extdata");
+        return answer(".wxapi.WXPayEntryActivity", resp);
     }
 }

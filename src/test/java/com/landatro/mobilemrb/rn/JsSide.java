@@ -17,11 +17,11 @@ import java.util.Map;
  * modules' methods by name and renders the native components with props, as the pages do, and
  * reads the events native code sends them.
  */
-final class JsSide {
+public final class JsSide {
     private final ReactInstanceManager instance;
     private int nextTag = 2;
 
-    JsSide(ReactInstanceManager instance) {
+    public JsSide(ReactInstanceManager instance) {
         this.instance = instance;
     }
 
@@ -29,17 +29,17 @@ final class JsSide {
         return instance.getCurrentReactContext().getCatalystInstance();
     }
 
-    ReactContext context() {
+    public ReactContext context() {
         return instance.getCurrentReactContext();
     }
 
     /** NativeModules[module][method](...args); the value comes back only from a synchronous method. */
-    Object call(String module, String method, Object... args) throws Exception {
+    public Object call(String module, String method, Object... args) throws Exception {
         return bridge().callNativeModule(module, method, args);
     }
 
     /** {@code <Component {...props}/>}: the native view made for it. */
-    View render(String component, Map<String, Object> props) {
+    public View render(String component, Map<String, Object> props) {
         UIManagerModule uiManager = context().getNativeModule(UIManagerModule.class);
         int tag = nextTag++;
         uiManager.createView(tag, component, 1, Arguments.makeNativeMap(props));
@@ -47,7 +47,7 @@ final class JsSide {
     }
 
     /** The payloads of the events the page heard under this name (DeviceEventEmitter.addListener). */
-    List<Object> events(String name) {
+    public List<Object> events(String name) {
         List<Object> payloads = new ArrayList<>();
         for (CatalystInstance.JSCall call : bridge().getJSCalls()) {
             if (call.method.equals("emit") && call.args[0].equals(name)) {

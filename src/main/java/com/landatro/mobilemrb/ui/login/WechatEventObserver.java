@@ -1,7 +1,7 @@
 package com.landatro.mobilemrb.ui.login;
 
 import com.alibaba.fastjson.JSON;
-import com.landatro.mobilemrb.wechat.WXEntryActivity;
+import com.belrirel.fsyy.wxapi.WXEntryActivity;
 
 import app.base.lib.common.ui.util.ActivityStack;
 import support.base.event.bus.rx.RxEvent;
