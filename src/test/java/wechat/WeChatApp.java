@@ -65,7 +65,7 @@ public final class WeChatApp {
         ShadowApplication app = shadowOf(RuntimeEnvironment.getApplication());
         for (Intent intent = app.getNextStartedActivity(); intent != null; intent = app.getNextStartedActivity()) {
             if (intent.getComponent() != null && PACKAGE.equals(intent.getComponent().getPackageName())) {
-                return intent;
+                return new Intent(intent); // pay requests come in one reused Intent
             }
         }
         return null;
