@@ -17,7 +17,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
-final class EmrApi implements Api {
+public final class EmrApi implements Api {
     private static final String NO_PATIENT = "62";
 
     @Override
@@ -257,5 +257,10 @@ final class EmrApi implements Api {
         page.addProperty("pages", (rows.size() + size - 1) / size);
         page.addProperty("total", rows.size());
         return page;
+    }
+
+    /** Test hook (the card binding is a React Native page's): the patient's card is bound or not. */
+    public static void bindCard(BackendServer server, String pid, boolean bound) {
+        server.store.find("patients", "pid", pid).addProperty("bindCardFlag", bound ? "1" : "0");
     }
 }

@@ -18,8 +18,8 @@ class BindCardClickListener implements View.OnClickListener {
   public void onClick(View view) {
     // The selected tab is recorded before the user leaves for the bind-card screen.
     fragment.initialTabIndex = fragment.mTlPatient.getSelectedTabPosition();
-    Patient patient = fragment.getPatient(fragment.getCurrentTabPosition());
-    // When the current tab has no patient, currentPid keeps whatever value it held before.
+    Patient patient = fragment.getPatient(0);
+    // Every page shows patient 0; without one, currentPid keeps whatever value it held before.
     if (patient != null) {
       ReactNativeActivity.currentPid = patient.getPid();
     }

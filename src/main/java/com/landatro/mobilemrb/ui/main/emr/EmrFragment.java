@@ -463,9 +463,8 @@ public class EmrFragment extends BaseAppMvpFragment<EmrView, EmrModel, EmrPresen
         // initialTabIndex applies to this build only; it is reset to 0 at the end of the method.
         mVpEmr.setCurrentItem(initialTabIndex);
 
-        // Binding is checked for the patient at initialTabIndex. The doc page, however, is set up
-        // with patient 0.
-        if (isPatientBound(initialTabIndex)) {
+        // Binding is checked for patient 0, the patient every page is set up with.
+        if (isPatientBound(0)) {
             setPlaceholderVisible(false);
             DocLayout docLayout = getPageLayout(0);
             if (docLayout != null) {
