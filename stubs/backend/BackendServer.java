@@ -48,7 +48,9 @@ public final class BackendServer {
                 new BleApi(),
                 new ImApi(),
                 new RnApi(),
+                new InfraApi(),
                 new EmrApi(),
+                new MineApi(),
         };
     }
 
@@ -141,6 +143,21 @@ public final class BackendServer {
         return codes.isEmpty() ? null : Store.text(codes.get(codes.size() - 1), "code");
     }
 
+    /** Test hook: the WeChat app's auth code for the account (seed wechatUsers), once the user agreed. */
+    public synchronized String wechatCode(String openid) {
+        JsonObject code = new JsonObject();
+        code.addProperty("code", UUID.randomUUID().toString().replace("-", ""));
+        code.addProperty("openid", openid);
+        return Store.text(store.insert("wechatCodes", code), "code");
+    }
+
+    /** Test hook: the order is paid (querypaystatus then answers true). */
+    public synchronized void pay(String orderId) {
+        JsonObject row = new JsonObject();
+        row.addProperty("orderId", orderId);
+        store.insert("paidOrders", row);
+    }
+
     /** The answer the app's callbacks parse (BaseModel, rcloud BaseEntry). */
     public static String reply(String code, String message, Object data) {
         JsonObject answer = new JsonObject();
@@ -155,8 +172,9 @@ public final class BackendServer {
     private void serve(HttpExchange exchange) throws IOException {
         String path = exchange.getRequestURI().getRawPath().replaceAll("/{2,}", "/");
         Map<String, String> params = form(exchange.getRequestURI().getRawQuery());
-        String body = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
         String type = exchange.getRequestHeaders().getFirst("Content-Type");
+        String body = new String(exchange.getRequestBody().readAllBytes(), type != null && type.contains("multipart/")
+                ? StandardCharsets.ISO_8859_1 : StandardCharsets.UTF_8);
         if (type != null && type.contains("x-www-form-urlencoded")) {
             form(body).forEach(params::putIfAbsent);
         }

@@ -22,6 +22,7 @@ import io.rong.imlib.model.Conversation;
 import io.rong.imlib.model.Message;
 import io.rong.imlib.model.MessageContent;
 import io.rong.imlib.model.UserInfo;
+import io.rong.push.RongPushClient;
 
 import java.util.HashMap;
 import java.util.List;
@@ -70,6 +71,11 @@ public class RongIM {
     }
 
     public static void init(Application application, String appKey, boolean enablePush, boolean enableLog) {
+        if (RongContext.getInstance() == null || RongContext.getInstance().getBaseContext() != application) {
+            messageTemplates.clear();
+            INSTANCE.conversationTemplates.clear();
+            RongExtensionManager.getInstance().getExtensionModules().clear();
+        }
         RongContext.init(application);
         client.init(application);
         registerMessageType(CallHangupMessage.class);
@@ -77,6 +83,7 @@ public class RongIM {
         registerMessageTemplate(new TextMessageItemProvider());
         RongExtensionManager.getInstance().registerExtensionModule(new DefaultExtensionModule());
         client.setOnReceiveMessageListener((message, left) -> INSTANCE.received(message, left));
+        if (enablePush) RongPushClient.register(application);
     }
 
     /** A message from the server: the interceptor may drop it; else it is stored and handed on. */
@@ -193,6 +200,7 @@ public class RongIM {
                 .appendQueryParameter("targetId", targetId).appendQueryParameter("title", title).build();
         Intent intent = new Intent(Intent.ACTION_VIEW, uri).setPackage(context.getPackageName());
         if (bundle != null) intent.putExtras(bundle);
+        if (!(context instanceof android.app.Activity)) intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         context.startActivity(intent);
     }
 

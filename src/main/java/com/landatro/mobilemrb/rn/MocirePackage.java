@@ -1,12 +1,13 @@
 package com.landatro.mobilemrb.rn;
 
 import com.facebook.react.ReactPackage;
+import com.landatro.mobilemrb.common.db.RNBuryPointBridge;
 import com.facebook.react.bridge.NativeModule;
 import com.facebook.react.bridge.ReactApplicationContext;
 import com.facebook.react.uimanager.ViewManager;
+import com.landatro.mobilemrb.common.db.RNBuryPointBridge;
 import com.landatro.mobilemrb.rn.okhttp.OkHttpClientProvider;
 
-import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
@@ -18,7 +19,7 @@ public class MocirePackage implements ReactPackage {
     @Override
     public List<NativeModule> createNativeModules(ReactApplicationContext reactContext) {
         com.facebook.react.modules.network.OkHttpClientProvider.setOkHttpClientFactory(() -> OkHttpClientProvider.getClient(reactContext));
-        return new ArrayList<>();
+        return Arrays.<NativeModule>asList(new JHHSPayModule(reactContext), new RNBuryPointBridge(reactContext));
     }
 
     @Override

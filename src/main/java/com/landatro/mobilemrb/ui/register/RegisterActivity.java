@@ -11,9 +11,9 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import b.k.a.a.a_2;
-import b.k.a.b.b_2;
-import b.k.a.b.c_2;
+import com.jakewharton.rxbinding2.view.RxView;
+import com.jakewharton.rxbinding2.widget.RxCompoundButton;
+import com.jakewharton.rxbinding2.widget.RxTextView;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -25,6 +25,7 @@ import com.landatro.mobilemrb.common.business.BusinessUtil;
 import com.landatro.mobilemrb.dialog.Md5Util;
 import com.landatro.mobilemrb.ui.HtmlActivity;
 import com.landatro.mociremrb.cache.DataStore;
+import com.landatro.mociremrb.config.AppSettings;
 import com.landatro.mociremrb.bean.User;
 import com.landatro.mociremrb.format.AppUtils;
 import com.zhuxing.baseframe.utils.DeviceUtils;
@@ -97,8 +98,11 @@ public class RegisterActivity extends BaseAppMvpActivity<RegisterView, RegisterM
         return new RegisterPresenter(this);
     }
 
-    @Override
     public void onPageReady() {
+    }
+
+    @Override
+    public void initData() {
     }
 
     @Override
@@ -122,24 +126,24 @@ public class RegisterActivity extends BaseAppMvpActivity<RegisterView, RegisterM
         }
 
         // EditView输入改变监听
-        phoneObservable = c_2.a(mEtPhone);
-        authObservable = c_2.a(mEtAuth);
-        pswdObservable = c_2.a(mEtPswd);
-        checkBoxObservable = b_2.a(mCtvAgreement);
+        phoneObservable = RxTextView.textChanges(mEtPhone);
+        authObservable = RxTextView.textChanges(mEtAuth);
+        pswdObservable = RxTextView.textChanges(mEtPswd);
+        checkBoxObservable = RxCompoundButton.checkedChanges(mCtvAgreement);
 
         // TextInputLayout是否有提示的监听
         bindValidation(phoneObservable, mTxtLayoutPhone, true);
         bindValidation(authObservable, mTxtLayoutAuth, false);
         bindValidation(pswdObservable, mTxtLayoutPswd, false);
 
-        new EditTextClearHelper(mEtPhone, new PhoneClearCallback(this));
+        new EditTextClearHelper(mEtPhone, new RegisterPhoneClearListener(this));
 
         // Register Button判断
-        a_2.a(mBtnRegister).throttleFirst(2, TimeUnit.SECONDS)
+        RxView.clicks(mBtnRegister).throttleFirst(2, TimeUnit.SECONDS)
                 .subscribe(i -> submitRegister());
 
         // 获取验证码
-        a_2.a(mTvObtainAuth).throttleFirst(2, TimeUnit.SECONDS)
+        RxView.clicks(mTvObtainAuth).throttleFirst(2, TimeUnit.SECONDS)
                 .subscribe(i -> requestAuthCode());
 
         // 添加焦点改变的监听
@@ -239,7 +243,7 @@ public class RegisterActivity extends BaseAppMvpActivity<RegisterView, RegisterM
         String pushDeviceToken = SPUtils.getInstance().getString("pushDeviceToken");
         MapLocation location = DataStore.getInstance().load("amapLocation", MapLocation.class);
         Map<String, Object> params = new HashMap<>();
-        params.put("app", "YOUR_APP_ID");
+        params.put("app", AppSettings.get(R.string.app_code));
         params.put("mobile", readText(mEtPhone));
         params.put("password", Md5Util.md5(readText(mEtPswd)));
         params.put("code", readText(mEtAuth));
@@ -263,7 +267,7 @@ public class RegisterActivity extends BaseAppMvpActivity<RegisterView, RegisterM
 
     final Map<String, Object> buildAuthCodeParams() {
         Map<String, Object> params = new HashMap<>();
-        params.put("app", "YOUR_APP_ID");
+        params.put("app", AppSettings.get(R.string.app_code));
         params.put("mobile", readText(mEtPhone));
         params.put("type", isRegisterMode() ? 1 : 2);
         return params;
@@ -275,12 +279,12 @@ public class RegisterActivity extends BaseAppMvpActivity<RegisterView, RegisterM
 
     private void showSuccessDialog(User user, String msg) {
         MaterialDialog.Builder builder = new MaterialDialog.Builder(this);
-        builder.d(msg);
-        builder.a("点击确定开启登录吧");
-        builder.c("确定");
-        builder.b(new RegisterFinishCallback(this, user));
-        builder.b(false);
-        builder.c();
+        builder.title(msg);
+        builder.content("点击确定开启登录吧");
+        builder.positiveText("确定");
+        builder.onPositive(new RegisterFinishCallback(this, user));
+        builder.cancelable(false);
+        builder.show();
     }
 
     private String readText(TextView view) {
