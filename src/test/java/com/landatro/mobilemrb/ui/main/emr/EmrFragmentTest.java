@@ -1,5 +1,6 @@
 package com.landatro.mobilemrb.ui.main.emr;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -28,6 +29,7 @@ import com.landatro.mociremrb.format.CommonParams;
 import com.zhuxing.baseframe.utils.SPUtils;
 
 import org.greenrobot.eventbus.EventBus;
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
@@ -35,10 +37,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.experimental.LazyApplication;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
@@ -47,7 +51,6 @@ import backend.BackendRule;
 import backend.EmrApi;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -82,7 +85,25 @@ public class EmrFragmentTest {
         user.setUserId(userId);
         SessionCache.getInstance().saveCurrentUser(user);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), MainActivity.class).putExtra("user", user);
-        return Robolectric.buildActivity(MainActivity.class, intent).setup().get();
+        return open(Robolectric.buildActivity(MainActivity.class, intent));
+    }
+
+    private static final List<ActivityController<?>> opened = new ArrayList<>();
+
+    /** A screen, shown; closeScreens closes it after the test, as a live screen hears the app's events. */
+    public static <T extends Activity> T open(ActivityController<T> screen) {
+        opened.add(screen);
+        return screen.setup().get();
+    }
+
+    /** The screens of the test closed, the app's preferences emptied: the next test starts afresh. */
+    public static void closeScreens() {
+        List<ActivityController<?>> screens = new ArrayList<>(opened);
+        opened.clear();
+        for (ActivityController<?> screen : screens) {
+            screen.pause().stop().destroy();
+        }
+        SPUtils.getInstance().clear();
     }
 
     /** The records tab, opened from the bottom bar. */
@@ -114,6 +135,11 @@ public class EmrFragmentTest {
 
     private MainActivity main;
     private EmrFragment emr;
+
+    @After
+    public void close() {
+        closeScreens();
+    }
 
     @Before
     public void openTab() throws Exception {

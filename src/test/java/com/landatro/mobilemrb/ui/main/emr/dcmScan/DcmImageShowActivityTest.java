@@ -12,6 +12,7 @@ import android.widget.TextView;
 import com.belrirel.fsyy.R;
 import com.facebook.react.ReactApplication;
 import com.landatro.mobilemrb.rn.ReactNativeActivity;
+import com.landatro.mobilemrb.ui.main.emr.EmrFragmentTest;
 import com.landatro.mobilemrb.view.HorizontalListView;
 import com.landatro.mociremrb.BusinessApplication;
 import com.landatro.mociremrb.bean.User;
@@ -19,6 +20,7 @@ import com.landatro.mociremrb.cache.SessionCache;
 import com.landatro.mociremrb.format.CommonParams;
 import com.zhuxing.baseframe.utils.SPUtils;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
@@ -57,6 +59,11 @@ public class DcmImageShowActivityTest {
         assertTrue(done.getAsBoolean());
     }
 
+    @After
+    public void close() {
+        EmrFragmentTest.closeScreens();
+    }
+
     private String text(int id) {
         return ((TextView) viewer.findViewById(id)).getText().toString();
     }
@@ -69,7 +76,7 @@ public class DcmImageShowActivityTest {
         user.setUserId("100001");
         SessionCache.getInstance().saveCurrentUser(user);
         CommonParams.cachedKey = "Scan_reports";
-        ReactNativeActivity page = Robolectric.buildActivity(ReactNativeActivity.class).setup().get();
+        ReactNativeActivity page = EmrFragmentTest.open(Robolectric.buildActivity(ReactNativeActivity.class));
         // the page's "images" button: NativeModules.MocireApp.operateNative("dcmScan", report)
         String report = "{\"docId\":\"D3001\",\"hospitalNo\":\"600012\",\"imageAccNo\":\"ACC1001\","
                 + "\"patientId\":\"P0000001\",\"reportType\":\"1\",\"resourceFlag\":\"1\"}";

@@ -14,6 +14,7 @@ import com.landatro.mobilemrb.ui.main.emr.EmrFragment;
 import com.landatro.mobilemrb.ui.main.emr.EmrFragmentTest;
 import com.landatro.mociremrb.bean.VisitRecord;
 
+import org.junit.After;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -39,6 +40,11 @@ import static org.junit.Assert.assertTrue;
 public class FilterFragmentTest {
     @Rule
     public final BackendRule backend = new BackendRule();
+
+    @After
+    public void close() {
+        EmrFragmentTest.closeScreens();
+    }
 
     @Test
     public void drawerFiltersTheVisitRecordsAndResets() throws Exception {

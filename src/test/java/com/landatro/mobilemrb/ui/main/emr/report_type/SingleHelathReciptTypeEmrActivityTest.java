@@ -3,11 +3,13 @@ package com.landatro.mobilemrb.ui.main.emr.report_type;
 import android.view.View;
 
 import com.belrirel.fsyy.R;
+import com.landatro.mobilemrb.ui.main.emr.EmrFragmentTest;
 import com.landatro.mobilemrb.rn.ReactNativeActivity;
 import com.landatro.mociremrb.bean.DocIndex;
 import com.landatro.mociremrb.bean.DocIndexByDate;
 import com.landatro.mociremrb.format.CommonParams;
 
+import org.junit.After;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -33,10 +35,15 @@ public class SingleHelathReciptTypeEmrActivityTest {
     @Rule
     public final BackendRule backend = new BackendRule();
 
+    @After
+    public void close() {
+        EmrFragmentTest.closeScreens();
+    }
+
     @Test
     public void listsThePatientsHealthPrescriptionsAndOpensOne() throws Exception {
         signIn("100001", "seedticket100001");
-        SingleHelathReciptTypeEmrActivity screen = Robolectric.buildActivity(SingleHelathReciptTypeEmrActivity.class).setup().get();
+        SingleHelathReciptTypeEmrActivity screen = EmrFragmentTest.open(Robolectric.buildActivity(SingleHelathReciptTypeEmrActivity.class));
         waitFor(() -> screen.mTlReport.getTabCount() == 1 && !items(screen.getClassifyLayout(0), R.id.rcv_detail).isEmpty());
 
         assertEquals("张三", screen.mTlReport.getTabAt(0).getText());

@@ -6,6 +6,7 @@ import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.belrirel.fsyy.R;
+import com.landatro.mobilemrb.ui.main.emr.EmrFragmentTest;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.landatro.mobilemrb.rn.ReactNativeActivity;
 import com.landatro.mobilemrb.ui.main.emr.EmrFragment;
@@ -18,6 +19,7 @@ import com.landatro.mociremrb.cache.SessionCache;
 import com.landatro.mociremrb.format.CommonParams;
 import com.zhuxing.baseframe.utils.SPUtils;
 
+import org.junit.After;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -40,6 +42,11 @@ public class SingleReportTypeEmrActivityTest {
     @Rule
     public final BackendRule backend = new BackendRule();
 
+    @After
+    public void close() {
+        EmrFragmentTest.closeScreens();
+    }
+
     static void signIn(String userId, String ticket) {
         RuntimeEnvironment.getApplication();
         SPUtils.getInstance().put("ticket", ticket);
@@ -59,7 +66,7 @@ public class SingleReportTypeEmrActivityTest {
         signIn("100002", "seedticket100002");
         Intent open = new Intent(RuntimeEnvironment.getApplication(), SingleReportTypeEmrActivity.class)
                 .putExtra(SingleReportTypeEmrActivity.REPORT_TYPE_CODE, "2");
-        SingleReportTypeEmrActivity screen = Robolectric.buildActivity(SingleReportTypeEmrActivity.class, open).setup().get();
+        SingleReportTypeEmrActivity screen = EmrFragmentTest.open(Robolectric.buildActivity(SingleReportTypeEmrActivity.class, open));
         waitFor(() -> screen.mTlReport.getTabCount() == 2 && !items(screen.getCurrentLayout(0), R.id.rcv_detail).isEmpty());
 
         assertEquals("李大", screen.mTlReport.getTabAt(0).getText());
