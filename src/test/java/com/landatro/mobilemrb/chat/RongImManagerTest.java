@@ -15,6 +15,7 @@ import com.landatro.mobilemrb.rcloud.message.EventBusMessage;
 import com.landatro.mobilemrb.rcloud.message.TipsItemProvider;
 import com.landatro.mobilemrb.rcloud.message.TipsMessage;
 import com.landatro.mobilemrb.rcloud.message.VisitMessage;
+import com.landatro.mobilemrb.ui.main.MainActivity;
 
 import app.base.lib.common.ui.util.ActivityStack;
 
@@ -165,5 +166,18 @@ public class RongImManagerTest {
 
         record.setSenderUserId("");
         assertNull(RongImManager.getInstance().createHangupMessage(hangup, record, 1000));
+    }
+
+    @Test
+    public void signedInMainScreenStartsTheImSession() {
+        ImServer.get().reset();
+        ImTestSupport.login();
+        EventBus.getDefault().register(this);
+        android.content.Intent intent = new android.content.Intent(RuntimeEnvironment.getApplication(), MainActivity.class);
+        Robolectric.buildActivity(MainActivity.class, intent).setup();
+        waitFor(() -> RongIM.getInstance().getCurrentConnectionStatus() == RongIMClient.ConnectionStatusListener.ConnectionStatus.CONNECTED);
+        assertEquals(PATIENT, RongIMClient.getInstance().getCurrentUserId());
+        doctorSends("d3001", "Mocire:TipsMsg", payload("{\"type\":\"32\",\"doctorName\":\"李医生\"}", extra("C1001", "10011")), null);
+        waitFor(() -> events.contains(16));
     }
 }

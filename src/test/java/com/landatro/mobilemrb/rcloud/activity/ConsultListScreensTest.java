@@ -1,16 +1,24 @@
 package com.landatro.mobilemrb.rcloud.activity;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
+import com.alibaba.fastjson.JSON;
 import com.belrirel.fsyy.R;
 import com.landatro.mobilemrb.rcloud.model.ConsultAttach;
 import com.landatro.mobilemrb.rcloud.model.FurthConsultPurposeVos;
 import com.landatro.mobilemrb.rcloud.model.Question;
 import com.landatro.mobilemrb.rcloud.model.VisitRecord;
+import com.landatro.mobilemrb.rn.ReactNativeActivity;
+import com.landatro.mobilemrb.ui.HtmlActivity;
+import com.landatro.mociremrb.format.CommonParams;
+import com.zhuxing.baseframe.utils.SPUtils;
+
+import app.base.lib.common.ui.util.ActivityStack;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -25,6 +33,7 @@ import static com.landatro.mobilemrb.rcloud.ImTestSupport.layout;
 import static com.landatro.mobilemrb.rcloud.ImTestSupport.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** The lists the order detail's tiles open: pictures, questionnaires, purposes, records. */
 @RunWith(RobolectricTestRunner.class)
@@ -49,12 +58,20 @@ public class ConsultListScreensTest {
     }
 
     @Test
-    public void listsQuestionnairesPurposesAndRecords() {
+    public void listsQuestionnairesPurposesAndRecordsAndOpensThem() {
+        // The chat the lists were opened from stays below them and starts the pages they open.
+        Activity chat = Robolectric.buildActivity(Activity.class).setup().get();
+        ActivityStack.getInstance().push(chat);
         Question question = new Question();
         question.setQuestionTitle("流调问卷");
+        question.setQuestionUrl("http://forms.example/q1");
         QestionListActivity.questionList = List.of(question);
         QestionListActivity questions = Robolectric.buildActivity(QestionListActivity.class).setup().get();
         assertEquals(List.of("问卷", "流调问卷"), texts(layout(questions.getWindow().getDecorView())));
+        ((RecyclerView) questions.findViewById(R.id.recyclerView)).getChildAt(0).performClick();
+        Intent form = shadowOf(chat).getNextStartedActivity();
+        assertEquals(HtmlActivity.class.getName(), form.getComponent().getClassName());
+        assertEquals("http://forms.example/q1", form.getStringExtra("webUrl"));
 
         FurthConsultPurposeVos purpose = new FurthConsultPurposeVos();
         purpose.setQuestionName("复诊续方问卷");
@@ -74,5 +91,9 @@ public class ConsultListScreensTest {
         VisitListActivity visits = Robolectric.buildActivity(VisitListActivity.class, intent).setup().get();
         assertEquals(List.of("病历", "门诊", "2023-12-30", "偏头痛", "周医生/神经内科/"),
                 texts(layout(visits.getWindow().getDecorView())));
+        ((RecyclerView) visits.findViewById(R.id.recyclerView)).getChildAt(0).performClick();
+        assertEquals(ReactNativeActivity.class.getName(), shadowOf(visits).getNextStartedActivity().getComponent().getClassName());
+        assertEquals("PatientCounseling_MedicalBrowse", CommonParams.cachedKey);
+        assertEquals("2", JSON.parseObject(SPUtils.getInstance().getString("consult_message_to_rn")).getString("sourceModule"));
     }
 }

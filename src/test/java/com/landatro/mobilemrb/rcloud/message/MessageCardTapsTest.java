@@ -67,6 +67,12 @@ public class MessageCardTapsTest {
         assertEquals("2", params.getString("sourceModule"));
         assertEquals("200001", params.getString("pid"));
 
+        Intent report = tap(chat, "Mocire:ReportMsg", "{\"reportType\":\"检验\",\"reportClass\":\"血常规\",\"reportName\":\"血常规报告\","
+                + "\"extraParam\":\"{\\\"reportNo\\\":\\\"R01\\\"}\"}", "血常规报告");
+        assertEquals(RN_PAGE, report.getComponent().getClassName());
+        assertEquals("R01", JSON.parseObject(SPUtils.getInstance().getString("consult_message_to_rn")).getString("reportNo"));
+        assertEquals("", SPUtils.getInstance().getString("health_type"));
+
         Intent health = tap(chat, "Mocire:HealthRecordMsg", "{\"type\":\"3\",\"name\":\"血糖\",\"extraParam\":\"{}\"}", "相关记录");
         assertEquals(RN_PAGE, health.getComponent().getClassName());
         assertEquals("3", SPUtils.getInstance().getString("health_type"));
