@@ -3,6 +3,7 @@ package com.landatro.mobilemrb.ui.main.home;
 import android.util.Log;
 
 import com.landatro.mobilemrb.amap.MapLocation;
+import com.landatro.mociremrb.cache.DataStore;
 import com.landatro.mobilemrb.rn.MocireApp;
 import com.facebook.react.bridge.Arguments;
 import com.facebook.react.bridge.ReactContext;
@@ -55,6 +56,10 @@ class TencentLocationCallback implements TencentLocationListener {
         mapLocation.setLatitude(latitude);
         mapLocation.setLongitude(longitude);
         mapLocation.setName(name);
+        // A fix is kept as the last known location, which the login requests send.
+        if (error == TencentLocation.ERROR_OK) {
+            DataStore.getInstance().save("amapLocation", mapLocation);
+        }
 
         HashMap<String, String> p = new HashMap<>();
         // City and province have no keys of their own and reach RN only inside this JSON.
