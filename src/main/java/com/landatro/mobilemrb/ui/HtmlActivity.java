@@ -5,6 +5,7 @@ import android.app.Activity;
 import android.app.ActivityManager;
 import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Build;
 import android.text.TextUtils;
 import android.view.KeyEvent;
@@ -302,6 +303,17 @@ public class HtmlActivity extends BaseAppActivity{
     @Override
     public void initData() {
         String webUrl = getIntent().getStringExtra("webUrl");
+        // A follow-up questionnaire names its record (param) and the patient: the page reads both
+        // from its query.
+        String param = getIntent().getStringExtra("param");
+        if (!TextUtils.isEmpty(webUrl) && !TextUtils.isEmpty(param)) {
+            Uri.Builder query = Uri.parse(webUrl).buildUpon().appendQueryParameter("param", param);
+            String patientId = getIntent().getStringExtra("patientId");
+            if (!TextUtils.isEmpty(patientId)) {
+                query.appendQueryParameter("patientId", patientId);
+            }
+            webUrl = query.build().toString();
+        }
         if (StringUtils.isEmpty(htmlBody)) {
             htmlBody = getIntent().getStringExtra("htmlBody");
         }

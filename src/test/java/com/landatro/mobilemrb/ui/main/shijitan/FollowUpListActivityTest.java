@@ -8,6 +8,7 @@ import android.widget.TextView;
 import com.belrirel.fsyy.R;
 import com.landatro.mobilemrb.ui.HtmlActivity;
 import com.landatro.mobilemrb.ui.main.mine.MineSession;
+import com.tencent.smtt.sdk.WebView;
 import com.zhuxing.baseframe.refresh.PullToRefreshBase;
 
 import org.junit.Rule;
@@ -88,6 +89,8 @@ public class FollowUpListActivityTest {
         assertEquals("FU8021", questionnaire.getStringExtra("param"));
         assertEquals(MineSession.USER_ID, questionnaire.getStringExtra("patientId"));
         HtmlActivity page = Robolectric.buildActivity(HtmlActivity.class, questionnaire).setup().get();
+        assertEquals("https://bigdata.vendor.example/self-service/hospital/wenjuan/?param=FU8021&patientId=100801",
+                ((WebView) page.findViewById(R.id.webView)).getUrl());
         // The page submits the questionnaire and tells the app so.
         MineApi.submit(backend.server(), "FU8021");
         page.new JsInterface().followUpBackNative("{\"errCode\":\"0\"}");
