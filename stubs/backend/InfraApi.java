@@ -1,13 +1,15 @@
 // Stand-in for the app's backend API (see BackendServer): the endpoints of the app's infrastructure.
 // The bury-point upload (/log/appburyingpoint/appburyingpoint: the app's visit database as a
 // multipart file, kept as it came), the update APKs the version rows name (/download/<file>), and
-// the share API (share_api.php: a short link for a shared page, kept with what it points to).
-// Seed: seed/infra.json (apks).
+// the share records of reports the user shared (joined to the user's shared reports, MineApi lists
+// them) and the app's icon (a static file the share thumbnails are made from).
+// Seed: seed/infra.json (apks; the static page app_icon).
 package backend;
 
 import com.google.gson.JsonObject;
 
 import java.nio.charset.StandardCharsets;
+import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.Base64;
 import java.util.List;
@@ -17,9 +19,42 @@ public final class InfraApi implements Api {
     @Override
     public void register(BackendServer server) {
         server.raw("/log/appburyingpoint/appburyingpoint", (params, body) -> upload(server, body));
+        server.secure("/patientuser/share/addsharerecord", InfraApi::addShareRecord);
+        server.raw("/static/app_icon.bmp", (params, body) -> APP_ICON);
         for (JsonObject apk : server.store.table("apks")) {
             server.raw("/download/" + Store.text(apk, "file"), (params, body) -> Store.text(apk, "content"));
         }
+    }
+
+    /** The app's icon: a 1x1 24-bit BMP (all its bytes are below 0x80, so the text answer keeps them). */
+    private static final String APP_ICON = new String(new char[]{'B', 'M', 58, 0, 0, 0, 0, 0, 0, 0, 54, 0, 0, 0,
+            40, 0, 0, 0, 1, 0, 0, 0, 1, 0, 0, 0, 1, 0, 24, 0, 0, 0, 0, 0, 4, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0,
+            0, 0, 0, 0, 0, 0, 0, 0, 0x70, 0x40, 0x10, 0});
+
+    /** A report the user shared (ShareManager): a row of the user's shared reports. */
+    private static Object addShareRecord(Call call) {
+        JsonObject row = new JsonObject();
+        row.addProperty("userId", Store.text(call.user(), "userId"));
+        for (String key : new String[]{"shareId", "sharePlat", "shareUrl", "docId", "hospitalNo", "patientId", "pid",
+                "patientName", "reportName", "reportNo", "reportType", "visitId", "visitDateTime"}) {
+            row.addProperty(key, call.str(key));
+        }
+        row.addProperty("shareDate", LocalDate.now().toString());
+        call.store().insert("shareReports", row);
+        return Store.text(row, "shareId");
+    }
+
+    /** Test hook: the reports shared through the app (addsharerecord), oldest first. */
+    public static List<JsonObject> shareRecords(BackendServer server) {
+        List<JsonObject> rows = new ArrayList<>();
+        synchronized (server) {
+            for (JsonObject row : server.store.table("shareReports")) {
+                if (row.has("sharePlat")) {
+                    rows.add(row);
+                }
+            }
+        }
+        return rows;
     }
 
     /** A multipart/form-data body (read byte for byte as ISO-8859-1): the dbFile part is kept. */
