@@ -2,6 +2,7 @@ package com.landatro.mobilemrb.startup;
 
 import com.liulishuo.filedownloader.BaseDownloadTask;
 import com.liulishuo.filedownloader.FileDownloadListener;
+import com.zhuxing.baseframe.BaseApplication;
 
 /**
  * 简单文件下载辅助类
@@ -17,6 +18,8 @@ public class FileDownloader {
     public static FileDownloader getInstance() {
         if (instance == null) {
             instance = new FileDownloader();
+            // The library keeps the app's context for its download service (before the first task).
+            com.liulishuo.filedownloader.FileDownloader.setup(BaseApplication.getContext());
         }
         return instance;
     }

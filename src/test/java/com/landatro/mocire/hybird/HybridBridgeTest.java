@@ -1,11 +1,20 @@
 package com.landatro.mocire.hybird;
 
+import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.view.View;
 import android.webkit.WebView;
+
+import com.alibaba.fastjson.JSONObject;
 
 import com.landatro.mociremrb.BusinessApplication;
 
 import app.resources.string.ViewIds;
+
+import java.io.File;
+import java.io.FileOutputStream;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -19,7 +28,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The H5 page's ReactNativeWebView.postMessage actions: push, replace, pop and Alipay. */
+/** The H5 page's ReactNativeWebView.postMessage actions: push, replace, pop, Alipay, chooseImage, pushNative. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = BusinessApplication.class)
 public class HybridBridgeTest {
@@ -73,5 +82,43 @@ public class HybridBridgeTest {
         }
         String script = shadowOf(webView(page)).getLastEvaluatedJavascript();
         assertTrue(script, script.contains("\"callbackId\":\"cb7\"") && script.contains("支付宝支付失败"));
+    }
+
+    @Test
+    public void chooseImageOffersTheAskedSourcesAndAnswersWithThePicturesChosen() throws Exception {
+        WebviewBridgeActivity page = open("http://127.0.0.1/h5/upload.html");
+        JSONObject input = new JSONObject();
+        input.put("count", "2");
+        input.put("sourceType", java.util.Collections.singletonList("album"));
+        JSONObject parameters = new JSONObject();
+        parameters.put("data", input.toJSONString());
+        JSONObject message = new JSONObject();
+        message.put("action", "chooseImage");
+        message.put("parameters", parameters.toJSONString());
+        message.put("callbackId", "cb3");
+        post(page, message.toJSONString());
+
+        View sheet = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        assertEquals(View.GONE, sheet.findViewById(ViewIds.tv_camera).getVisibility());
+        sheet.findViewById(ViewIds.tv_gallery).performClick();
+        Intent pick = shadowOf(page).getNextStartedActivityForResult().intent;
+        assertEquals(Intent.ACTION_GET_CONTENT, pick.getAction());
+
+        File photo = new File(page.getCacheDir(), "chosen.jpg");
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        shadowOf(page).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
+        shadowOf(page.getMainLooper()).idle();
+
+        String script = shadowOf(webView(page)).getLastEvaluatedJavascript();
+        assertTrue(script, script.contains("\"callbackId\":\"cb3\"") && script.contains("data:image/jpeg;base64,/9j/"));
+    }
+
+    @Test
+    public void pushNativeOpensTheConsultScreen() {
+        WebviewBridgeActivity page = open("http://127.0.0.1/h5/consult.html");
+        post(page, "{\"action\":\"pushNative\",\"parameters\":\"{\\\"url\\\":\\\"HSNetworkAppointmentController\\\"}\"}");
+        assertEquals(ConversationTencentActivity.class.getName(), shadowOf(page).getNextStartedActivity().getComponent().getClassName());
     }
 }

@@ -10,6 +10,7 @@ import com.landatro.mociremrb.BusinessApplication;
 import com.landatro.mociremrb.bean.AisAppPubService;
 import com.landatro.mociremrb.bean.Patient;
 import com.landatro.mociremrb.bean.VisitRecordL;
+import com.landatro.mociremrb.config.AppSettings;
 import com.landatro.mociremrb.format.AppUtils;
 import com.landatro.mociremrb.format.DesUtils;
 import com.belrirel.fsyy.R;
@@ -55,7 +56,7 @@ public class HealthServiceLauncher {
                     + "&pageVersion=1.1.0";
         }
         try {
-            String btm = DesUtils.encryptDes(data, "YOUR_DES_KEY");
+            String btm = DesUtils.encryptDes(data, AppSettings.get(R.string.health_service_des_key));
             sb.append(URLEncoder.encode(btm, "UTF-8"));
             Intent intent = new Intent(context, HtmlActivity.class);
             intent.putExtra("webUrl", sb.toString());
