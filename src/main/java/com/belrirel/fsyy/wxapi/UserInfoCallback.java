@@ -22,7 +22,7 @@ class UserInfoCallback implements Callback {
 
     @Override
     public void onFailure(Call call, IOException e) {
-
+        this.request.activity.finish();
     }
 
     @Override
@@ -46,6 +46,7 @@ class UserInfoCallback implements Callback {
             }
         } catch (JSONException e) {
             e.printStackTrace();
+            this.request.activity.finish();
         }
 
     }

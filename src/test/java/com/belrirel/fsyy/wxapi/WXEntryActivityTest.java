@@ -74,7 +74,7 @@ public class WXEntryActivityTest {
     }
 
     @Test
-    public void anUnboundAccountGoesOnToBindAMobileAndABackedOutSignInToNothing() throws Exception {
+    public void anUnboundAccountGoesOnToBindAMobileAndABackedOutOrFailedSignInCloses() throws Exception {
         LoginActivity login = openLogin();
         WXEntryActivity entry = answer(askWeChat(login), BaseResp.ErrCode.ERR_OK, backend.server().wechatCode("wxopen100002"));
 
@@ -87,5 +87,11 @@ public class WXEntryActivityTest {
         WXEntryActivity cancelled = answer(askWeChat(login), BaseResp.ErrCode.ERR_USER_CANCEL, null);
         assertTrue(cancelled.isFinishing());
         assertNull(shadowOf(cancelled).getNextStartedActivity());
+
+        // WeChat can't tell who the account is (its user info answers an error)
+        WXEntryActivity unknown = answer(askWeChat(login), BaseResp.ErrCode.ERR_OK, backend.server().wechatCode("wxopen100009"));
+        waitFor(unknown::isFinishing);
+        assertNull(shadowOf(unknown).getNextStartedActivity());
+        assertEquals("", SPUtils.getInstance().getString("ticket"));
     }
 }
