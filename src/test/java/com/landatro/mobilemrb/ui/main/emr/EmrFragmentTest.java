@@ -157,7 +157,7 @@ public class EmrFragmentTest {
         DocLayout visits = visits(emr);
         assertEquals("2024-02-20", shown(visits).get(0).getStartDateTime());
         TextView clinics = visits.findViewById(R.id.tv_clinic_count);
-        assertEquals("14", clinics.getText().toString());
+        waitFor(() -> "14".equals(clinics.getText().toString()));
 
         // a visit opens its record page; a report chip opens that kind of reports
         RecyclerView list = visits.findViewById(R.id.rcv_doc);
