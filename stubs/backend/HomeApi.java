@@ -158,6 +158,7 @@ public final class HomeApi implements Api {
         String channelId = channel + call.store().nextId();
         row.addProperty("payOrderChannelId", channelId);
         row.addProperty("costType", call.str("costType"));
+        row.addProperty("openId", call.str("openId"));
         JsonObject info = new JsonObject();
         info.addProperty("requestOrderId", Store.text(row, "orderId"));
         info.addProperty("payOrderChannelId", channelId);
@@ -262,6 +263,11 @@ public final class HomeApi implements Api {
     public static void pay(BackendServer server, String orderId) {
         JsonObject row = server.store.find("payOrders", "orderId", orderId);
         row.addProperty("paidChannel", Store.text(row, "payOrderChannelId"));
+    }
+
+    /** Test hook: the WeChat user (openId) the order's current pay order is for ("" when none). */
+    public static String payer(BackendServer server, String orderId) {
+        return Store.text(server.store.find("payOrders", "orderId", orderId), "openId");
     }
 
     /** Test hook: what the app last reported for the order ("1" paid, "2" failed, "" none). */

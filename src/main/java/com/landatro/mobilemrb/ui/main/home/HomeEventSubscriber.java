@@ -26,6 +26,7 @@ import support.base.event.bus.rx.RxEvent;
 class HomeEventSubscriber implements Subscriber<RxEvent> {
 
     final HomeFragment fragment;
+    Subscription subscription;
 
     HomeEventSubscriber(HomeFragment fragment) {
         this.fragment = fragment;
@@ -35,6 +36,7 @@ class HomeEventSubscriber implements Subscriber<RxEvent> {
     public void onSubscribe(Subscription s) {
         // Requesting Long.MAX_VALUE signals unbounded demand under Reactive Streams, so every bus
         // event is delivered and request() is never called again.
+        subscription = s;
         s.request(Long.MAX_VALUE);
     }
 

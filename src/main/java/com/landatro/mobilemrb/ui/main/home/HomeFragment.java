@@ -147,6 +147,7 @@ public class HomeFragment extends BaseAppMvpFragment<HomeView, HomeApiClient, Ho
     private BannerAdapter bannerAdapter;
     private BusinessAdapter businessAdapter;
     private Disposable noticeDisposable;
+    private HomeEventSubscriber paymentEvents;
     MainActivity mainActivity;
 
 
@@ -394,7 +395,7 @@ public class HomeFragment extends BaseAppMvpFragment<HomeView, HomeApiClient, Ho
      * 订阅事件总线
      */
     private void subscribePaymentEvents() {
-        RxBus.getInstance().toFlowable(RxEvent.class).subscribe(new HomeEventSubscriber(this));
+        RxBus.getInstance().toFlowable(RxEvent.class).subscribe(paymentEvents = new HomeEventSubscriber(this));
     }
 
     /**
@@ -428,8 +429,11 @@ public class HomeFragment extends BaseAppMvpFragment<HomeView, HomeApiClient, Ho
     @Override
     public void onDestroy() {
         super.onDestroy();
-        // Ends the EventBus registration made in initView.
+        // Ends the EventBus registration and the bus subscription made in initView.
         EventBus.getDefault().unregister(this);
+        if (paymentEvents != null) {
+            paymentEvents.subscription.cancel();
+        }
     }
 
 
