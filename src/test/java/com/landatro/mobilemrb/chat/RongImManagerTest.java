@@ -15,9 +15,9 @@ import com.landatro.mobilemrb.rcloud.message.EventBusMessage;
 import com.landatro.mobilemrb.rcloud.message.TipsItemProvider;
 import com.landatro.mobilemrb.rcloud.message.TipsMessage;
 import com.landatro.mobilemrb.rcloud.message.VisitMessage;
+import com.landatro.mobilemrb.ui.main.MainActivity;
 
 import app.base.lib.common.ui.util.ActivityStack;
-import com.landatro.mociremrb.BusinessApplication;
 
 import backend.BackendRule;
 import imserver.ImServer;
@@ -29,6 +29,7 @@ import io.rong.imkit.RongIM;
 import io.rong.imlib.RongIMClient;
 import io.rong.imlib.model.Conversation;
 import io.rong.imlib.model.Message;
+import io.rong.message.ImageMessage;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -39,7 +40,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.annotation.experimental.LazyApplication;
 
 import java.nio.charset.StandardCharsets;
@@ -57,7 +57,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = BusinessApplication.class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
 public class RongImManagerTest {
     @Rule public final BackendRule backend = new BackendRule();
@@ -76,8 +75,7 @@ public class RongImManagerTest {
     @Test
     public void connectsWithTheBackendTokenAndTellsTheListener() {
         ImServer.get().reset();
-        Application app = ImTestSupport.login();
-        RongImManager.init(app);
+        ImTestSupport.login();
         assertTrue((Object) RongIM.getInstance().getMessageTemplate(TipsMessage.class) instanceof TipsItemProvider);
         assertEquals(1, RongExtensionManager.getInstance().getExtensionModules().size());
         assertTrue(RongExtensionManager.getInstance().getExtensionModules().get(0) instanceof ExtensionModule);
@@ -147,6 +145,12 @@ public class RongImManagerTest {
         Message inserted = RongIMClient.getInstance().getMessages(Conversation.ConversationType.PRIVATE, "d3001").get(1);
         assertEquals(Message.SentStatus.SENT, inserted.getSentStatus());
         assertEquals(1, ImServer.get().history(PATIENT, "d3001").size());
+
+        String png = "iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAIAAACQd1PeAAAADElEQVR4nGP4z8AAAAMBAQDJ/pLvAAAAAElFTkSuQmCC";
+        RongImManager.sendTypedMessage(Conversation.ConversationType.PRIVATE, "d3001", ImageMessage.class, png);
+        waitFor(() -> ImServer.get().history(PATIENT, "d3001").size() == 2);
+        assertEquals("RC:ImgMsg", ImServer.get().history(PATIENT, "d3001").get(1).objectName);
+        assertEquals("患者:[图片]", ImServer.get().history(PATIENT, "d3001").get(1).pushContent);
     }
 
     @Test
@@ -162,5 +166,18 @@ public class RongImManagerTest {
 
         record.setSenderUserId("");
         assertNull(RongImManager.getInstance().createHangupMessage(hangup, record, 1000));
+    }
+
+    @Test
+    public void signedInMainScreenStartsTheImSession() {
+        ImServer.get().reset();
+        ImTestSupport.login();
+        EventBus.getDefault().register(this);
+        android.content.Intent intent = new android.content.Intent(RuntimeEnvironment.getApplication(), MainActivity.class);
+        Robolectric.buildActivity(MainActivity.class, intent).setup();
+        waitFor(() -> RongIM.getInstance().getCurrentConnectionStatus() == RongIMClient.ConnectionStatusListener.ConnectionStatus.CONNECTED);
+        assertEquals(PATIENT, RongIMClient.getInstance().getCurrentUserId());
+        doctorSends("d3001", "Mocire:TipsMsg", payload("{\"type\":\"32\",\"doctorName\":\"李医生\"}", extra("C1001", "10011")), null);
+        waitFor(() -> events.contains(16));
     }
 }
