@@ -6,7 +6,6 @@ import android.view.View;
 
 import com.landatro.mobilemrb.ui.main.MainActivity;
 import com.landatro.mobilemrb.ui.register.RegisterActivity;
-import com.landatro.mobilemrb.ui.register.SetPwdActivity;
 import com.zhuxing.baseframe.utils.SPUtils;
 
 import org.junit.Rule;
@@ -34,7 +33,8 @@ public class LoginActivityTest {
     @Rule
     public final BackendRule backend = new BackendRule();
 
-    private LoginActivity open() {
+    /** The login screen as a returning user sees it (privacy terms accepted). */
+    public static LoginActivity open() {
         RuntimeEnvironment.getApplication();
         SPUtils.getInstance().clear();
         SPUtils.getInstance().putString("PrivacyPolicy", "1");
@@ -72,20 +72,6 @@ public class LoginActivityTest {
     }
 
     @Test
-    public void firstSmsLoginOfANewMobileGoesOnToSetAPassword() throws Exception {
-        LoginActivity login = open();
-        login.mEtPhone.setText("13900000002");
-        login.btResetAuth.performClick();
-        waitFor(() -> backend.server().smsCode("13900000002") != null);
-        login.mEtAuth.setText(backend.server().smsCode("13900000002"));
-        login.mCtvAgreement.setChecked(true);
-
-        login.mBtnLogin.performClick();
-
-        assertEquals(SetPwdActivity.class.getName(), next(login));
-    }
-
-    @Test
     public void passwordLoginAfterTheModeToggle() throws Exception {
         LoginActivity login = open();
         login.mTvRegister.performClick();
@@ -98,6 +84,21 @@ public class LoginActivityTest {
         login.mBtnLogin.performClick();
 
         assertEquals(MainActivity.class.getName(), next(login));
+    }
+
+    @Test
+    public void aWrongPasswordSignsNobodyIn() throws Exception {
+        LoginActivity login = open();
+        login.mTvRegister.performClick();
+        login.mEtPhone.setText("13800000001");
+        login.mEtPswd.setText("Abc@123457");
+        login.mCtvAgreement.setChecked(true);
+
+        login.mBtnLogin.performClick();
+
+        waitFor(() -> "数据返回异常".equals(ShadowToast.getTextOfLatestToast()));
+        assertNull(shadowOf(login).getNextStartedActivity());
+        assertEquals("", SPUtils.getInstance().getString("ticket"));
     }
 
     @Test
