@@ -12,7 +12,6 @@ import android.view.ViewGroup;
 import com.belrirel.fsyy.R;
 import com.landatro.mobilemrb.rcloud.ImTestSupport;
 import com.landatro.mobilemrb.rcloud.activity.ConversationActivity;
-import com.landatro.mociremrb.BusinessApplication;
 import com.zhuxing.baseframe.utils.SPUtils;
 
 import org.junit.After;
@@ -20,7 +19,6 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.annotation.experimental.LazyApplication;
 
 import java.util.Arrays;
@@ -31,7 +29,6 @@ import backend.BackendRule;
 import io.rong.imlib.model.Conversation;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = BusinessApplication.class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
 public class ExtensionModuleTest {
     @Rule public final BackendRule backend = new BackendRule();
