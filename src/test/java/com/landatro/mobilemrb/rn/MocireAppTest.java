@@ -1,30 +1,47 @@
 package com.landatro.mobilemrb.rn;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.ComponentName;
 import android.content.Intent;
-import android.os.Bundle;
+import android.content.IntentFilter;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageInfo;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.facebook.react.ReactApplication;
 import com.facebook.react.bridge.PromiseImpl;
 import com.facebook.react.bridge.ReadableNativeMap;
+import com.example.zhu29.bledemo.activity.BloodPressureActivity;
+import com.example.zhu29.bledemo.activity.BloodSugarActivity;
+import com.google.gson.JsonObject;
 import com.landatro.mobilemrb.common.business.BusinessUtil;
 import com.landatro.mobilemrb.rcloud.ImTestSupport;
-import com.landatro.mobilemrb.rcloud.message.EventBusMessage;
+import com.landatro.mobilemrb.rcloud.activity.ConsultVoteActivity;
+import com.landatro.mobilemrb.rcloud.activity.ConversationActivity;
+import com.landatro.mobilemrb.rcloud.activity.MyConsultActivity;
+import com.landatro.mobilemrb.ui.login.LoginActivity;
+import com.landatro.mobilemrb.ui.main.mine.MineSession;
 import com.landatro.mociremrb.BusinessApplication;
 import com.landatro.mociremrb.api.sign.SignUtils;
 import com.landatro.mociremrb.bean.eventbus.MessageEvent;
 import com.landatro.mociremrb.cache.SessionCache;
+import com.yzq.zxinglibrary.android.CaptureActivity;
+import com.zhuxing.baseframe.utils.SPUtils;
 
 import backend.BackendRule;
+import backend.RnApi;
 import okhttp3.MediaType;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.RequestBody;
+import support.base.event.bus.rx.RxBus;
+import support.base.event.bus.rx.RxEvent;
 import wechat.WeChatApp;
 
 import org.greenrobot.eventbus.EventBus;
@@ -40,6 +57,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.experimental.LazyApplication;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -61,11 +79,6 @@ public class MocireAppTest {
         @Subscribe
         public void on(MessageEvent event) {
             events.add(event.getEventFlag() + " " + (event.getObj() != null ? event.getObj() : event.getMsg()));
-        }
-
-        @Subscribe
-        public void on(EventBusMessage event) {
-            events.add(event.getWhat() + " " + event.getJsonData());
         }
     }
 
@@ -90,28 +103,93 @@ public class MocireAppTest {
     }
 
     @Test
-    public void thePagesChangeTheUserAndAskForNavigation() throws Exception {
+    public void thePagesChangeTheUserAndSignHimOut() throws Exception {
+        SPUtils.getInstance().put("pushDeviceToken", "device-1");
         operate("changeMobile", "13900000002");
         assertEquals("13900000002", SessionCache.getInstance().getCurrentUser().getMobile());
         operate("judgeWhetherThereIsSelf", "{\"isHaveSelf\":\"1\"}");
         assertEquals("1", SessionCache.getInstance().getCurrentUser().getHaveSelf());
         assertTrue(heard.events.contains("showresetmember true"));
+
+        operate("loginOutAction", "");
+        assertEquals(LoginActivity.class.getName(), screen());
+        assertNull(BusinessApplication.getCurrentUser());
+        assertEquals("", SPUtils.getInstance().getString("ticket"));
+        assertEquals("device-1", SPUtils.getInstance().getString("pushDeviceToken"));
+        assertTrue(page.get().isFinishing());
+    }
+
+    @Test
+    public void thePagesOpenTheConsultScreensAndGoBack() throws Exception {
+        operate("counseling", "{\"activityType\":1,\"dUserId\":\"doctor7\",\"doctorUserName\":\"李医生\",\"consultBillId\":\"C9002\"}");
+        assertEquals(ConversationActivity.class.getName(), screen());
+        operate("counseling", "{\"activityType\":2,\"dUserId\":\"doctor7\",\"fromType\":\"\"}");
+        assertEquals(MyConsultActivity.class.getName(), screen());
+        operate("patient_vote", "{\"consultBillId\":\"C9002\"}");
+        assertEquals(ConsultVoteActivity.class.getName(), screen());
         operate("popView", "");
         assertTrue(page.get().isFinishing());
     }
 
     @Test
-    public void paymentsGoToTheScreensThatPayAndRecordsBackToTheChat() throws Exception {
+    public void aPageScansAQrCodeWithTheCamera() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.CAMERA", "android.permission.READ_EXTERNAL_STORAGE");
+        List<Object> settled = new ArrayList<>();
+        js.call("MocireApp", "startQrcodeScanner", new PromiseImpl(a -> settled.add(a[0]), a -> settled.add("rejected " + a[0])));
+        Intent scan = shadowOf(page.get()).getNextStartedActivityForResult().intent;
+        assertEquals(CaptureActivity.class.getName(), scan.getComponent().getClassName());
+        shadowOf(page.get()).receiveResult(scan, Activity.RESULT_OK, new Intent().putExtra("codedContent", "https://qr.example/H001"));
+        assertEquals(List.of("https://qr.example/H001"), settled);
+    }
+
+    @Test
+    public void paymentsGoToTheScreensThatPay() throws Exception {
         operate("weixinPrescription", "{\"orderId\":\"P1\"}");
         assertTrue(heard.events.isEmpty());
         WeChatApp.install();
         operate("weixinPrescription", "{\"orderId\":\"P1\"}");
         operate("AliPay_PreRegistry", "{\"orderId\":\"P2\"}");
-        operate("consultCallback", "[{\"type\":\"visiteRecord\"}]");
-        operate("sendHealthRecord", "[{\"type\":\"1\",\"name\":\"血压\"}]");
-        assertEquals(List.of("wxPayImxpai {\"orderId\":\"P1\"}", "aliPaySubxpai {\"orderId\":\"P2\"}",
-                "17 [{\"type\":\"visiteRecord\"}]", "33 [{\"type\":\"1\",\"name\":\"血压\"}]"), heard.events);
-        assertTrue(page.get().isFinishing());
+        assertEquals(List.of("wxPayImxpai {\"orderId\":\"P1\"}", "aliPaySubxpai {\"orderId\":\"P2\"}"), heard.events);
+    }
+
+    @Test
+    public void thePagesNavigateWithTheMapAppOnThePhone() throws Exception {
+        String drugstore = "{\"drugstoreName\":\"同仁堂\",\"amapLatitude\":\"39.90\",\"amapLongitude\":\"116.40\"}";
+        operate("callDrugStoreMap", drugstore);
+        assertEquals("请安装第三方地图方可导航", ShadowToast.getTextOfLatestToast());
+        PackageInfo amap = new PackageInfo();
+        amap.packageName = "com.autonavi.minimap";
+        amap.applicationInfo = new ApplicationInfo();
+        amap.applicationInfo.packageName = amap.packageName;
+        shadowOf(page.get().getPackageManager()).installPackage(amap);
+
+        operate("callMapWithLocation", "{\"selectedMap\":\"gaode\",\"destination\":\"协和医院\",\"location\":{\"gaode\":{\"lat\":\"39.91\",\"lon\":\"116.41\"}}}");
+        assertEquals("androidamap://route?sourceApplication=&dname=协和医院&dlat=39.91&dlon=116.41&&dev=0&t=0",
+                shadowOf(page.get()).getNextStartedActivity().getData().toString());
+        operate("callDrugStoreMap", drugstore);
+        assertEquals("androidamap://navi?sourceApplication=appname&poiname=同仁堂&lat=39.90&lon=116.40&dev=1&style=2",
+                shadowOf(page.get()).getNextStartedActivity().getData().toString());
+    }
+
+    @Test
+    public void aReportSharedByMailIsKeptAmongTheUsersShares() throws Exception {
+        ComponentName mailApp = new ComponentName("com.example.mail", "com.example.mail.Compose");
+        IntentFilter mailto = new IntentFilter(Intent.ACTION_SENDTO);
+        mailto.addCategory(Intent.CATEGORY_DEFAULT);
+        mailto.addDataScheme("mailto");
+        shadowOf(page.get().getPackageManager()).addActivityIfNotPresent(mailApp);
+        shadowOf(page.get().getPackageManager()).addIntentFilterForActivity(mailApp, mailto);
+
+        operate("ShareReport", "{\"sharePlat\":\"mail\",\"addShareReportParms\":{\"hospitalNo\":\"H001\",\"patientId\":\"P10001\","
+                + "\"visitId\":\"V20002\",\"reportNo\":\"R30001\",\"reportType\":\"2\",\"reportName\":\"血常规\",\"dataResource\":\"1\"}}");
+        Intent mail = shadowOf(page.get()).getNextStartedActivity();
+        assertEquals(Intent.ACTION_SENDTO, mail.getAction());
+        assertTrue(mail.getStringExtra(Intent.EXTRA_SUBJECT).endsWith("检验报告."));
+        assertTrue(mail.getStringExtra(Intent.EXTRA_TEXT).contains(backend.server().baseUrl() + "/share/share_api.php?parameter="));
+        ImTestSupport.waitFor(() -> RnApi.shares(backend.server(), "100001").size() == 1);
+        JsonObject share = RnApi.shares(backend.server(), "100001").get(0);
+        assertEquals("R30001", share.get("reportNo").getAsString());
+        assertEquals("4", share.get("sharePlat").getAsString());
     }
 
     @Test
@@ -133,14 +211,22 @@ public class MocireAppTest {
     }
 
     @Test
-    public void payResultsAndDeviceReadingsReachThePages() throws Exception {
-        // called by reflection from the pay results (PayOrderCallback, WxPaySubscriber)
-        MocireApp.class.getMethod("couselingPayReSultDeal", String.class, String.class).invoke(null, "1", "O7");
-        MocireApp.commonHeahBack("BluetoothBlood", "{\"bloodSugarVal\":\"5.6\",\"measuringTime\":\"2026-12-01 08:00\",\"measuringPoint\":\"1\",\"dataResource\":\"2\"}");
-        ReadableNativeMap paid = (ReadableNativeMap) js.events("PaySucceed").get(0);
-        assertEquals("1", paid.getString("result"));
-        assertEquals("O7", paid.getString("requestOrderId"));
+    public void theDevicePagesOpenTheMetersAndHearTheirReadingsThroughTheHomeTab() throws Exception {
+        MineSession.mainOnTab(MineSession.signIn("100001", "13800000001"), 0);
+        operate("BluetoothLink", "1");
+        assertEquals(BloodPressureActivity.class.getName(), screen());
+        operate("BluetoothLink", "2");
+        assertEquals(BloodSugarActivity.class.getName(), screen());
+        // a reading as the blood sugar meter's screen posts it when it is saved
+        RxBus.getInstance().post(new RxEvent(10038, "{\"flag\":\"2\",\"bloodSugarVal\":\"5.6\",\"measuringTime\":\"2026-12-01 08:00\"}"));
+        ImTestSupport.waitFor(() -> !js.events("BluetoothBlood").isEmpty());
         assertEquals("5.6", ((ReadableNativeMap) js.events("BluetoothBlood").get(0)).getString("bloodSugarVal"));
+    }
+
+    /** The screen the intent the app started last opens on the phone. */
+    private static String screen() {
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        return RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(intent, 0).activityInfo.name;
     }
 
     @Test

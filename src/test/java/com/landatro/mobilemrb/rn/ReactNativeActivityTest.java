@@ -29,6 +29,7 @@ import com.zhuxing.baseframe.utils.SPUtils;
 
 import base.common.app.lib.core.utils.IntentActionUtil;
 import backend.BackendRule;
+import imserver.ImServer;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
@@ -126,7 +127,7 @@ public class ReactNativeActivityTest {
     }
 
     @Test
-    public void thePlusPanelsRecordPluginsOpenTheRecordPageForTheConsultsPatient() {
+    public void thePlusPanelsRecordPluginsOpenTheRecordPageAndThePickedRecordsGoToTheDoctor() throws Exception {
         startIm();
         SPUtils.getInstance().put("servemodule", "10011");
         ConversationActivity chat = openChat(null, consult("C9002", "doctor7", 2, "20", "0"), ConversationActivity.class);
@@ -137,12 +138,22 @@ public class ReactNativeActivityTest {
         assertEquals("3", props.getString("sourceModule"));
         assertEquals("200001", props.getString("pid"));
         assertEquals(ConversationStore.getPreference(chat, "TOKEN", ""), props.getString("tokenStr"));
+        JsSide js = new JsSide(((com.facebook.react.ReactApplication) RuntimeEnvironment.getApplication())
+                .getReactNativeHost().getReactInstanceManager());
+        js.call("MocireApp", "operateNative", "consultCallback", "[{\"type\":\"visiteRecord\",\"visitDic\":{\"visitId\":\"VR07\","
+                + "\"visiteTypeName\":\"门诊\",\"diagnosis\":\"偏头痛\",\"dataResoure\":\"1\"}}]");
+        ImTestSupport.waitFor(() -> ImServer.get().history(ImTestSupport.PATIENT, "doctor7").size() == 1);
+        assertEquals("Mocire:VisitMsg", ImServer.get().history(ImTestSupport.PATIENT, "doctor7").get(0).objectName);
 
         withText(chat.findViewById(R.id.rc_plugin_layout), "健康记录").performClick();
         props = open(shadowOf(chat).getNextStartedActivity());
         assertEquals("0", props.getString("health_type"));
         assertEquals("200001", props.getString("pid"));
         assertEquals("{}", props.getString("lookReportAndVisitParmas"));
+        js.call("MocireApp", "operateNative", "sendHealthRecord", "[{\"type\":\"1\",\"flag\":\"1\",\"name\":\"血压\"}]");
+        ImTestSupport.waitFor(() -> ImServer.get().history(ImTestSupport.PATIENT, "doctor7").size() == 2);
+        assertEquals("Mocire:HealthRecordMsg", ImServer.get().history(ImTestSupport.PATIENT, "doctor7").get(1).objectName);
+        assertTrue(pages.get(1).get().isFinishing());
     }
 
     @Test
