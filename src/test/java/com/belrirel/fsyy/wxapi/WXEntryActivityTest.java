@@ -10,12 +10,14 @@ import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
 import com.zhuxing.baseframe.utils.SPUtils;
 
+import org.junit.After;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.experimental.LazyApplication;
 
 import backend.BackendRule;
@@ -41,12 +43,22 @@ public class WXEntryActivityTest {
         return WeChatApp.nextRequest();
     }
 
+    private ActivityController<LoginActivity> login;
+
     private LoginActivity openLogin() {
         RuntimeEnvironment.getApplication();
         SPUtils.getInstance().clear();
         SPUtils.getInstance().putString("PrivacyPolicy", "1");
         WeChatApp.install();
-        return Robolectric.buildActivity(LoginActivity.class).setup().get();
+        login = Robolectric.buildActivity(LoginActivity.class).setup();
+        return login.get();
+    }
+
+    @After
+    public void closeLogin() {
+        if (!login.get().isDestroyed()) {
+            login.pause().stop().destroy();
+        }
     }
 
     /** WeChat's answer: the user signed in (code of the account) or backed out (code null). */

@@ -19,6 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
@@ -83,7 +84,8 @@ public class WXPayEntryActivityTest {
     public void aHybridPagesPaymentAnswersItsCallback() {
         Intent open = new Intent(RuntimeEnvironment.getApplication(), WebviewBridgeActivity.class)
                 .putExtra("webUrl", "http://127.0.0.1/h5/pay.html");
-        WebviewBridgeActivity page = Robolectric.buildActivity(WebviewBridgeActivity.class, open).setup().get();
+        ActivityController<WebviewBridgeActivity> screen = Robolectric.buildActivity(WebviewBridgeActivity.class, open).setup();
+        WebviewBridgeActivity page = screen.get();
         WebView webView = page.findViewById(ViewIds.webView);
         Map<String, Object> data = new HashMap<>();
         data.put("orderInfo", orderInfo());
@@ -103,6 +105,7 @@ public class WXPayEntryActivityTest {
 
         String script = shadowOf(webView).getLastEvaluatedJavascript();
         assertTrue(script, script.contains("\"callbackId\":\"cb9\""));
+        screen.pause().stop().destroy();
     }
 
     /**

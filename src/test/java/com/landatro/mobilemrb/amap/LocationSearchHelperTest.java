@@ -2,6 +2,7 @@ package com.landatro.mobilemrb.amap;
 
 import android.Manifest;
 import android.app.Application;
+import android.content.Intent;
 import android.location.Location;
 import android.location.LocationManager;
 
@@ -10,17 +11,23 @@ import com.facebook.react.bridge.ReadableMap;
 import com.landatro.mobilemrb.common.business.BusinessUtil;
 import com.landatro.mobilemrb.rn.JsSide;
 import com.landatro.mobilemrb.rn.ReactNativeActivity;
+import com.landatro.mobilemrb.ui.main.MainActivity;
 import com.landatro.mobilemrb.ui.main.mine.MineSession;
 import com.landatro.mociremrb.cache.DataStore;
 
+import org.junit.After;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.experimental.LazyApplication;
 import org.robolectric.shadows.ShadowLocationManager;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import backend.BackendRule;
 
@@ -34,6 +41,17 @@ import static org.robolectric.Shadows.shadowOf;
 public class LocationSearchHelperTest {
     @Rule
     public final BackendRule backend = new BackendRule();
+    private final List<ActivityController<?>> screens = new ArrayList<>();
+
+    /** The screens this test opened, closed again (they stop listening to the app's buses). */
+    @After
+    public void closeScreens() {
+        for (int i = screens.size() - 1; i >= 0; i--) {
+            if (!screens.get(i).get().isDestroyed()) {
+                screens.get(i).pause().stop().destroy();
+            }
+        }
+    }
 
     @Test
     public void thePageHearsTheDevicesFixAndTheAppKeepsIt() throws Exception {
@@ -42,9 +60,11 @@ public class LocationSearchHelperTest {
         ShadowLocationManager device = shadowOf((LocationManager) app.getSystemService(LocationManager.class));
         device.setLocationEnabled(true);
         device.setProviderEnabled(LocationManager.GPS_PROVIDER, true);
-        MineSession.mainOnTab(MineSession.signIn("100001", "13800000001"), 0);
+        Intent main = new Intent(app, MainActivity.class).putExtra("user", MineSession.signIn("100001", "13800000001"));
+        screens.add(Robolectric.buildActivity(MainActivity.class, main).setup());
+        MineSession.idle();
         BusinessUtil.turn2RN(app, "PrescriptionExpress");
-        Robolectric.buildActivity(ReactNativeActivity.class, shadowOf(app).getNextStartedActivity()).setup();
+        screens.add(Robolectric.buildActivity(ReactNativeActivity.class, shadowOf(app).getNextStartedActivity()).setup());
         JsSide js = new JsSide(((ReactApplication) app).getReactNativeHost().getReactInstanceManager());
 
         js.call("MocireApp", "operateNative", "getLocationInfo", "");

@@ -15,12 +15,16 @@ import app.resources.string.ViewIds;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.util.ArrayList;
+import java.util.List;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 import static org.junit.Assert.assertEquals;
@@ -33,9 +37,26 @@ import static org.robolectric.Shadows.shadowOf;
 @Config(application = BusinessApplication.class)
 public class HybridBridgeTest {
 
-    private static WebviewBridgeActivity open(String url) {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), WebviewBridgeActivity.class).putExtra("webUrl", url);
-        return Robolectric.buildActivity(WebviewBridgeActivity.class, intent).setup().get();
+    private final List<ActivityController<?>> screens = new ArrayList<>();
+
+    private WebviewBridgeActivity open(String url) {
+        return open(new Intent(RuntimeEnvironment.getApplication(), WebviewBridgeActivity.class).putExtra("webUrl", url));
+    }
+
+    private WebviewBridgeActivity open(Intent intent) {
+        ActivityController<WebviewBridgeActivity> page = Robolectric.buildActivity(WebviewBridgeActivity.class, intent).setup();
+        screens.add(page);
+        return page.get();
+    }
+
+    /** The screens this test opened, closed again (they stop listening to the app's buses). */
+    @After
+    public void closeScreens() {
+        for (int i = screens.size() - 1; i >= 0; i--) {
+            if (!screens.get(i).get().isDestroyed()) {
+                screens.get(i).pause().stop().destroy();
+            }
+        }
     }
 
     private static WebView webView(WebviewBridgeActivity page) {
@@ -56,7 +77,7 @@ public class HybridBridgeTest {
         Intent next = shadowOf(first).getNextStartedActivity();
         assertEquals("http://127.0.0.1/h5/detail.html", next.getStringExtra("webUrl"));
 
-        WebviewBridgeActivity second = Robolectric.buildActivity(WebviewBridgeActivity.class, next).setup().get();
+        WebviewBridgeActivity second = open(next);
         post(second, "{\"action\":\"pop\"}");
         assertTrue(second.isFinishing());
         assertFalse(first.isFinishing());

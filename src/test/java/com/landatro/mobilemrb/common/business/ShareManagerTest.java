@@ -16,6 +16,7 @@ import com.landatro.mobilemrb.ui.main.mine.MineSession;
 import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
 import com.zhuxing.baseframe.utils.SPUtils;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
@@ -23,8 +24,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.experimental.LazyApplication;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import backend.BackendRule;
@@ -42,6 +45,7 @@ import static org.robolectric.Shadows.shadowOf;
 public class ShareManagerTest {
     @Rule
     public final BackendRule backend = new BackendRule();
+    private final List<ActivityController<?>> screens = new ArrayList<>();
     private JsSide js;
     private ReactNativeActivity page;
 
@@ -53,8 +57,19 @@ public class ShareManagerTest {
         SPUtils.getInstance().put("currentPatientName", "张三");
         Application app = RuntimeEnvironment.getApplication();
         BusinessUtil.turn2RN(app, "HealthRecord");
-        page = Robolectric.buildActivity(ReactNativeActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
+        screens.add(Robolectric.buildActivity(ReactNativeActivity.class, shadowOf(app).getNextStartedActivity()).setup());
+        page = (ReactNativeActivity) screens.get(0).get();
         js = new JsSide(((ReactApplication) app).getReactNativeHost().getReactInstanceManager());
+    }
+
+    /** The screens this test opened, closed again (they stop listening to the app's buses). */
+    @After
+    public void closeScreens() {
+        for (int i = screens.size() - 1; i >= 0; i--) {
+            if (!screens.get(i).get().isDestroyed()) {
+                screens.get(i).pause().stop().destroy();
+            }
+        }
     }
 
     private String reportUrl() {
