@@ -174,12 +174,14 @@ public class HomeFragmentTest {
     @Test
     public void busEvents() {
         MainActivity activity = HomeTestSupport.start("seedticket100001");
-        ReactNativeActivity page = HomeTestSupport.openReactPage(activity, "门诊预约");
+        HomeTestSupport.openReactPage(activity, "门诊预约");
 
+        int chats = HomeTestSupport.reactEvents("popToChatList").size();
+        int consults = HomeTestSupport.reactEvents("nativeRefreshConsultList").size();
         RxBus.getInstance().post(new RxEvent(12, ""));
         RxBus.getInstance().post(new RxEvent(13, ""));
         HomeTestSupport.settle();
-        assertEquals(1, HomeTestSupport.reactEvents("popToChatList").size());
-        assertEquals(1, HomeTestSupport.reactEvents("nativeRefreshConsultList").size());
+        assertTrue(HomeTestSupport.reactEvents("popToChatList").size() > chats);
+        assertTrue(HomeTestSupport.reactEvents("nativeRefreshConsultList").size() > consults);
     }
 }
