@@ -1,9 +1,9 @@
 // Stand-in for the app's backend API (see BackendServer): the endpoints of start-up (static page
 // config, refresh config, app version), SMS codes, login (password, SMS code, ticket), register
-// and passwords, WeChat sign-in (the app's gdappwhchatlogin and WeChat's OAuth API), notice pages,
-// the static style sheet, and the H5 pay status (unpaid unless a test paid the order). Seed:
-// seed/entry.json (users, tickets, patients, blacklist, staticPages, refreshData, appVersions,
-// wechatUsers, notices).
+// and passwords, WeChat sign-in (the app's gdappwhchatlogin and WeChat's OAuth API), the static
+// style sheet, and the H5 pay status (unpaid unless a test paid the order; served through ImApi's
+// querypaystatus). Notice pages: HomeApi. Seed: seed/entry.json (users, tickets, patients,
+// blacklist, staticPages, refreshData, appVersions, wechatUsers).
 package backend;
 
 import com.google.gson.JsonObject;
@@ -34,11 +34,14 @@ final class EntryApi implements Api {
         server.raw("/sns/oauth2/access_token", this::wechatToken);
         server.raw("/sns/userinfo", this::wechatUserInfo);
         server.raw("/fs/static/vue-quill-editor.css", (params, body) -> "p{margin:0}");
-        for (JsonObject notice : server.store.table("notices")) {
-            server.raw("/weobt/600012_1/spider/" + Store.text(notice, "id"), (params, body) -> notice.toString());
-        }
-        server.secure("/furthconsult/pay/querypaystatus",
-                call -> call.store().find("paidOrders", "orderId", call.need("orderId")) != null);
+    }
+
+    /**
+     * /furthconsult/pay/querypaystatus of an H5 pay order (orderId, payOrderChannelId): paid or not.
+     * ImApi registers the path and hands on the queries that name no consult.
+     */
+    static Object payStatus(Call call) {
+        return call.store().find("paidOrders", "orderId", call.need("orderId")) != null;
     }
 
     /**

@@ -212,7 +212,7 @@ public final class HomeApi implements Api {
         return row;
     }
 
-    /** The hospital's notice list (a JSON array of {id, title, date}), or one notice as a page. */
+    /** The hospital's notice list (a JSON array of {id, title, date}), or one notice with its content (NoticeDetailHtmlActivity). */
     private static String spider(Store store, String id) {
         if (id == null) {
             JsonArray list = new JsonArray();
@@ -225,9 +225,7 @@ public final class HomeApi implements Api {
             }
             return list.toString();
         }
-        JsonObject notice = store.find("spiderNotices", "id", id);
-        return "<html><body><h3>" + Store.text(notice, "title") + "</h3><p>" + Store.text(notice, "date")
-                + "</p><div>" + Store.text(notice, "content") + "</div></body></html>";
+        return store.find("spiderNotices", "id", id).toString();
     }
 
     /** PageInfo {list, pageNum, pageSize, pages, total, hasNextPage} of the rows. */

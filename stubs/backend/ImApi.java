@@ -34,7 +34,8 @@ public final class ImApi implements Api {
         server.secure("/furthconsult/doctorconf/getevaluateshow", call -> "true");
         server.secure("/furthconsult/evaluate/getvotebyfurthconsultorderid", call -> vote(call, "furthConsultOrderId"));
         server.secure("/furthconsult/evaluate/savevote", ImApi::saveVote);
-        server.secure("/furthconsult/pay/querypaystatus", call -> status(consult(call, "consultBillId")));
+        server.secure("/furthconsult/pay/querypaystatus", call -> call.str("consultBillId").isEmpty()
+                ? EntryApi.payStatus(call) : status(consult(call, "consultBillId")));
         server.secure("/appinfo/hospital/queryhospitalinfobyservicecode", this::hospitals);
         for (String prefix : PREFIXES) {
             server.secure(prefix + "/pay/wechatpay", this::wechatPay);

@@ -359,7 +359,7 @@ public class HtmlActivity extends BaseAppActivity{
             return true;
         }
 
-        launchAppIfNeeded();
+        if (keyCode == KeyEvent.KEYCODE_BACK) launchAppIfNeeded();
 
         return super.onKeyDown(keyCode, event);
     }

@@ -120,7 +120,7 @@ public class LeaveHospitalActivity extends BaseAppActivity {
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
 
-        launchAppIfNeeded();
+        if (keyCode == KeyEvent.KEYCODE_BACK) launchAppIfNeeded();
 
         return super.onKeyDown(keyCode, event);
     }

@@ -44,6 +44,20 @@ public class FlashActivityTest {
         assertTrue(done.getAsBoolean());
     }
 
+    /**
+     * ButterKnife's click debounce re-enables clicks from the main looper, which Robolectric
+     * empties between tests: a click of the previous test must not swallow this one's.
+     */
+    public static void enableClicks() {
+        try {
+            java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
+            enabled.setAccessible(true);
+            enabled.setBoolean(null, true);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
     @Test
     public void splashLoadsItsConfigCountsDownAndGoesOnToLogin() throws Exception {
         FlashActivity flash = Robolectric.buildActivity(FlashActivity.class).setup().get();

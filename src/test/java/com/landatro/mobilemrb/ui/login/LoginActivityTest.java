@@ -20,6 +20,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import backend.BackendRule;
 
+import static com.landatro.mobilemrb.ui.flash.FlashActivityTest.enableClicks;
 import static com.landatro.mobilemrb.ui.flash.FlashActivityTest.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -38,15 +39,7 @@ public class LoginActivityTest {
         RuntimeEnvironment.getApplication();
         SPUtils.getInstance().clear();
         SPUtils.getInstance().putString("PrivacyPolicy", "1");
-        // ButterKnife's click debounce re-enables clicks from the main looper, which Robolectric
-        // empties between tests: a click of the previous test must not swallow this one's.
-        try {
-            java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
-            enabled.setAccessible(true);
-            enabled.setBoolean(null, true);
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
+        enableClicks();
         return Robolectric.buildActivity(LoginActivity.class).setup().get();
     }
 

@@ -20,6 +20,7 @@ import org.robolectric.annotation.experimental.LazyApplication;
 
 import backend.BackendRule;
 
+import static com.landatro.mobilemrb.ui.flash.FlashActivityTest.enableClicks;
 import static com.landatro.mobilemrb.ui.flash.FlashActivityTest.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -44,6 +45,7 @@ public class SetPwdActivityTest {
         waitFor(login::isFinishing);
         Intent next = shadowOf(login).getNextStartedActivity();
         assertEquals(SetPwdActivity.class.getName(), next.getComponent().getClassName());
+        enableClicks();
         return Robolectric.buildActivity(SetPwdActivity.class, next).setup().get();
     }
 

@@ -1,0 +1,39 @@
+package com.landatro.mobilemrb.ui;
+
+import android.content.Intent;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.experimental.LazyApplication;
+import org.robolectric.shadows.ShadowWebView;
+
+import backend.BackendRule;
+
+import static com.landatro.mobilemrb.ui.flash.FlashActivityTest.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+@LazyApplication(LazyApplication.LazyLoad.ON)
+public class NoticeDetailHtmlActivityTest {
+    @Rule
+    public final BackendRule backend = new BackendRule();
+
+    @Test
+    public void aTappedNoticeShowsItsTitleAndTheTextFetchedFromTheServer() throws Exception {
+        // As the home's notice list opens it (NoticeListActivityTest): the tapped NoticeBean as JSON.
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), NoticeDetailHtmlActivity.class)
+                .putExtra("data", "{\"id\":\"600002\",\"title\":\"清明节放假安排\",\"date\":\"2024-03-04\"}");
+        NoticeDetailHtmlActivity notice = Robolectric.buildActivity(NoticeDetailHtmlActivity.class, intent).setup().get();
+        assertEquals("清明节放假安排", notice.toolbar.getTitleView().getText().toString());
+
+        ShadowWebView page = shadowOf((android.webkit.WebView) notice.mWebView.getView());
+        waitFor(() -> page.getLastLoadData() != null);
+        assertTrue(page.getLastLoadData().data.contains("<body>清明节期间急诊照常。</body>"));
+    }
+}
