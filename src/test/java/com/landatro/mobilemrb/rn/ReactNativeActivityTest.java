@@ -13,8 +13,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
+import android.view.View;
 import android.view.ViewGroup;
 
+import com.alibaba.fastjson.JSON;
 import com.belrirel.fsyy.R;
 import com.facebook.react.ReactRootView;
 import com.landatro.beizhongmrb.wxapi.event.WxPayEvent;
@@ -22,9 +24,12 @@ import com.landatro.mobilemrb.chat.ConversationStore;
 import com.landatro.mobilemrb.common.business.BusinessUtil;
 import com.landatro.mobilemrb.rcloud.ImTestSupport;
 import com.landatro.mobilemrb.rcloud.activity.ConversationActivity;
+import com.landatro.mobilemrb.ui.main.MainActivity;
+import com.landatro.mobilemrb.ui.main.mine.MineSession;
 import com.landatro.mociremrb.BusinessApplication;
 import com.landatro.mociremrb.bean.Patient;
 import com.landatro.mociremrb.bean.User;
+import com.landatro.mociremrb.cache.SessionCache;
 import com.zhuxing.baseframe.utils.SPUtils;
 
 import base.common.app.lib.core.utils.IntentActionUtil;
@@ -50,11 +55,11 @@ import java.util.List;
 @LazyApplication(LazyApplication.LazyLoad.ON)
 public class ReactNativeActivityTest {
     @Rule public final BackendRule backend = new BackendRule();
-    private final List<ActivityController<ReactNativeActivity>> pages = new ArrayList<>();
+    private final List<ActivityController<? extends Activity>> pages = new ArrayList<>();
 
     @After
     public void close() {
-        for (ActivityController<ReactNativeActivity> page : pages) page.pause().stop().destroy();
+        for (ActivityController<? extends Activity> page : pages) page.pause().stop().destroy();
         ImTestSupport.closeScreens();
     }
 
@@ -84,25 +89,39 @@ public class ReactNativeActivityTest {
         return root.getAppProperties();
     }
 
+    /** The screen the app starts next (it may first wait for an answer from the backend). */
     private static Intent started() {
-        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        Intent[] next = new Intent[1];
+        ImTestSupport.waitFor(() -> (next[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
+        return next[0];
     }
 
     @Test
-    public void aPageOpenedFromTheHomeScreenGetsItsKeyAndProps() {
-        User user = login();
-        Activity home = Robolectric.buildActivity(Activity.class).setup().get();
-        BusinessUtil.turn2RN(home, "NurseService");
+    public void pagesOpenedFromTheHomeAndMineTabsGetTheirKeyAndProps() {
+        // the main screen as the splash screen opens it for the seeded patient's stored ticket
+        RuntimeEnvironment.getApplication();
+        SPUtils.getInstance().put("ticket", "seedticket100001");
+        ActivityController<MainActivity> screen = Robolectric.buildActivity(MainActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), MainActivity.class).putExtra("ticketLogin", true)).setup();
+        pages.add(screen);
+        MainActivity main = screen.get();
+        ImTestSupport.waitFor(() -> SessionCache.getInstance().getCurrentUser() != null);
+        ImTestSupport.settle();
+        View tile = withText(main.getWindow().getDecorView(), "门诊预约");
+        while (!tile.isClickable()) tile = (View) tile.getParent();
+        tile.performClick();
         Bundle props = open(started());
-        assertEquals("NurseService", props.getString("moduleName"));
-        assertFalse(props.getBoolean("isPush"));
-        assertEquals(user.getMobile(), props.getString("mobile"));
-        assertEquals("1.9.1", props.getString("appVersion"));
+        assertEquals("PreRegistry", props.getString("moduleName"));
+        assertEquals("200001", JSON.parseObject(props.getString("patient")).getString("pid"));
+        assertEquals("13800000001", JSON.parseObject(props.getString("userInfo")).getString("mobile"));
 
-        BusinessUtil.turn2RN(home, "Mine_ManageMember");
+        main.mBottomBar.selectTab(MineSession.MINE_TAB);
+        ImTestSupport.settle();
+        main.findViewById(R.id.item_member).performClick();
         ReactNativeActivity.isFace = "1";
         props = open(started());
         assertEquals("Mine_ManageMember", props.getString("moduleName"));
+        assertEquals("1", props.getString("judgeIsHaveSelf"));
         assertEquals("1", props.getString("isFace"));
         assertEquals("", ReactNativeActivity.isFace);
     }
