@@ -14,6 +14,7 @@ import android.content.pm.PackageInfo;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
+import com.belrirel.fsyy.R;
 import com.facebook.react.ReactApplication;
 import com.facebook.react.bridge.PromiseImpl;
 import com.facebook.react.bridge.ReadableNativeMap;
@@ -25,12 +26,16 @@ import com.landatro.mobilemrb.rcloud.ImTestSupport;
 import com.landatro.mobilemrb.rcloud.activity.ConsultVoteActivity;
 import com.landatro.mobilemrb.rcloud.activity.ConversationActivity;
 import com.landatro.mobilemrb.rcloud.activity.MyConsultActivity;
+import com.landatro.mobilemrb.ui.HtmlActivity;
 import com.landatro.mobilemrb.ui.login.LoginActivity;
 import com.landatro.mobilemrb.ui.main.mine.MineSession;
 import com.landatro.mociremrb.BusinessApplication;
 import com.landatro.mociremrb.api.sign.SignUtils;
+import com.landatro.mociremrb.bean.Patient;
 import com.landatro.mociremrb.bean.eventbus.MessageEvent;
+import com.landatro.mociremrb.cache.DataStore;
 import com.landatro.mociremrb.cache.SessionCache;
+import com.landatro.mociremrb.config.AppSettings;
 import com.yzq.zxinglibrary.android.CaptureActivity;
 import com.zhuxing.baseframe.utils.SPUtils;
 
@@ -59,7 +64,9 @@ import org.robolectric.annotation.experimental.LazyApplication;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
+import java.net.URLDecoder;
 import java.util.ArrayList;
+import java.util.Base64;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -132,6 +139,31 @@ public class MocireAppTest {
     }
 
     @Test
+    public void thePagesOpenTheFollowUpAndEvaluationWebPages() throws Exception {
+        operate("FollowUp", "{\"parmas\":{\"patientId\":\"P10001\",\"param\":\"q=7\"}}");
+        Intent followUp = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(HtmlActivity.class.getName(), followUp.getComponent().getClassName());
+        assertEquals(AppSettings.get(R.string.survey_url), followUp.getStringExtra("webUrl"));
+        assertEquals("P10001", followUp.getStringExtra("patientId"));
+        assertEquals("q=7", followUp.getStringExtra("param"));
+
+        // the patient whose records the records tab shows
+        Patient patient = new Patient();
+        patient.setPid("200001");
+        patient.setName("张三");
+        DataStore.getInstance().save("currentPatient", patient);
+        operate("Evaluate", "{\"RnPage\":\"visiteRecord\",\"parmas\":{\"hospitalNo\":\"H001\",\"patientId\":\"P10001\","
+                + "\"visitId\":\"V20001\",\"visitDept\":\"内科\"}}");
+        String page = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getStringExtra("webUrl");
+        String[] address = page.split("\\?bizContent=");
+        assertEquals(String.format(AppSettings.get(R.string.txt_emr_eva_url_online), "default"), address[0]);
+        JSONObject evaluation = JSON.parseObject(URLDecoder.decode(new String(Base64.getDecoder().decode(address[1]), "utf-8"), "utf-8"));
+        assertEquals("V20001", evaluation.getString("visitId"));
+        assertEquals("200001", evaluation.getString("pid"));
+        assertEquals("内科", evaluation.getString("deptName"));
+    }
+
+    @Test
     public void aPageScansAQrCodeWithTheCamera() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.CAMERA", "android.permission.READ_EXTERNAL_STORAGE");
         List<Object> settled = new ArrayList<>();
@@ -146,6 +178,7 @@ public class MocireAppTest {
     public void paymentsGoToTheScreensThatPay() throws Exception {
         operate("weixinPrescription", "{\"orderId\":\"P1\"}");
         assertTrue(heard.events.isEmpty());
+        assertEquals("未检测到微信", ShadowToast.getTextOfLatestToast());
         WeChatApp.install();
         operate("weixinPrescription", "{\"orderId\":\"P1\"}");
         operate("AliPay_PreRegistry", "{\"orderId\":\"P2\"}");
@@ -172,7 +205,7 @@ public class MocireAppTest {
     }
 
     @Test
-    public void aReportSharedByMailIsKeptAmongTheUsersShares() throws Exception {
+    public void aPatientsReportSharedByMailIsKeptAmongTheUsersShares() throws Exception {
         ComponentName mailApp = new ComponentName("com.example.mail", "com.example.mail.Compose");
         IntentFilter mailto = new IntentFilter(Intent.ACTION_SENDTO);
         mailto.addCategory(Intent.CATEGORY_DEFAULT);
@@ -180,6 +213,7 @@ public class MocireAppTest {
         shadowOf(page.get().getPackageManager()).addActivityIfNotPresent(mailApp);
         shadowOf(page.get().getPackageManager()).addIntentFilterForActivity(mailApp, mailto);
 
+        operate("sendShareParms", "{\"pid\":\"200001\",\"patientName\":\"张三\"}");
         operate("ShareReport", "{\"sharePlat\":\"mail\",\"addShareReportParms\":{\"hospitalNo\":\"H001\",\"patientId\":\"P10001\","
                 + "\"visitId\":\"V20002\",\"reportNo\":\"R30001\",\"reportType\":\"2\",\"reportName\":\"血常规\",\"dataResource\":\"1\"}}");
         Intent mail = shadowOf(page.get()).getNextStartedActivity();
@@ -190,6 +224,7 @@ public class MocireAppTest {
         JsonObject share = RnApi.shares(backend.server(), "100001").get(0);
         assertEquals("R30001", share.get("reportNo").getAsString());
         assertEquals("4", share.get("sharePlat").getAsString());
+        assertEquals("张三", share.get("patientName").getAsString());
     }
 
     @Test
