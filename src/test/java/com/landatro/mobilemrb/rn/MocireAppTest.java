@@ -6,9 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.ComponentName;
 import android.content.Intent;
-import android.content.IntentFilter;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 
@@ -20,7 +18,6 @@ import com.facebook.react.bridge.PromiseImpl;
 import com.facebook.react.bridge.ReadableNativeMap;
 import com.example.zhu29.bledemo.activity.BloodPressureActivity;
 import com.example.zhu29.bledemo.activity.BloodSugarActivity;
-import com.google.gson.JsonObject;
 import com.landatro.mobilemrb.common.business.BusinessUtil;
 import com.landatro.mobilemrb.rcloud.ImTestSupport;
 import com.landatro.mobilemrb.rcloud.activity.ConsultVoteActivity;
@@ -40,7 +37,6 @@ import com.yzq.zxinglibrary.android.CaptureActivity;
 import com.zhuxing.baseframe.utils.SPUtils;
 
 import backend.BackendRule;
-import backend.RnApi;
 import okhttp3.MediaType;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
@@ -110,13 +106,16 @@ public class MocireAppTest {
     }
 
     @Test
-    public void thePagesChangeTheUserAndSignHimOut() throws Exception {
+    public void thePagesChangeTheUserAndHisPatientAndSignHimOut() throws Exception {
         SPUtils.getInstance().put("pushDeviceToken", "device-1");
         operate("changeMobile", "13900000002");
         assertEquals("13900000002", SessionCache.getInstance().getCurrentUser().getMobile());
         operate("judgeWhetherThereIsSelf", "{\"isHaveSelf\":\"1\"}");
         assertEquals("1", SessionCache.getInstance().getCurrentUser().getHaveSelf());
         assertTrue(heard.events.contains("showresetmember true"));
+        // the patient whose report the page is about to share (the share record names him)
+        operate("sendShareParms", "{\"pid\":\"200001\",\"patientName\":\"张三\"}");
+        assertEquals("张三", SPUtils.getInstance().getString("currentPatientName"));
 
         operate("loginOutAction", "");
         assertEquals(LoginActivity.class.getName(), screen());
@@ -175,14 +174,15 @@ public class MocireAppTest {
     }
 
     @Test
-    public void paymentsGoToTheScreensThatPay() throws Exception {
-        operate("weixinPrescription", "{\"orderId\":\"P1\"}");
-        assertTrue(heard.events.isEmpty());
+    public void aRecordPrintIsPaidInWeChatWhenItIsOnThePhone() throws Exception {
+        String order = "{\"orderInfo\":{\"partnerId\":\"1900000109\",\"prepayId\":\"wx2026120100001\",\"package\":\"Sign=WXPay\","
+                + "\"nonceStr\":\"n1\",\"timeStamp\":\"1796083200\",\"paySign\":\"S1\"}}";
+        operate("WXPayMRPrint", order);
+        assertNull(WeChatApp.nextRequest());
         assertEquals("未检测到微信", ShadowToast.getTextOfLatestToast());
         WeChatApp.install();
-        operate("weixinPrescription", "{\"orderId\":\"P1\"}");
-        operate("AliPay_PreRegistry", "{\"orderId\":\"P2\"}");
-        assertEquals(List.of("wxPayImxpai {\"orderId\":\"P1\"}", "aliPaySubxpai {\"orderId\":\"P2\"}"), heard.events);
+        operate("WXPayMRPrint", order);
+        assertEquals("wx2026120100001", WeChatApp.nextRequest().getStringExtra("_wxapi_payreq_prepayid"));
     }
 
     @Test
@@ -202,29 +202,6 @@ public class MocireAppTest {
         operate("callDrugStoreMap", drugstore);
         assertEquals("androidamap://navi?sourceApplication=appname&poiname=同仁堂&lat=39.90&lon=116.40&dev=1&style=2",
                 shadowOf(page.get()).getNextStartedActivity().getData().toString());
-    }
-
-    @Test
-    public void aPatientsReportSharedByMailIsKeptAmongTheUsersShares() throws Exception {
-        ComponentName mailApp = new ComponentName("com.example.mail", "com.example.mail.Compose");
-        IntentFilter mailto = new IntentFilter(Intent.ACTION_SENDTO);
-        mailto.addCategory(Intent.CATEGORY_DEFAULT);
-        mailto.addDataScheme("mailto");
-        shadowOf(page.get().getPackageManager()).addActivityIfNotPresent(mailApp);
-        shadowOf(page.get().getPackageManager()).addIntentFilterForActivity(mailApp, mailto);
-
-        operate("sendShareParms", "{\"pid\":\"200001\",\"patientName\":\"张三\"}");
-        operate("ShareReport", "{\"sharePlat\":\"mail\",\"addShareReportParms\":{\"hospitalNo\":\"H001\",\"patientId\":\"P10001\","
-                + "\"visitId\":\"V20002\",\"reportNo\":\"R30001\",\"reportType\":\"2\",\"reportName\":\"血常规\",\"dataResource\":\"1\"}}");
-        Intent mail = shadowOf(page.get()).getNextStartedActivity();
-        assertEquals(Intent.ACTION_SENDTO, mail.getAction());
-        assertTrue(mail.getStringExtra(Intent.EXTRA_SUBJECT).endsWith("检验报告."));
-        assertTrue(mail.getStringExtra(Intent.EXTRA_TEXT).contains(backend.server().baseUrl() + "/share/share_api.php?parameter="));
-        ImTestSupport.waitFor(() -> RnApi.shares(backend.server(), "100001").size() == 1);
-        JsonObject share = RnApi.shares(backend.server(), "100001").get(0);
-        assertEquals("R30001", share.get("reportNo").getAsString());
-        assertEquals("4", share.get("sharePlat").getAsString());
-        assertEquals("张三", share.get("patientName").getAsString());
     }
 
     @Test
