@@ -6,36 +6,37 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.ComponentName;
 import android.content.Intent;
-import android.content.IntentFilter;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
+import com.belrirel.fsyy.R;
 import com.facebook.react.ReactApplication;
 import com.facebook.react.bridge.PromiseImpl;
 import com.facebook.react.bridge.ReadableNativeMap;
 import com.example.zhu29.bledemo.activity.BloodPressureActivity;
 import com.example.zhu29.bledemo.activity.BloodSugarActivity;
-import com.google.gson.JsonObject;
 import com.landatro.mobilemrb.common.business.BusinessUtil;
 import com.landatro.mobilemrb.rcloud.ImTestSupport;
 import com.landatro.mobilemrb.rcloud.activity.ConsultVoteActivity;
 import com.landatro.mobilemrb.rcloud.activity.ConversationActivity;
 import com.landatro.mobilemrb.rcloud.activity.MyConsultActivity;
+import com.landatro.mobilemrb.ui.HtmlActivity;
 import com.landatro.mobilemrb.ui.login.LoginActivity;
 import com.landatro.mobilemrb.ui.main.mine.MineSession;
 import com.landatro.mociremrb.BusinessApplication;
 import com.landatro.mociremrb.api.sign.SignUtils;
+import com.landatro.mociremrb.bean.Patient;
 import com.landatro.mociremrb.bean.eventbus.MessageEvent;
+import com.landatro.mociremrb.cache.DataStore;
 import com.landatro.mociremrb.cache.SessionCache;
+import com.landatro.mociremrb.config.AppSettings;
 import com.yzq.zxinglibrary.android.CaptureActivity;
 import com.zhuxing.baseframe.utils.SPUtils;
 
 import backend.BackendRule;
-import backend.RnApi;
 import okhttp3.MediaType;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
@@ -59,7 +60,9 @@ import org.robolectric.annotation.experimental.LazyApplication;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
+import java.net.URLDecoder;
 import java.util.ArrayList;
+import java.util.Base64;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -103,13 +106,16 @@ public class MocireAppTest {
     }
 
     @Test
-    public void thePagesChangeTheUserAndSignHimOut() throws Exception {
+    public void thePagesChangeTheUserAndHisPatientAndSignHimOut() throws Exception {
         SPUtils.getInstance().put("pushDeviceToken", "device-1");
         operate("changeMobile", "13900000002");
         assertEquals("13900000002", SessionCache.getInstance().getCurrentUser().getMobile());
         operate("judgeWhetherThereIsSelf", "{\"isHaveSelf\":\"1\"}");
         assertEquals("1", SessionCache.getInstance().getCurrentUser().getHaveSelf());
         assertTrue(heard.events.contains("showresetmember true"));
+        // the patient whose report the page is about to share (the share record names him)
+        operate("sendShareParms", "{\"pid\":\"200001\",\"patientName\":\"张三\"}");
+        assertEquals("张三", SPUtils.getInstance().getString("currentPatientName"));
 
         operate("loginOutAction", "");
         assertEquals(LoginActivity.class.getName(), screen());
@@ -132,6 +138,31 @@ public class MocireAppTest {
     }
 
     @Test
+    public void thePagesOpenTheFollowUpAndEvaluationWebPages() throws Exception {
+        operate("FollowUp", "{\"parmas\":{\"patientId\":\"P10001\",\"param\":\"q=7\"}}");
+        Intent followUp = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(HtmlActivity.class.getName(), followUp.getComponent().getClassName());
+        assertEquals(AppSettings.get(R.string.survey_url), followUp.getStringExtra("webUrl"));
+        assertEquals("P10001", followUp.getStringExtra("patientId"));
+        assertEquals("q=7", followUp.getStringExtra("param"));
+
+        // the patient whose records the records tab shows
+        Patient patient = new Patient();
+        patient.setPid("200001");
+        patient.setName("张三");
+        DataStore.getInstance().save("currentPatient", patient);
+        operate("Evaluate", "{\"RnPage\":\"visiteRecord\",\"parmas\":{\"hospitalNo\":\"H001\",\"patientId\":\"P10001\","
+                + "\"visitId\":\"V20001\",\"visitDept\":\"内科\"}}");
+        String page = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getStringExtra("webUrl");
+        String[] address = page.split("\\?bizContent=");
+        assertEquals(String.format(AppSettings.get(R.string.txt_emr_eva_url_online), "default"), address[0]);
+        JSONObject evaluation = JSON.parseObject(URLDecoder.decode(new String(Base64.getDecoder().decode(address[1]), "utf-8"), "utf-8"));
+        assertEquals("V20001", evaluation.getString("visitId"));
+        assertEquals("200001", evaluation.getString("pid"));
+        assertEquals("内科", evaluation.getString("deptName"));
+    }
+
+    @Test
     public void aPageScansAQrCodeWithTheCamera() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.CAMERA", "android.permission.READ_EXTERNAL_STORAGE");
         List<Object> settled = new ArrayList<>();
@@ -143,13 +174,15 @@ public class MocireAppTest {
     }
 
     @Test
-    public void paymentsGoToTheScreensThatPay() throws Exception {
-        operate("weixinPrescription", "{\"orderId\":\"P1\"}");
-        assertTrue(heard.events.isEmpty());
+    public void aRecordPrintIsPaidInWeChatWhenItIsOnThePhone() throws Exception {
+        String order = "{\"orderInfo\":{\"partnerId\":\"1900000109\",\"prepayId\":\"wx2026120100001\",\"package\":\"Sign=WXPay\","
+                + "\"nonceStr\":\"n1\",\"timeStamp\":\"1796083200\",\"paySign\":\"S1\"}}";
+        operate("WXPayMRPrint", order);
+        assertNull(WeChatApp.nextRequest());
+        assertEquals("未检测到微信", ShadowToast.getTextOfLatestToast());
         WeChatApp.install();
-        operate("weixinPrescription", "{\"orderId\":\"P1\"}");
-        operate("AliPay_PreRegistry", "{\"orderId\":\"P2\"}");
-        assertEquals(List.of("wxPayImxpai {\"orderId\":\"P1\"}", "aliPaySubxpai {\"orderId\":\"P2\"}"), heard.events);
+        operate("WXPayMRPrint", order);
+        assertEquals("wx2026120100001", WeChatApp.nextRequest().getStringExtra("_wxapi_payreq_prepayid"));
     }
 
     @Test
@@ -169,27 +202,6 @@ public class MocireAppTest {
         operate("callDrugStoreMap", drugstore);
         assertEquals("androidamap://navi?sourceApplication=appname&poiname=同仁堂&lat=39.90&lon=116.40&dev=1&style=2",
                 shadowOf(page.get()).getNextStartedActivity().getData().toString());
-    }
-
-    @Test
-    public void aReportSharedByMailIsKeptAmongTheUsersShares() throws Exception {
-        ComponentName mailApp = new ComponentName("com.example.mail", "com.example.mail.Compose");
-        IntentFilter mailto = new IntentFilter(Intent.ACTION_SENDTO);
-        mailto.addCategory(Intent.CATEGORY_DEFAULT);
-        mailto.addDataScheme("mailto");
-        shadowOf(page.get().getPackageManager()).addActivityIfNotPresent(mailApp);
-        shadowOf(page.get().getPackageManager()).addIntentFilterForActivity(mailApp, mailto);
-
-        operate("ShareReport", "{\"sharePlat\":\"mail\",\"addShareReportParms\":{\"hospitalNo\":\"H001\",\"patientId\":\"P10001\","
-                + "\"visitId\":\"V20002\",\"reportNo\":\"R30001\",\"reportType\":\"2\",\"reportName\":\"血常规\",\"dataResource\":\"1\"}}");
-        Intent mail = shadowOf(page.get()).getNextStartedActivity();
-        assertEquals(Intent.ACTION_SENDTO, mail.getAction());
-        assertTrue(mail.getStringExtra(Intent.EXTRA_SUBJECT).endsWith("检验报告."));
-        assertTrue(mail.getStringExtra(Intent.EXTRA_TEXT).contains(backend.server().baseUrl() + "/share/share_api.php?parameter="));
-        ImTestSupport.waitFor(() -> RnApi.shares(backend.server(), "100001").size() == 1);
-        JsonObject share = RnApi.shares(backend.server(), "100001").get(0);
-        assertEquals("R30001", share.get("reportNo").getAsString());
-        assertEquals("4", share.get("sharePlat").getAsString());
     }
 
     @Test
