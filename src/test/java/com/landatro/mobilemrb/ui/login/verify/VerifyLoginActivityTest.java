@@ -141,6 +141,18 @@ public class VerifyLoginActivityTest {
     }
 
     @Test
+    public void aPasswordSetOnThisPhoneUnlocksToo() {
+        // As the set-password and reset screens store it: the password itself.
+        SPUtils.getInstance().put("user_password", "Xyz#98765");
+        VerifyLoginActivity lock = open();
+        lock.mEtPswd.setText("Xyz#98765");
+
+        lock.onClick(lock.mBtnLogin);
+
+        assertEquals(MainActivity.class.getName(), nextScreen(lock));
+    }
+
+    @Test
     public void wrongPasswordStaysLocked() {
         VerifyLoginActivity lock = open();
         lock.mEtPswd.setText("Abc@1234567");
