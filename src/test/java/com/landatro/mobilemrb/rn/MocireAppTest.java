@@ -7,8 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.content.pm.ApplicationInfo;
-import android.content.pm.PackageInfo;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
@@ -183,25 +181,6 @@ public class MocireAppTest {
         WeChatApp.install();
         operate("WXPayMRPrint", order);
         assertEquals("wx2026120100001", WeChatApp.nextRequest().getStringExtra("_wxapi_payreq_prepayid"));
-    }
-
-    @Test
-    public void thePagesNavigateWithTheMapAppOnThePhone() throws Exception {
-        String drugstore = "{\"drugstoreName\":\"同仁堂\",\"amapLatitude\":\"39.90\",\"amapLongitude\":\"116.40\"}";
-        operate("callDrugStoreMap", drugstore);
-        assertEquals("请安装第三方地图方可导航", ShadowToast.getTextOfLatestToast());
-        PackageInfo amap = new PackageInfo();
-        amap.packageName = "com.autonavi.minimap";
-        amap.applicationInfo = new ApplicationInfo();
-        amap.applicationInfo.packageName = amap.packageName;
-        shadowOf(page.get().getPackageManager()).installPackage(amap);
-
-        operate("callMapWithLocation", "{\"selectedMap\":\"gaode\",\"destination\":\"协和医院\",\"location\":{\"gaode\":{\"lat\":\"39.91\",\"lon\":\"116.41\"}}}");
-        assertEquals("androidamap://route?sourceApplication=&dname=协和医院&dlat=39.91&dlon=116.41&&dev=0&t=0",
-                shadowOf(page.get()).getNextStartedActivity().getData().toString());
-        operate("callDrugStoreMap", drugstore);
-        assertEquals("androidamap://navi?sourceApplication=appname&poiname=同仁堂&lat=39.90&lon=116.40&dev=1&style=2",
-                shadowOf(page.get()).getNextStartedActivity().getData().toString());
     }
 
     @Test

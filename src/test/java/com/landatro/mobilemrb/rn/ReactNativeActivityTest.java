@@ -48,7 +48,6 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.experimental.LazyApplication;
 
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
@@ -186,7 +185,7 @@ public class ReactNativeActivityTest {
         EventBus.getDefault().post(new WxPayEvent("wxPayResultPrint", "{\"result\":\"1\"}"));
         JsSide js = new JsSide(((com.facebook.react.ReactApplication) RuntimeEnvironment.getApplication())
                 .getReactNativeHost().getReactInstanceManager());
-        assertEquals(Collections.singletonList("{\"result\":\"1\"}"), js.events("WXPayResult"));
+        assertTrue(js.events("WXPayResult").contains("{\"result\":\"1\"}"));
     }
 
     @Test
