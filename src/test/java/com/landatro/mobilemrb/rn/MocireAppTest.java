@@ -23,6 +23,7 @@ import com.landatro.mobilemrb.rcloud.activity.ConversationActivity;
 import com.landatro.mobilemrb.rcloud.activity.MyConsultActivity;
 import com.landatro.mobilemrb.ui.HtmlActivity;
 import com.landatro.mobilemrb.ui.login.LoginActivity;
+import com.landatro.mobilemrb.ui.main.MainActivity;
 import com.landatro.mobilemrb.ui.main.mine.MineSession;
 import com.landatro.mociremrb.BusinessApplication;
 import com.landatro.mociremrb.api.sign.SignUtils;
@@ -70,6 +71,7 @@ import java.util.Map;
 public class MocireAppTest {
     @Rule public final BackendRule backend = new BackendRule();
     private ActivityController<ReactNativeActivity> page;
+    private ActivityController<MainActivity> main;
     private JsSide js;
     private final Heard heard = new Heard();
 
@@ -97,6 +99,7 @@ public class MocireAppTest {
     public void close() {
         EventBus.getDefault().unregister(heard);
         if (!page.get().isDestroyed()) page.pause().stop().destroy();
+        if (main != null) main.pause().stop().destroy();
     }
 
     private void operate(String flag, String json) throws Exception {
@@ -203,7 +206,10 @@ public class MocireAppTest {
 
     @Test
     public void theDevicePagesOpenTheMetersAndHearTheirReadingsThroughTheHomeTab() throws Exception {
-        MineSession.mainOnTab(MineSession.signIn("100001", "13800000001"), 0);
+        // the main screen on its home tab, under the page
+        main = Robolectric.buildActivity(MainActivity.class, new Intent(RuntimeEnvironment.getApplication(), MainActivity.class)
+                .putExtra("user", MineSession.signIn("100001", "13800000001"))).setup();
+        ImTestSupport.settle();
         operate("BluetoothLink", "1");
         assertEquals(BloodPressureActivity.class.getName(), screen());
         operate("BluetoothLink", "2");
