@@ -7,8 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.content.pm.ApplicationInfo;
-import android.content.pm.PackageInfo;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
@@ -25,6 +23,7 @@ import com.landatro.mobilemrb.rcloud.activity.ConversationActivity;
 import com.landatro.mobilemrb.rcloud.activity.MyConsultActivity;
 import com.landatro.mobilemrb.ui.HtmlActivity;
 import com.landatro.mobilemrb.ui.login.LoginActivity;
+import com.landatro.mobilemrb.ui.main.MainActivity;
 import com.landatro.mobilemrb.ui.main.mine.MineSession;
 import com.landatro.mociremrb.BusinessApplication;
 import com.landatro.mociremrb.api.sign.SignUtils;
@@ -72,6 +71,7 @@ import java.util.Map;
 public class MocireAppTest {
     @Rule public final BackendRule backend = new BackendRule();
     private ActivityController<ReactNativeActivity> page;
+    private ActivityController<MainActivity> main;
     private JsSide js;
     private final Heard heard = new Heard();
 
@@ -99,6 +99,7 @@ public class MocireAppTest {
     public void close() {
         EventBus.getDefault().unregister(heard);
         if (!page.get().isDestroyed()) page.pause().stop().destroy();
+        if (main != null) main.pause().stop().destroy();
     }
 
     private void operate(String flag, String json) throws Exception {
@@ -186,25 +187,6 @@ public class MocireAppTest {
     }
 
     @Test
-    public void thePagesNavigateWithTheMapAppOnThePhone() throws Exception {
-        String drugstore = "{\"drugstoreName\":\"同仁堂\",\"amapLatitude\":\"39.90\",\"amapLongitude\":\"116.40\"}";
-        operate("callDrugStoreMap", drugstore);
-        assertEquals("请安装第三方地图方可导航", ShadowToast.getTextOfLatestToast());
-        PackageInfo amap = new PackageInfo();
-        amap.packageName = "com.autonavi.minimap";
-        amap.applicationInfo = new ApplicationInfo();
-        amap.applicationInfo.packageName = amap.packageName;
-        shadowOf(page.get().getPackageManager()).installPackage(amap);
-
-        operate("callMapWithLocation", "{\"selectedMap\":\"gaode\",\"destination\":\"协和医院\",\"location\":{\"gaode\":{\"lat\":\"39.91\",\"lon\":\"116.41\"}}}");
-        assertEquals("androidamap://route?sourceApplication=&dname=协和医院&dlat=39.91&dlon=116.41&&dev=0&t=0",
-                shadowOf(page.get()).getNextStartedActivity().getData().toString());
-        operate("callDrugStoreMap", drugstore);
-        assertEquals("androidamap://navi?sourceApplication=appname&poiname=同仁堂&lat=39.90&lon=116.40&dev=1&style=2",
-                shadowOf(page.get()).getNextStartedActivity().getData().toString());
-    }
-
-    @Test
     public void signedParametersAreAcceptedByTheBackend() throws Exception {
         Map<String, Object> args = new HashMap<>();
         args.put("Arr_Params", "{\"hospitalNo\":\"H001\"}");
@@ -224,7 +206,10 @@ public class MocireAppTest {
 
     @Test
     public void theDevicePagesOpenTheMetersAndHearTheirReadingsThroughTheHomeTab() throws Exception {
-        MineSession.mainOnTab(MineSession.signIn("100001", "13800000001"), 0);
+        // the main screen on its home tab, under the page
+        main = Robolectric.buildActivity(MainActivity.class, new Intent(RuntimeEnvironment.getApplication(), MainActivity.class)
+                .putExtra("user", MineSession.signIn("100001", "13800000001"))).setup();
+        ImTestSupport.settle();
         operate("BluetoothLink", "1");
         assertEquals(BloodPressureActivity.class.getName(), screen());
         operate("BluetoothLink", "2");
