@@ -66,6 +66,25 @@ public class MainActivityTest {
         assertTrue(texts(activity).contains("上呼吸道感染"));
     }
 
+    /** From the login screen (the signed-in user handed over): no second sign-in; hospital info and home load. */
+    @Test
+    public void startAfterLogin() {
+        MainActivity login = HomeTestSupport.start("seedticket100001");
+        com.landatro.mociremrb.bean.User user = login.getCurrentUser();
+        HomeTestSupport.closeScreens();
+        HomeTestSupport.fresh();
+        SPUtils.getInstance().put("ticket", "seedticket100001");
+        SessionCache.getInstance().saveCurrentUser(user);
+
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MainActivity.class).putExtra("user", user);
+        MainActivity activity = HomeTestSupport.open(MainActivity.class, intent);
+
+        assertEquals("100001", activity.getCurrentUser().getUserId());
+        assertEquals("600012", DataStore.getInstance().load("hospitalData", HospitalData.class)
+                .getPageInfo().getList().get(0).getHospitalNo());
+        assertTrue(texts(activity).contains("上呼吸道感染"));
+    }
+
     /** No stored ticket: the screen asks the user to sign in again. */
     @Test
     public void noStoredTicketAsksToSignIn() {
