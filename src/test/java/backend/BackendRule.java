@@ -1,6 +1,12 @@
 package backend;
 
+import static org.junit.Assert.fail;
+
 import org.junit.rules.ExternalResource;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.concurrent.TimeUnit;
+import java.util.function.BooleanSupplier;
 
 /**
  * Test helper: runs the backend stand-in (BackendServer) on a free loopback port for one test and
@@ -28,6 +34,25 @@ public class BackendRule extends ExternalResource {
 
     public BackendServer server() {
         return server;
+    }
+
+    /**
+     * Runs the main looper (its clock going on) until the condition holds: the stand-in's answer
+     * has come back and the app has shown it. Allows 20 s for a slow machine.
+     */
+    public static void waitFor(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 20000;
+        while (!condition.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) {
+                fail("condition not met in 20 s");
+            }
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+        }
     }
 
     @Override

@@ -16,16 +16,18 @@ public class RongPushClient {
     public static final String ACTION_ARRIVED = "io.rong.push.intent.MESSAGE_ARRIVED";
     public static final String ACTION_CLICKED = "io.rong.push.intent.MESSAGE_CLICKED";
     private static PushType channel = PushType.RONG;
+    /** Set before the IM starts; each start takes it (none set: the plain channel). */
     private static PushConfig config;
 
     public static void setPushConfig(PushConfig config) {
-        channel = config.getType();
         RongPushClient.config = config;
     }
 
     /** The IM starts the enabled vendor channel (MiPush registers the device). */
     public static void register(Context context) {
+        channel = config == null ? PushType.RONG : config.getType();
         if (channel == PushType.XIAOMI) MiPushClient.registerPush(context, config.miAppId, config.miAppKey);
+        config = null;
     }
 
     /** A push for this device arrived from the IM server. */

@@ -73,9 +73,9 @@ public class RtcEnv extends ExternalResource {
         return joined.get();
     }
 
-    /** Waits (running the main thread, the clock going on) until the condition holds. */
+    /** Waits (running the main thread, the clock going on) until the condition holds; 20 s for a slow machine. */
     public static void await(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 5000;
+        long end = System.currentTimeMillis() + 20000;
         while (!condition.getAsBoolean()) {
             if (System.currentTimeMillis() > end) {
                 fail("timed out waiting");

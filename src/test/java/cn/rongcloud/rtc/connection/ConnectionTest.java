@@ -75,7 +75,9 @@ public class ConnectionTest {
         RtcEnv.Done left = new RtcEnv.Done();
         RCRTCEngine.getInstance().leaveRoom(left);
         left.get();
-        assertNull(FrameEncryptorManager.getInstance().getEncryptor(me.getDefaultVideoStream().getTrack().id()));
+        // the connection (and its senders' encryptors) closes on the task queue, after the callback
+        String videoTrack = me.getDefaultVideoStream().getTrack().id();
+        RtcEnv.await(() -> FrameEncryptorManager.getInstance().getEncryptor(videoTrack) == null);
     }
 
     @Test

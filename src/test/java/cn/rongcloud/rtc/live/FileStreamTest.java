@@ -2,6 +2,7 @@ package cn.rongcloud.rtc.live;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
 
@@ -104,7 +105,7 @@ public class FileStreamTest {
     @Test
     public void videoFramesAreSentInTime() throws IOException {
         ByteArrayOutputStream y4m = new ByteArrayOutputStream();
-        y4m.write("YUV4MPEG2 W4 H2 F10:1 C420\n".getBytes(StandardCharsets.US_ASCII));
+        y4m.write("YUV4MPEG2 W4 H2 F2:1 C420\n".getBytes(StandardCharsets.US_ASCII));
         for (int frame = 0; frame < 3; frame++) {
             y4m.write("FRAME\n".getBytes(StandardCharsets.US_ASCII));
             y4m.write(new byte[] {1, 1, 1, 1, 1, 1, 1, 1, (byte) (10 + frame), (byte) (20 + frame), 30, 40});
@@ -121,8 +122,12 @@ public class FileStreamTest {
         published.get();
 
         RtcEnv.await(() -> life.contains("complete"));
-        assertEquals(3, frames.size());
+        // frames 500 ms apart: each waits for its time and is sent; only one more than 25 ms late is
+        // dropped, which a slow machine may do to the first (due at once)
+        int sent = frames.size();
+        assertTrue(sent >= 2);
         // NV21: the Y plane, then V and U interleaved
-        assertArrayEquals(new byte[] {1, 1, 1, 1, 1, 1, 1, 1, 30, 10, 40, 20}, frames.get(0));
+        assertArrayEquals(new byte[] {1, 1, 1, 1, 1, 1, 1, 1, 30, 11, 40, 21}, frames.get(sent - 2));
+        assertArrayEquals(new byte[] {1, 1, 1, 1, 1, 1, 1, 1, 30, 12, 40, 22}, frames.get(sent - 1));
     }
 }

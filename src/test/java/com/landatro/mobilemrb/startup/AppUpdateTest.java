@@ -4,7 +4,6 @@ import android.Manifest;
 import android.app.Application;
 import android.app.Notification;
 import android.app.NotificationManager;
-import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -35,8 +34,8 @@ import org.robolectric.shadows.ShadowEnvironment;
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
-import java.util.function.BooleanSupplier;
 
+import static backend.BackendRule.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -57,13 +56,6 @@ public class AppUpdateTest {
         }
     }
 
-    private static void waitFor(Application app, BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 250 && !done.getAsBoolean(); i++) {
-            Thread.sleep(20);
-            shadowOf(app.getMainLooper()).idle();
-        }
-    }
-
     private Screen open() {
         Application app = RuntimeEnvironment.getApplication();
         BusinessApplication.setToken(System.getProperty("fsyy.api.base_url"));
@@ -78,7 +70,7 @@ public class AppUpdateTest {
         Screen screen = open();
         Application app = screen.getApplication();
         new AppUpdater(screen).checkVersion(false);
-        waitFor(app, () -> ShadowDialog.getLatestDialog() instanceof MaterialDialog);
+        waitFor(() -> ShadowDialog.getLatestDialog() instanceof MaterialDialog);
         MaterialDialog dialog = (MaterialDialog) ShadowDialog.getLatestDialog();
         assertEquals("发现新版本 1.9.2", dialog.getTitleView().getText().toString());
         dialog.getActionButton(DialogAction.POSITIVE).performClick();
@@ -87,7 +79,7 @@ public class AppUpdateTest {
         assertEquals(backend.server().baseUrl() + "/download/fsyy-1.9.2.apk", start.getStringExtra("url"));
         Robolectric.buildIntentService(UpdateVersionService.class, start).create().handleIntent();
         NotificationManager notifications = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
-        waitFor(app, () -> "下载完成,请点击安装".equals(text(shadowOf(notifications).getNotification(0))));
+        waitFor(() -> "下载完成,请点击安装".equals(text(shadowOf(notifications).getNotification(0))));
 
         Notification done = shadowOf(notifications).getNotification(0);
         Intent install = shadowOf(done.contentIntent).getSavedIntent();

@@ -36,6 +36,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import static backend.BackendRule.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
@@ -84,7 +85,6 @@ public class AnalyticsTest {
         CatalystInstance page = reactPage(app);
         page.callNativeModule("RNBuryPointBridge", "buryPointWithInfo", visit("HospitalGuidance"));
         page.callNativeModule("RNBuryPointBridge", "buryPointWithInfo", visit("HospitalGuidance"));
-        Thread.sleep(2100);
         page.callNativeModule("RNBuryPointBridge", "buryPointWithInfo", visit("MyConsult"));
 
         Activity main = Robolectric.buildActivity(Activity.class).setup().get();
@@ -92,10 +92,7 @@ public class AnalyticsTest {
         Intent upload = shadowOf(app).getNextStartedService();
         assertEquals(UpdateBuryPointService.class.getName(), upload.getComponent().getClassName());
         Robolectric.buildIntentService(UpdateBuryPointService.class, upload).create().handleIntent();
-        for (int i = 0; i < 200 && InfraApi.buryPointUploads(backend.server()).isEmpty(); i++) {
-            Thread.sleep(20);
-            shadowOf(app.getMainLooper()).idle();
-        }
+        waitFor(() -> !InfraApi.buryPointUploads(backend.server()).isEmpty());
 
         assertFalse(app.getDatabasePath("mobilemrb.db").exists());
         File uploaded = File.createTempFile("uploaded", ".db");

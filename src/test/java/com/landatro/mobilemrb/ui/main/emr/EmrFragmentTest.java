@@ -44,12 +44,12 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.concurrent.TimeUnit;
-import java.util.function.BooleanSupplier;
 
 import backend.BackendRule;
 import backend.EmrApi;
 
+import static backend.BackendRule.waitFor;
+import static com.landatro.mobilemrb.ui.main.mine.MineSession.click;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -60,20 +60,6 @@ import static org.robolectric.Shadows.shadowOf;
 public class EmrFragmentTest {
     @Rule
     public final BackendRule backend = new BackendRule();
-
-    public static void waitFor(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
-            Thread.sleep(20);
-            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
-        }
-        assertTrue(done.getAsBoolean());
-    }
-
-    /** A tap; the app's buttons take one tap per frame, so the frame is let run. */
-    public static void tap(View view) {
-        view.performClick();
-        ShadowLooper.idleMainLooper();
-    }
 
     /** The user signed in (ticket and user as the login leaves them), privacy policy agreed. */
     public static MainActivity signedIn(String userId, String ticket) {
@@ -178,7 +164,7 @@ public class EmrFragmentTest {
 
     @Test
     public void viewSwitchShowsTheReportBrowserAndBack() throws Exception {
-        tap(emr.mCtvViewport);
+        click(emr.mCtvViewport);
         ViewFlipper page = emr.getFlipper(0);
         assertEquals(1, page.getDisplayedChild());
         ClassifyLayout reports = (ClassifyLayout) page.getCurrentView();
@@ -205,7 +191,7 @@ public class EmrFragmentTest {
         waitFor(() -> !reports.adapter.getData().isEmpty()
                 && "D3003".equals(((DocIndexByDate) reports.adapter.getData().get(0)).getDocIndexList().get(0).getDocId()));
 
-        tap(emr.mCtvViewport);
+        click(emr.mCtvViewport);
         assertEquals(0, page.getDisplayedChild());
         assertEquals("医生视角", emr.mCtvViewport.getText().toString());
     }
@@ -229,7 +215,7 @@ public class EmrFragmentTest {
 
     @Test
     public void hospitalSwitcherReloadsTheRecordsOfTheChosenHospital() throws Exception {
-        tap(emr.mTVHospitalName);
+        click(emr.mTVHospitalName);
         PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         RecyclerView choices = popup.getContentView().findViewById(R.id.lsvMore);
         assertEquals(1, choices.getAdapter().getItemCount());
@@ -248,7 +234,7 @@ public class EmrFragmentTest {
         emr.tv_share_list.performClick();
         assertEquals(ShareManageActivity.class.getName(),
                 shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
-        tap(emr.mIvAdd);
+        click(emr.mIvAdd);
         assertEquals("SelfCreateMedRecord", CommonParams.cachedKey);
     }
 
@@ -281,10 +267,10 @@ public class EmrFragmentTest {
         emr.mTlPatient.getTabAt(1).select();
         waitFor(() -> internet(emr).adapter.getData().size() == 2);
         emr.mTlPatient.getTabAt(0).select();
-        tap(emr.mCtvViewport);
+        click(emr.mCtvViewport);
         ClassifyLayout reports = (ClassifyLayout) emr.getFlipper(0).getCurrentView();
         waitFor(() -> !reports.adapter.getData().isEmpty());
-        tap(emr.mCtvViewport);
+        click(emr.mCtvViewport);
 
         // offline: a reload reads each list from its own cache
         BusinessApplication.setToken("http://127.0.0.1:9");

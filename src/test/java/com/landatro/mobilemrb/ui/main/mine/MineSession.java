@@ -1,6 +1,7 @@
 package com.landatro.mobilemrb.ui.main.mine;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 
@@ -23,14 +24,16 @@ import butterknife.internal.DebouncingOnClickListener;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.lang.reflect.Field;
 import java.util.HashMap;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
-import java.util.function.BooleanSupplier;
 
+import static backend.BackendRule.waitFor;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 
 /**
@@ -102,9 +105,9 @@ public final class MineSession {
     }
 
     /**
-     * A tap. ButterKnife's debounce lets one click through and re-enables clicks from the main
-     * looper, which Robolectric empties between tests: a click of an earlier test must not
-     * swallow this one.
+     * A tap, and the frame after it. ButterKnife's debounce lets one click through and re-enables
+     * clicks from the main looper, which Robolectric empties between tests: a click of an earlier
+     * test (of any screen) must not swallow this one.
      */
     public static void click(View view) {
         idle();
@@ -116,22 +119,22 @@ public final class MineSession {
             throw new AssertionError(e);
         }
         assertTrue(view.performClick());
+        idle();
     }
 
     public static void idle() {
         ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
     }
 
-    /** Idles the main looper until the condition holds (answers come from the stand-in). */
-    public static void waitFor(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 100; i++) {
-            if (done.getAsBoolean()) {
-                return;
-            }
-            Thread.sleep(30);
-            idle();
-        }
-        throw new AssertionError("still waiting after 3 s");
+    /**
+     * Waits for the answer to the request that the user's last action sent: a new progress dialog
+     * (shown since {@code before}) has closed.
+     */
+    public static void answered(Dialog before) {
+        Dialog progress = ShadowDialog.getLatestDialog();
+        assertNotSame("no request sent", before, progress);
+        waitFor(() -> !progress.isShowing());
+        idle();
     }
 
     /** The screen the activity started last, by class. */

@@ -1,5 +1,6 @@
 package com.landatro.mobilemrb.ui.main.news;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.widget.CheckBox;
@@ -26,7 +27,7 @@ import backend.MineApi;
 
 import static com.landatro.mobilemrb.ui.main.mine.MineSession.click;
 import static com.landatro.mobilemrb.ui.main.mine.MineSession.started;
-import static com.landatro.mobilemrb.ui.main.mine.MineSession.waitFor;
+import static backend.BackendRule.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
@@ -74,9 +75,9 @@ public class NewsFragmentTest {
 
         scrollToTheEnd(news);
         waitFor(() -> news.newsAdapter.getItemCount() == 25);
+        Dialog before = ShadowDialog.getLatestDialog();
         scrollToTheEnd(news);
-        Thread.sleep(300);
-        MineSession.idle();
+        MineSession.answered(before);
 
         assertEquals(25, news.newsAdapter.getItemCount());
         assertEquals(2, news.pageNum);

@@ -1,5 +1,6 @@
 package com.landatro.mobilemrb.ui.main.shijitan;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.widget.ListView;
@@ -17,6 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.experimental.LazyApplication;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.lang.reflect.Field;
 
@@ -24,7 +26,7 @@ import backend.BackendRule;
 import backend.MineApi;
 
 import static com.landatro.mobilemrb.ui.main.mine.MineSession.started;
-import static com.landatro.mobilemrb.ui.main.mine.MineSession.waitFor;
+import static backend.BackendRule.waitFor;
 import static org.junit.Assert.assertEquals;
 
 @RunWith(RobolectricTestRunner.class)
@@ -67,9 +69,9 @@ public class FollowUpListActivityTest {
 
         pullUp(list);
         waitFor(() -> list.followUps.size() == 23);
+        Dialog before = ShadowDialog.getLatestDialog();
         pullUp(list);
-        Thread.sleep(300);
-        MineSession.idle();
+        MineSession.answered(before);
 
         assertEquals(23, list.followUps.size());
         assertEquals("出院后第1次随访", list.followUps.get(22).getEventName());

@@ -23,7 +23,7 @@ import java.net.URLDecoder;
 import backend.BackendRule;
 
 import static com.landatro.mobilemrb.ui.main.mine.MineSession.started;
-import static com.landatro.mobilemrb.ui.main.mine.MineSession.waitFor;
+import static backend.BackendRule.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 

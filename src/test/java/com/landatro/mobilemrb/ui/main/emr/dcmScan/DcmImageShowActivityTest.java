@@ -14,7 +14,6 @@ import com.facebook.react.ReactApplication;
 import com.landatro.mobilemrb.rn.ReactNativeActivity;
 import com.landatro.mobilemrb.ui.main.emr.EmrFragmentTest;
 import com.landatro.mobilemrb.view.HorizontalListView;
-import com.landatro.mociremrb.BusinessApplication;
 import com.landatro.mociremrb.bean.User;
 import com.landatro.mociremrb.cache.SessionCache;
 import com.landatro.mociremrb.format.CommonParams;
@@ -32,14 +31,14 @@ import org.robolectric.annotation.experimental.LazyApplication;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.concurrent.TimeUnit;
-import java.util.function.BooleanSupplier;
 
 import backend.BackendRule;
 
+import static backend.BackendRule.waitFor;
+import static com.landatro.mobilemrb.ui.main.mine.MineSession.click;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNotSame;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** The DICOM viewer, opened by the Scan_reports page (React Native) for a report with images. */
@@ -50,14 +49,6 @@ public class DcmImageShowActivityTest {
     public final BackendRule backend = new BackendRule();
 
     private DcmImageShowActivity viewer;
-
-    static void waitFor(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
-            Thread.sleep(20);
-            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
-        }
-        assertTrue(done.getAsBoolean());
-    }
 
     @After
     public void close() {
@@ -99,8 +90,7 @@ public class DcmImageShowActivityTest {
         assertEquals("1/2", text(R.id.tag_dicom));
 
         Bitmap first = viewer.mySurfaceView.currentBitmap;
-        viewer.mBtnNext.performClick();
-        ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+        click(viewer.mBtnNext);
         assertEquals("2/25", text(R.id.img_pos));
         waitFor(() -> viewer.mySurfaceView.currentBitmap != first);
     }

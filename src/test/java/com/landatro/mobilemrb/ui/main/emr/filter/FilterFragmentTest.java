@@ -29,7 +29,8 @@ import java.util.concurrent.TimeUnit;
 import backend.BackendRule;
 
 import static com.landatro.mobilemrb.ui.main.emr.EmrFragmentTest.visitRecords;
-import static com.landatro.mobilemrb.ui.main.emr.EmrFragmentTest.waitFor;
+import static backend.BackendRule.waitFor;
+import static com.landatro.mobilemrb.ui.main.mine.MineSession.click;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -54,7 +55,7 @@ public class FilterFragmentTest {
         DrawerLayout drawer = main.findViewById(R.id.drawer_layout);
         TextView filterButton = main.findViewById(R.id.tv_filter);
 
-        EmrFragmentTest.tap(filterButton);
+        click(filterButton);
         settle(drawer);
         assertTrue(drawer.isDrawerOpen(GravityCompat.END));
         View panel = main.filterFragment.getView();
@@ -64,7 +65,7 @@ public class FilterFragmentTest {
         // emergency visits only
         panel.findViewById(R.id.cb_emergency).performClick();
         assertFalse(((CheckBox) panel.findViewById(R.id.cb_visit_unlimited)).isChecked());
-        EmrFragmentTest.tap(panel.findViewById(R.id.btn_filter));
+        click(panel.findViewById(R.id.btn_filter));
         settle(drawer);
         assertFalse(drawer.isDrawerOpen(GravityCompat.END));
         waitFor(() -> visitRecords(emr).size() == 4);
@@ -76,13 +77,13 @@ public class FilterFragmentTest {
         // any type, five years ago and before
         panel.findViewById(R.id.cb_visit_unlimited).performClick();
         panel.findViewById(R.id.cb_time_more).performClick();
-        EmrFragmentTest.tap(panel.findViewById(R.id.btn_filter));
+        click(panel.findViewById(R.id.btn_filter));
         waitFor(() -> !visitRecords(emr).isEmpty() && olderThan(visitRecords(emr), year - 5));
 
         // reset: every record again
-        EmrFragmentTest.tap(panel.findViewById(R.id.btn_reset));
+        click(panel.findViewById(R.id.btn_reset));
         assertTrue(((CheckBox) panel.findViewById(R.id.cb_visit_time_unlimited)).isChecked());
-        EmrFragmentTest.tap(panel.findViewById(R.id.btn_filter));
+        click(panel.findViewById(R.id.btn_filter));
         waitFor(() -> visitRecords(emr).size() == 20 && visitRecords(emr).get(0).getStartDateTime().equals("2024-02-20"));
         assertEquals(ContextCompat.getColor(main, R.color.txt_home_dark), filterButton.getCurrentTextColor());
     }

@@ -22,7 +22,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import backend.BackendRule;
 
-import static com.landatro.mobilemrb.ui.main.emr.EmrFragmentTest.waitFor;
+import static backend.BackendRule.waitFor;
 import static com.landatro.mobilemrb.ui.main.emr.report_type.SingleReportTypeEmrActivityTest.items;
 import static com.landatro.mobilemrb.ui.main.emr.report_type.SingleReportTypeEmrActivityTest.signIn;
 import static org.junit.Assert.assertEquals;

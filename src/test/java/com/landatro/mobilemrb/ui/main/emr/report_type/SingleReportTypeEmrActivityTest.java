@@ -32,7 +32,7 @@ import java.util.List;
 
 import backend.BackendRule;
 
-import static com.landatro.mobilemrb.ui.main.emr.EmrFragmentTest.waitFor;
+import static backend.BackendRule.waitFor;
 import static org.junit.Assert.assertEquals;
 
 /** One kind of report (home tile "检验报告" and the like) per patient, as tabs. */

@@ -20,7 +20,7 @@ import backend.BackendRule;
 
 import static com.landatro.mobilemrb.ui.main.mine.MineSession.click;
 import static com.landatro.mobilemrb.ui.main.mine.MineSession.started;
-import static com.landatro.mobilemrb.ui.main.mine.MineSession.waitFor;
+import static backend.BackendRule.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;

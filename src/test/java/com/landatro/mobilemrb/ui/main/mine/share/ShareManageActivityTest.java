@@ -26,7 +26,7 @@ import backend.MineApi;
 
 import static com.landatro.mobilemrb.ui.main.mine.MineSession.click;
 import static com.landatro.mobilemrb.ui.main.mine.MineSession.started;
-import static com.landatro.mobilemrb.ui.main.mine.MineSession.waitFor;
+import static backend.BackendRule.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
