@@ -63,8 +63,14 @@ public class BackendRule extends ExternalResource {
         }
     }
 
+    /** The app's requests still on their way are let in first: no answer of this test reaches the next one. */
     @Override
     protected void after() {
+        long end = System.currentTimeMillis() + 20000;
+        while (com.lzy.okgo.OkGo.getInstance().getOkHttpClient().dispatcher().runningCallsCount() > 0
+                && System.currentTimeMillis() < end) {
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+        }
         for (String host : HOSTS) {
             System.clearProperty(host);
         }

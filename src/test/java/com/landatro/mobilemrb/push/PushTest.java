@@ -106,14 +106,7 @@ public class PushTest {
         ShadowBuild.setManufacturer("HUAWEI");
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         BusinessFacade.getInstance().initActivity(activity);
-        for (int i = 0; i < 100 && SPUtils.getInstance().getString("pushDeviceToken").isEmpty(); i++) {
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-            shadowOf(app.getMainLooper()).idle();
-        }
+        backend.BackendRule.waitFor(() -> !SPUtils.getInstance().getString("pushDeviceToken").isEmpty());
         assertEquals(32, SPUtils.getInstance().getString("pushDeviceToken").length());
     }
 }

@@ -97,10 +97,7 @@ public class HybridBridgeTest {
         long start = System.currentTimeMillis();
         post(page, "{\"action\":\"Alipay\",\"parameters\":\"{}\",\"callbackId\":\"cb7\"}");
         assertTrue(System.currentTimeMillis() - start < 1000);
-        for (int i = 0; i < 300 && !shadowOf(webView(page)).getLastEvaluatedJavascript().contains("cb7"); i++) {
-            Thread.sleep(20);
-            shadowOf(page.getMainLooper()).idle();
-        }
+        backend.BackendRule.waitFor(() -> shadowOf(webView(page)).getLastEvaluatedJavascript().contains("cb7"));
         String script = shadowOf(webView(page)).getLastEvaluatedJavascript();
         assertTrue(script, script.contains("\"callbackId\":\"cb7\"") && script.contains("支付宝支付失败"));
     }
