@@ -17,6 +17,8 @@ import com.landatro.mobilemrb.view.HorizontalListView;
 import com.landatro.mociremrb.bean.User;
 import com.landatro.mociremrb.cache.SessionCache;
 import com.landatro.mociremrb.format.CommonParams;
+import com.landatro.mociremrb.format.StoragePaths;
+import com.zhuxing.baseframe.utils.ImageUtils;
 import com.zhuxing.baseframe.utils.SPUtils;
 
 import org.junit.After;
@@ -97,6 +99,9 @@ public class DcmImageShowActivityTest {
 
     @Test
     public void thumbnailsOpenTheOtherSeries() throws Exception {
+        // the thumbnails are saved in the background; the gallery shows those saved when it opens
+        waitFor(() -> viewer.groupList.stream().allMatch(series -> ImageUtils.getBitmap(
+                StoragePaths.getPatientPicPath(viewer.docIndex.getPatientId(), series.getThumbnailRowkey())) != null));
         viewer.findViewById(R.id.tv_right).performClick();
         ShadowLooper.idleMainLooper();
         HorizontalListView gallery = viewer.galleryPopup.getContentView().findViewById(R.id.gallery);
