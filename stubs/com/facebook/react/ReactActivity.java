@@ -35,12 +35,6 @@ public abstract class ReactActivity extends AppCompatActivity {
     }
 
     @Override
-    protected void onPause() {
-        super.onPause();
-        delegate.onPause();
-    }
-
-    @Override
     protected void onDestroy() {
         super.onDestroy();
         delegate.onDestroy();

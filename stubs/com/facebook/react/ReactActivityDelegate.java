@@ -49,10 +49,6 @@ public class ReactActivityDelegate {
         getReactInstanceManager().onHostResume(activity);
     }
 
-    protected void onPause() {
-        getReactInstanceManager().onHostPause(activity);
-    }
-
     protected void onDestroy() {
         if (reactRootView != null) {
             reactRootView.unmountReactApplication();
@@ -71,10 +67,6 @@ public class ReactActivityDelegate {
     }
 
     protected Context getContext() {
-        return activity;
-    }
-
-    protected Activity getPlainActivity() {
         return activity;
     }
 }

@@ -61,10 +61,6 @@ public class ReactInstanceManager {
         reactContext.onHostResume(activity);
     }
 
-    public void onHostPause(Activity activity) {
-        reactContext.onHostPause();
-    }
-
     public void onHostDestroy(Activity activity) {
         if (activity == reactContext.getCurrentActivity()) {
             reactContext.onHostDestroy();

@@ -17,10 +17,6 @@ public class RtpSender {
         sender.encryptor = encryptor;
     }
 
-    public FrameEncryptor getFrameEncryptor() {
-        return sender.encryptor;
-    }
-
     public void setDisposeObserver(DisposeObserver observer) {
         sender.disposeObserver = observer;
     }

@@ -28,10 +28,6 @@ public class VideoTrack extends MediaStreamTrack {
         }
     }
 
-    public void removeSink(VideoSink sink) {
-        sinks.remove(sink);
-    }
-
     public VideoSource getVideoSource() {
         return source;
     }

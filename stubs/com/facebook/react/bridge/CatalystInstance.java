@@ -33,7 +33,6 @@ public class CatalystInstance {
 
     private final List<NativeModule> nativeModules;
     private final List<JSCall> jsCalls = Collections.synchronizedList(new ArrayList<JSCall>());
-    private boolean destroyed;
 
     public CatalystInstance(List<NativeModule> nativeModules) {
         this.nativeModules = nativeModules;
@@ -100,11 +99,6 @@ public class CatalystInstance {
         throw new IllegalArgumentException(moduleName + "." + methodName + " is not a @ReactMethod");
     }
 
-    public boolean isDestroyed() {
-        return destroyed;
-    }
-
     public void destroy() {
-        destroyed = true;
     }
 }

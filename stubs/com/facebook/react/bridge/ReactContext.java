@@ -1,6 +1,6 @@
 // Stand-in for React Native's com.facebook.react.bridge.ReactContext: the context of the React
-// instance, with its bridge (CatalystInstance), the host activity and the listeners of its lifecycle
-// and results.
+// instance, with its bridge (CatalystInstance), the host activity and the listeners of its activity
+// results.
 package com.facebook.react.bridge;
 
 import android.app.Activity;
@@ -12,7 +12,6 @@ import java.lang.ref.WeakReference;
 import java.util.concurrent.CopyOnWriteArraySet;
 
 public class ReactContext extends ContextWrapper {
-    private final CopyOnWriteArraySet<LifecycleEventListener> lifecycleEventListeners = new CopyOnWriteArraySet<>();
     private final CopyOnWriteArraySet<ActivityEventListener> activityEventListeners = new CopyOnWriteArraySet<>();
     private CatalystInstance catalystInstance;
     private WeakReference<Activity> currentActivity;
@@ -29,10 +28,6 @@ public class ReactContext extends ContextWrapper {
         return catalystInstance;
     }
 
-    public boolean hasActiveCatalystInstance() {
-        return catalystInstance != null && !catalystInstance.isDestroyed();
-    }
-
     public <T extends JavaScriptModule> T getJSModule(Class<T> jsInterface) {
         return catalystInstance.getJSModule(jsInterface);
     }
@@ -45,39 +40,15 @@ public class ReactContext extends ContextWrapper {
         return currentActivity == null ? null : currentActivity.get();
     }
 
-    public void addLifecycleEventListener(LifecycleEventListener listener) {
-        lifecycleEventListeners.add(listener);
-    }
-
-    public void removeLifecycleEventListener(LifecycleEventListener listener) {
-        lifecycleEventListeners.remove(listener);
-    }
-
     public void addActivityEventListener(ActivityEventListener listener) {
         activityEventListeners.add(listener);
     }
 
-    public void removeActivityEventListener(ActivityEventListener listener) {
-        activityEventListeners.remove(listener);
-    }
-
     public void onHostResume(Activity activity) {
         currentActivity = new WeakReference<>(activity);
-        for (LifecycleEventListener listener : lifecycleEventListeners) {
-            listener.onHostResume();
-        }
-    }
-
-    public void onHostPause() {
-        for (LifecycleEventListener listener : lifecycleEventListeners) {
-            listener.onHostPause();
-        }
     }
 
     public void onHostDestroy() {
-        for (LifecycleEventListener listener : lifecycleEventListeners) {
-            listener.onHostDestroy();
-        }
         currentActivity = null;
     }
 

@@ -43,8 +43,4 @@ public final class Response<T> {
     public boolean isFromCache() {
         return fromCache;
     }
-
-    public okhttp3.Response getRawResponse() {
-        return rawResponse;
-    }
 }

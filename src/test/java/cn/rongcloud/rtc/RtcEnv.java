@@ -8,6 +8,7 @@ import android.app.Application;
 import android.os.Looper;
 
 import cn.rongcloud.rtc.api.RCRTCEngine;
+import cn.rongcloud.rtc.api.RCRTCLocalUser;
 import cn.rongcloud.rtc.api.RCRTCRoom;
 import cn.rongcloud.rtc.api.callback.IRCRTCResultCallback;
 import cn.rongcloud.rtc.api.callback.IRCRTCResultDataCallback;
@@ -20,9 +21,12 @@ import io.rong.imlib.RongIMClient;
 
 import org.junit.rules.ExternalResource;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAudioRecord;
 
 import rtcserver.RtcServer;
 
+import java.nio.ByteBuffer;
+import java.nio.ByteOrder;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.ArrayList;
@@ -71,6 +75,28 @@ public class RtcEnv extends ExternalResource {
         Data<RCRTCRoom> joined = new Data<>();
         RCRTCEngine.getInstance().joinRoom(roomId, type, joined);
         return joined.get();
+    }
+
+    /** The local user of the room, its default audio and video streams published. */
+    public static RCRTCLocalUser publishDefaults(RCRTCRoom room) {
+        Done published = new Done();
+        room.getLocalUser().publishDefaultStreams(published);
+        published.get();
+        return room.getLocalUser();
+    }
+
+    /** The microphone hears a steady 1000. */
+    public static void steadyMicrophone() {
+        ShadowAudioRecord.setSource(new ShadowAudioRecord.AudioRecordSource() {
+            @Override
+            public int readInDirectBuffer(ByteBuffer buffer, int size, boolean blocking) {
+                ByteBuffer pcm = buffer.duplicate().order(ByteOrder.LITTLE_ENDIAN);
+                for (int i = 0; i + 1 < size; i += 2) {
+                    pcm.putShort(i, (short) 1000);
+                }
+                return size;
+            }
+        });
     }
 
     /** Waits (running the main thread, the clock going on) until the condition holds; 20 s for a slow machine. */

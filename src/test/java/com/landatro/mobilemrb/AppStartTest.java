@@ -3,18 +3,10 @@ package com.landatro.mobilemrb;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import com.landatro.mobilemrb.ui.main.mine.MineSession;
 import com.landatro.mociremrb.BusinessApplication;
-import com.landatro.mociremrb.api.ApiEndpoints;
-import com.landatro.mociremrb.api.RequestBuilder;
-import com.landatro.mociremrb.api.callback.BaseJsonCallback;
-import com.landatro.mociremrb.bean.PageConf;
-import com.landatro.mociremrb.net.model.BaseModel;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.interceptor.HttpLoggingInterceptor;
-import com.lzy.okrx2.adapter.ObservableBody;
-
-import java.util.HashMap;
-import java.util.List;
 
 import okhttp3.OkHttpClient;
 
@@ -44,14 +36,6 @@ public class AppStartTest {
         assertEquals("2.0.0", OkGo.getInstance().getCommonHeaders().headersMap.get("api-version"));
         assertEquals(3, OkGo.getInstance().getRetryCount());
 
-        BaseModel<List<PageConf>> answer = OkGo.<BaseModel<List<PageConf>>>post(
-                ApiEndpoints.buildUrl(ApiEndpoints.staticPageList[0]))
-                .headers("api-version", ApiEndpoints.staticPageList[1])
-                .upJson(RequestBuilder.buildPublicRequest(new HashMap<>()))
-                .converter(new BaseJsonCallback<BaseModel<List<PageConf>>>() {
-                })
-                .adapt(new ObservableBody<BaseModel<List<PageConf>>>())
-                .blockingFirst();
-        assertTrue(answer.isDataRight());
+        assertTrue(MineSession.loadStaticPages().isDataRight());
     }
 }

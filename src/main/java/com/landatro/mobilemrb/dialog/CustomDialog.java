@@ -16,7 +16,7 @@ public class CustomDialog extends Dialog {
     }
 
     public static class Builder {
-        private final Context context;
+        final Context context;
         private String title;
         private String message;
         private String positiveText;
@@ -52,17 +52,23 @@ public class CustomDialog extends Dialog {
 
         public CustomDialog create() {
             CustomDialog dialog = new CustomDialog(context);
-            View layout = LayoutInflater.from(context).inflate(R.layout.dialog_custom_layout, null);
-            ((TextView) layout.findViewById(R.id.title)).setText(title);
-            ((TextView) layout.findViewById(R.id.message)).setText(message);
-            TextView ensure = layout.findViewById(R.id.ensure);
-            ensure.setText(positiveText);
-            ensure.setOnClickListener(positiveListener);
-            TextView cancel = layout.findViewById(R.id.cancle);
-            cancel.setText(negativeText);
-            cancel.setOnClickListener(negativeListener);
-            dialog.setContentView(layout);
+            fill(dialog, R.layout.dialog_custom_layout, R.id.title, R.id.message, R.id.ensure, R.id.cancle);
             return dialog;
+        }
+
+        /** Inflates the layout into the dialog with the title, the message and both buttons set. */
+        View fill(Dialog dialog, int layoutId, int titleId, int messageId, int positiveId, int negativeId) {
+            View layout = LayoutInflater.from(context).inflate(layoutId, null);
+            ((TextView) layout.findViewById(titleId)).setText(title);
+            ((TextView) layout.findViewById(messageId)).setText(message);
+            TextView positive = layout.findViewById(positiveId);
+            positive.setText(positiveText);
+            positive.setOnClickListener(positiveListener);
+            TextView negative = layout.findViewById(negativeId);
+            negative.setText(negativeText);
+            negative.setOnClickListener(negativeListener);
+            dialog.setContentView(layout);
+            return layout;
         }
     }
 }

@@ -1,10 +1,7 @@
 package com.landatro.mobilemrb.dialog;
 
-import android.app.Dialog;
 import android.content.Context;
-import android.view.LayoutInflater;
 import android.view.View;
-import android.widget.TextView;
 
 import com.belrirel.fsyy.R;
 
@@ -12,47 +9,18 @@ import com.belrirel.fsyy.R;
  * The privacy-policy dialog: a title, the message, links to the user service agreement and to
  * the privacy policy, and the agree / disagree buttons. It cannot be dismissed without a choice.
  */
-public class PrivacyPolicyDialog extends Dialog {
+public class PrivacyPolicyDialog extends CustomDialog {
 
     PrivacyPolicyDialog(Context context) {
-        super(context, R.style.Dialog);
+        super(context);
     }
 
-    public static class Builder {
-        private final Context context;
-        private String title;
-        private String message;
-        private String positiveText;
-        private String negativeText;
-        private View.OnClickListener positiveListener;
-        private View.OnClickListener negativeListener;
+    public static class Builder extends CustomDialog.Builder {
         private View.OnClickListener agreeServiceListener;
         private View.OnClickListener agreePolicyListener;
 
         public Builder(Context context) {
-            this.context = context;
-        }
-
-        public Builder setTitle(String title) {
-            this.title = title;
-            return this;
-        }
-
-        public Builder setMessage(String message) {
-            this.message = message;
-            return this;
-        }
-
-        public Builder setPositiveButton(String text, View.OnClickListener listener) {
-            positiveText = text;
-            positiveListener = listener;
-            return this;
-        }
-
-        public Builder setNegativeButton(String text, View.OnClickListener listener) {
-            negativeText = text;
-            negativeListener = listener;
-            return this;
+            super(context);
         }
 
         public Builder setAgreeServiceListener(View.OnClickListener listener) {
@@ -65,20 +33,13 @@ public class PrivacyPolicyDialog extends Dialog {
             return this;
         }
 
+        @Override
         public PrivacyPolicyDialog create() {
             PrivacyPolicyDialog dialog = new PrivacyPolicyDialog(context);
-            View layout = LayoutInflater.from(context).inflate(R.layout.dialog_privacy_policy, null);
-            ((TextView) layout.findViewById(R.id.tv_privacy_title)).setText(title);
-            ((TextView) layout.findViewById(R.id.tv_privacy_message)).setText(message);
+            View layout = fill(dialog, R.layout.dialog_privacy_policy, R.id.tv_privacy_title, R.id.tv_privacy_message,
+                    R.id.tv_agree, R.id.tv_not_agree);
             layout.findViewById(R.id.tv_service_agreement).setOnClickListener(agreeServiceListener);
             layout.findViewById(R.id.tv_privacy_policy).setOnClickListener(agreePolicyListener);
-            TextView agree = layout.findViewById(R.id.tv_agree);
-            agree.setText(positiveText);
-            agree.setOnClickListener(positiveListener);
-            TextView disagree = layout.findViewById(R.id.tv_not_agree);
-            disagree.setText(negativeText);
-            disagree.setOnClickListener(negativeListener);
-            dialog.setContentView(layout);
             dialog.setCancelable(false);
             return dialog;
         }

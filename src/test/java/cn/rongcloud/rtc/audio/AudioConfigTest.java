@@ -22,9 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowAudioRecord;
 
-import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
@@ -77,16 +75,7 @@ public class AudioConfigTest {
 
     @Test
     public void appListenerSeesAndReplacesCapturedAudio() {
-        ShadowAudioRecord.setSource(new ShadowAudioRecord.AudioRecordSource() {
-            @Override
-            public int readInDirectBuffer(ByteBuffer buffer, int size, boolean blocking) {
-                ByteBuffer pcm = buffer.duplicate().order(ByteOrder.LITTLE_ENDIAN);
-                for (int i = 0; i + 1 < size; i += 2) {
-                    pcm.putShort(i, (short) 1000);
-                }
-                return size;
-            }
-        });
+        RtcEnv.steadyMicrophone();
         RCRTCLocalUser me = env.join("r1", RCRTCRoomType.MEETING).getLocalUser();
         MicAudioOutputStream mic = (MicAudioOutputStream) me.getDefaultAudioStream();
         List<Integer> heard = new CopyOnWriteArrayList<>();

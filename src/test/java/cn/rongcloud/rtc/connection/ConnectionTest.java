@@ -47,18 +47,11 @@ public class ConnectionTest {
     @Rule
     public final RtcEnv env = new RtcEnv(new AudioOutputConfig().setAudioCryptoEnabled(true).setVideoCryptoEnabled(true));
 
-    private static RCRTCLocalUser publishDefaults(RCRTCRoom room) {
-        RtcEnv.Done published = new RtcEnv.Done();
-        room.getLocalUser().publishDefaultStreams(published);
-        published.get();
-        return room.getLocalUser();
-    }
-
     @Test
     public void sentAndReceivedTracksGetFrameCryptoUntilTheyGo() {
         new RtcEnv.Remote("r1", "u2", RCRTCRoomType.MEETING).publish("RongCloudRTC", false);
         RCRTCRoom room = env.join("r1", RCRTCRoomType.MEETING);
-        RCRTCLocalUser me = publishDefaults(room);
+        RCRTCLocalUser me = RtcEnv.publishDefaults(room);
         assertNotNull(FrameEncryptorManager.getInstance().getEncryptor(me.getDefaultAudioStream().getTrack().id()));
         assertNotNull(FrameEncryptorManager.getInstance().getEncryptor(me.getDefaultVideoStream().getTrack().id()));
 
@@ -89,7 +82,7 @@ public class ConnectionTest {
                 reports.add(report);
             }
         });
-        RCRTCLocalUser me = publishDefaults(env.join("r1", RCRTCRoomType.MEETING));
+        RCRTCLocalUser me = RtcEnv.publishDefaults(env.join("r1", RCRTCRoomType.MEETING));
         String videoTrack = me.getDefaultVideoStream().getTrack().id();
         CapturerObserver camera = (CapturerObserver) me.getDefaultVideoStream();
 
@@ -115,7 +108,7 @@ public class ConnectionTest {
             }
         });
 
-        publishDefaults(env.join("r1", RCRTCRoomType.MEETING));
+        RtcEnv.publishDefaults(env.join("r1", RCRTCRoomType.MEETING));
 
         RtcEnv.await(() -> errors.contains(RTCErrorCode.RongRTCCodeIceConnectionFailed));
     }

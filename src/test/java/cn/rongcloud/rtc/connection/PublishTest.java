@@ -37,11 +37,7 @@ public class PublishTest {
     @Test
     public void publishAndUnpublishAreAnnouncedToTheRoom() throws Exception {
         RtcEnv.Remote u2 = new RtcEnv.Remote("r1", "u2", RCRTCRoomType.MEETING);
-        RCRTCLocalUser me = env.join("r1", RCRTCRoomType.MEETING).getLocalUser();
-
-        RtcEnv.Done published = new RtcEnv.Done();
-        me.publishDefaultStreams(published);
-        published.get();
+        RCRTCLocalUser me = RtcEnv.publishDefaults(env.join("r1", RCRTCRoomType.MEETING));
 
         List<RCRTCOutputStream> streams = me.getStreams();
         assertEquals(2, streams.size());
@@ -64,10 +60,7 @@ public class PublishTest {
     @Test
     public void unpublishAnnouncesMovedResourcesAsRepublished() throws Exception {
         RtcEnv.Remote u2 = new RtcEnv.Remote("r1", "u2", RCRTCRoomType.MEETING);
-        RCRTCLocalUser me = env.join("r1", RCRTCRoomType.MEETING).getLocalUser();
-        RtcEnv.Done published = new RtcEnv.Done();
-        me.publishDefaultStreams(published);
-        published.get();
+        RCRTCLocalUser me = RtcEnv.publishDefaults(env.join("r1", RCRTCRoomType.MEETING));
         String audioUri = me.getDefaultAudioStream().getUri();
 
         RtcServer.get().moveResources("r1", RtcEnv.ME);

@@ -26,10 +26,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowAudioRecord;
 import org.robolectric.shadows.ShadowCamera;
 
-import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
@@ -49,17 +47,7 @@ public class CameraMicTest {
         Camera.CameraInfo front = new Camera.CameraInfo();
         front.facing = Camera.CameraInfo.CAMERA_FACING_FRONT;
         ShadowCamera.addCameraInfo(1, front);
-        // the microphone hears a steady 1000
-        ShadowAudioRecord.setSource(new ShadowAudioRecord.AudioRecordSource() {
-            @Override
-            public int readInDirectBuffer(ByteBuffer buffer, int size, boolean blocking) {
-                ByteBuffer pcm = buffer.duplicate().order(ByteOrder.LITTLE_ENDIAN);
-                for (int i = 0; i + 1 < size; i += 2) {
-                    pcm.putShort(i, (short) 1000);
-                }
-                return size;
-            }
-        });
+        RtcEnv.steadyMicrophone();
     }
 
     @Test
@@ -106,10 +94,7 @@ public class CameraMicTest {
     @Test
     public void closedCameraAndDisabledMicrophoneAreAnnounced() throws Exception {
         RtcEnv.Remote u2 = new RtcEnv.Remote("r1", "u2", RCRTCRoomType.MEETING);
-        RCRTCLocalUser me = env.join("r1", RCRTCRoomType.MEETING).getLocalUser();
-        RtcEnv.Done published = new RtcEnv.Done();
-        me.publishDefaultStreams(published);
-        published.get();
+        RCRTCLocalUser me = RtcEnv.publishDefaults(env.join("r1", RCRTCRoomType.MEETING));
 
         me.getDefaultVideoStream().stopCamera();
         me.getDefaultAudioStream().setMicrophoneDisable(true);

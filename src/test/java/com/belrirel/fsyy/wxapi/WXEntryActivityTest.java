@@ -23,7 +23,7 @@ import org.robolectric.annotation.experimental.LazyApplication;
 import backend.BackendRule;
 import wechat.WeChatApp;
 
-import static com.landatro.mobilemrb.ui.flash.FlashActivityTest.waitFor;
+import static backend.BackendRule.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;

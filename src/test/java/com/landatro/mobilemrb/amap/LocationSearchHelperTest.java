@@ -11,6 +11,7 @@ import com.facebook.react.bridge.ReadableMap;
 import com.landatro.mobilemrb.common.business.BusinessUtil;
 import com.landatro.mobilemrb.rn.JsSide;
 import com.landatro.mobilemrb.rn.ReactNativeActivity;
+import com.landatro.mobilemrb.ui.main.HomeTestSupport;
 import com.landatro.mobilemrb.ui.main.MainActivity;
 import com.landatro.mobilemrb.ui.main.mine.MineSession;
 import com.landatro.mociremrb.cache.DataStore;
@@ -22,12 +23,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.experimental.LazyApplication;
 import org.robolectric.shadows.ShadowLocationManager;
 
-import java.util.ArrayList;
-import java.util.List;
 
 import backend.BackendRule;
 
@@ -41,16 +39,11 @@ import static org.robolectric.Shadows.shadowOf;
 public class LocationSearchHelperTest {
     @Rule
     public final BackendRule backend = new BackendRule();
-    private final List<ActivityController<?>> screens = new ArrayList<>();
 
     /** The screens this test opened, closed again (they stop listening to the app's buses). */
     @After
     public void closeScreens() {
-        for (int i = screens.size() - 1; i >= 0; i--) {
-            if (!screens.get(i).get().isDestroyed()) {
-                screens.get(i).pause().stop().destroy();
-            }
-        }
+        HomeTestSupport.closeScreens();
     }
 
     @Test
@@ -61,10 +54,10 @@ public class LocationSearchHelperTest {
         device.setLocationEnabled(true);
         device.setProviderEnabled(LocationManager.GPS_PROVIDER, true);
         Intent main = new Intent(app, MainActivity.class).putExtra("user", MineSession.signIn("100001", "13800000001"));
-        screens.add(Robolectric.buildActivity(MainActivity.class, main).setup());
+        HomeTestSupport.open(Robolectric.buildActivity(MainActivity.class, main));
         MineSession.idle();
         BusinessUtil.turn2RN(app, "PrescriptionExpress");
-        screens.add(Robolectric.buildActivity(ReactNativeActivity.class, shadowOf(app).getNextStartedActivity()).setup());
+        HomeTestSupport.open(Robolectric.buildActivity(ReactNativeActivity.class, shadowOf(app).getNextStartedActivity()));
         JsSide js = new JsSide(((ReactApplication) app).getReactNativeHost().getReactInstanceManager());
 
         js.call("MocireApp", "operateNative", "getLocationInfo", "");

@@ -11,6 +11,7 @@ import com.facebook.react.bridge.ReadableNativeMap;
 import com.landatro.mobilemrb.common.business.BusinessUtil;
 import com.landatro.mobilemrb.rn.JsSide;
 import com.landatro.mobilemrb.rn.ReactNativeActivity;
+import com.landatro.mobilemrb.ui.main.HomeTestSupport;
 import com.landatro.mobilemrb.ui.main.MainActivity;
 import com.landatro.mobilemrb.ui.main.mine.MineSession;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
@@ -23,12 +24,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.experimental.LazyApplication;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.ArrayList;
-import java.util.List;
 
 import backend.BackendRule;
 import backend.ImApi;
@@ -48,28 +46,23 @@ public class ConsultPayTest {
     private static final String ORDER = "C1002";
     @Rule
     public final BackendRule backend = new BackendRule();
-    private final List<ActivityController<?>> screens = new ArrayList<>();
     private JsSide js;
 
     @Before
     public void consultPageOverTheMainScreen() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         Intent main = new Intent(app, MainActivity.class).putExtra("user", MineSession.signIn("100001", "13800000001"));
-        screens.add(Robolectric.buildActivity(MainActivity.class, main).setup());
+        HomeTestSupport.open(Robolectric.buildActivity(MainActivity.class, main));
         MineSession.idle();
         BusinessUtil.turn2RN(app, "MyConsult");
-        screens.add(Robolectric.buildActivity(ReactNativeActivity.class, shadowOf(app).getNextStartedActivity()).setup());
+        HomeTestSupport.open(Robolectric.buildActivity(ReactNativeActivity.class, shadowOf(app).getNextStartedActivity()));
         js = new JsSide(((ReactApplication) app).getReactNativeHost().getReactInstanceManager());
     }
 
     /** The screens this test opened, closed again (they stop listening to the app's buses). */
     @After
     public void closeScreens() {
-        for (int i = screens.size() - 1; i >= 0; i--) {
-            if (!screens.get(i).get().isDestroyed()) {
-                screens.get(i).pause().stop().destroy();
-            }
-        }
+        HomeTestSupport.closeScreens();
     }
 
     private ReadableNativeMap heardPayResult() {
@@ -88,7 +81,7 @@ public class ConsultPayTest {
         assertEquals(ORDER, extData.getString("requestOrderId"));
 
         ImApi.pay(backend.server(), ORDER);
-        screens.add(Robolectric.buildActivity(WXPayEntryActivity.class, WeChatApp.payResult(request[0], BaseResp.ErrCode.ERR_OK)).setup());
+        HomeTestSupport.open(Robolectric.buildActivity(WXPayEntryActivity.class, WeChatApp.payResult(request[0], BaseResp.ErrCode.ERR_OK)));
 
         ReadableNativeMap result = heardPayResult();
         assertEquals("1", result.getString("result"));

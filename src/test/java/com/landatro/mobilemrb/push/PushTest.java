@@ -15,6 +15,7 @@ import com.landatro.mobilemrb.getui.service.GeTuiIntentService;
 import com.xiaomi.mipush.sdk.MiPushClient;
 import com.zhuxing.baseframe.utils.SPUtils;
 
+import backend.BackendRule;
 import base.common.app.lib.core.utils.IntentActionUtil;
 
 import org.junit.Test;
@@ -106,14 +107,7 @@ public class PushTest {
         ShadowBuild.setManufacturer("HUAWEI");
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         BusinessFacade.getInstance().initActivity(activity);
-        for (int i = 0; i < 100 && SPUtils.getInstance().getString("pushDeviceToken").isEmpty(); i++) {
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-            shadowOf(app.getMainLooper()).idle();
-        }
+        BackendRule.waitFor(() -> !SPUtils.getInstance().getString("pushDeviceToken").isEmpty());
         assertEquals(32, SPUtils.getInstance().getString("pushDeviceToken").length());
     }
 }

@@ -16,6 +16,7 @@ import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.landatro.mobilemrb.chat.RongImManager;
 import com.landatro.mobilemrb.rcloud.model.MyConsult;
+import com.landatro.mobilemrb.ui.main.HomeTestSupport;
 import com.landatro.mociremrb.bean.User;
 import com.landatro.mociremrb.cache.SessionCache;
 import com.zhuxing.baseframe.utils.SPUtils;
@@ -27,7 +28,6 @@ import io.rong.imlib.model.Conversation;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
@@ -45,7 +45,6 @@ import static org.robolectric.Shadows.shadowOf;
  */
 public final class ImTestSupport {
     public static final String PATIENT = "100001";
-    private static final List<ActivityController<?>> OPEN = new ArrayList<>();
 
     private ImTestSupport() {
     }
@@ -150,18 +149,14 @@ public final class ImTestSupport {
         RongIM.getInstance().startConversation(from != null ? from : RuntimeEnvironment.getApplication(),
                 Conversation.ConversationType.PRIVATE, consult.getdUserId(), consult.getDoctorUserName(), extras);
         Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        ActivityController<A> controller = Robolectric.buildActivity(screen, intent).setup();
-        OPEN.add(controller);
+        A chat = HomeTestSupport.open(Robolectric.buildActivity(screen, intent));
         settle();
-        return controller.get();
+        return chat;
     }
 
     /** Closes the screens a test opened (so they stop listening to the app's events). */
     public static void closeScreens() {
-        for (ActivityController<?> c : OPEN) {
-            if (!c.get().isDestroyed()) c.pause().stop().destroy();
-        }
-        OPEN.clear();
+        HomeTestSupport.closeScreens();
     }
 
     /** The visible texts under a view, in layout order. */

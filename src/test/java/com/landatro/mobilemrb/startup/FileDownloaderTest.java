@@ -16,14 +16,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.experimental.LazyApplication;
-import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.concurrent.TimeUnit;
 
 import backend.BackendRule;
 
@@ -64,10 +62,7 @@ public class FileDownloaderTest {
                 heard.add("complete");
             }
         });
-        for (int i = 0; i < 100 && !heard.contains("complete") && !heard.contains("error"); i++) {
-            Thread.sleep(50);
-            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
-        }
+        BackendRule.waitFor(() -> heard.contains("complete") || heard.contains("error"));
     }
 
     @Test

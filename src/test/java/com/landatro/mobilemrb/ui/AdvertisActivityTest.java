@@ -17,7 +17,7 @@ import org.robolectric.shadows.ShadowWebView;
 
 import backend.BackendRule;
 
-import static com.landatro.mobilemrb.ui.flash.FlashActivityTest.enableClicks;
+import static com.landatro.mobilemrb.ui.main.mine.MineSession.enableClicks;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;

@@ -16,7 +16,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.Collections;
 
-import static com.landatro.mobilemrb.ui.flash.FlashActivityTest.enableClicks;
+import static com.landatro.mobilemrb.ui.main.mine.MineSession.enableClicks;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;

@@ -13,7 +13,7 @@ import org.robolectric.shadows.ShadowWebView;
 
 import backend.BackendRule;
 
-import static com.landatro.mobilemrb.ui.flash.FlashActivityTest.waitFor;
+import static backend.BackendRule.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;

@@ -24,7 +24,7 @@ import io.reactivex.disposables.Disposable;
 import support.base.event.bus.rx.RxBus;
 import support.base.event.bus.rx.RxEvent;
 
-import static com.landatro.mobilemrb.ui.flash.FlashActivityTest.waitFor;
+import static backend.BackendRule.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;

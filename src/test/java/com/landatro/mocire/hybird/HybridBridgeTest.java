@@ -9,14 +9,14 @@ import android.webkit.WebView;
 
 import com.alibaba.fastjson.JSONObject;
 
+import com.landatro.mobilemrb.ui.main.HomeTestSupport;
 import com.landatro.mociremrb.BusinessApplication;
 
 import app.resources.string.ViewIds;
+import backend.BackendRule;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.util.ArrayList;
-import java.util.List;
 
 import org.junit.After;
 import org.junit.Test;
@@ -24,7 +24,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 import static org.junit.Assert.assertEquals;
@@ -37,26 +36,18 @@ import static org.robolectric.Shadows.shadowOf;
 @Config(application = BusinessApplication.class)
 public class HybridBridgeTest {
 
-    private final List<ActivityController<?>> screens = new ArrayList<>();
-
     private WebviewBridgeActivity open(String url) {
         return open(new Intent(RuntimeEnvironment.getApplication(), WebviewBridgeActivity.class).putExtra("webUrl", url));
     }
 
     private WebviewBridgeActivity open(Intent intent) {
-        ActivityController<WebviewBridgeActivity> page = Robolectric.buildActivity(WebviewBridgeActivity.class, intent).setup();
-        screens.add(page);
-        return page.get();
+        return HomeTestSupport.open(Robolectric.buildActivity(WebviewBridgeActivity.class, intent));
     }
 
     /** The screens this test opened, closed again (they stop listening to the app's buses). */
     @After
     public void closeScreens() {
-        for (int i = screens.size() - 1; i >= 0; i--) {
-            if (!screens.get(i).get().isDestroyed()) {
-                screens.get(i).pause().stop().destroy();
-            }
-        }
+        HomeTestSupport.closeScreens();
     }
 
     private static WebView webView(WebviewBridgeActivity page) {
@@ -97,10 +88,7 @@ public class HybridBridgeTest {
         long start = System.currentTimeMillis();
         post(page, "{\"action\":\"Alipay\",\"parameters\":\"{}\",\"callbackId\":\"cb7\"}");
         assertTrue(System.currentTimeMillis() - start < 1000);
-        for (int i = 0; i < 300 && !shadowOf(webView(page)).getLastEvaluatedJavascript().contains("cb7"); i++) {
-            Thread.sleep(20);
-            shadowOf(page.getMainLooper()).idle();
-        }
+        BackendRule.waitFor(() -> shadowOf(webView(page)).getLastEvaluatedJavascript().contains("cb7"));
         String script = shadowOf(webView(page)).getLastEvaluatedJavascript();
         assertTrue(script, script.contains("\"callbackId\":\"cb7\"") && script.contains("支付宝支付失败"));
     }

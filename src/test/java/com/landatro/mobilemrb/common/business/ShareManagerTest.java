@@ -12,6 +12,7 @@ import com.facebook.react.ReactApplication;
 import com.google.gson.JsonObject;
 import com.landatro.mobilemrb.rn.JsSide;
 import com.landatro.mobilemrb.rn.ReactNativeActivity;
+import com.landatro.mobilemrb.ui.main.HomeTestSupport;
 import com.landatro.mobilemrb.ui.main.mine.MineSession;
 import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
 import com.zhuxing.baseframe.utils.SPUtils;
@@ -24,10 +25,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.experimental.LazyApplication;
 
-import java.util.ArrayList;
 import java.util.List;
 
 import backend.BackendRule;
@@ -45,7 +44,6 @@ import static org.robolectric.Shadows.shadowOf;
 public class ShareManagerTest {
     @Rule
     public final BackendRule backend = new BackendRule();
-    private final List<ActivityController<?>> screens = new ArrayList<>();
     private JsSide js;
     private ReactNativeActivity page;
 
@@ -57,19 +55,14 @@ public class ShareManagerTest {
         SPUtils.getInstance().put("currentPatientName", "张三");
         Application app = RuntimeEnvironment.getApplication();
         BusinessUtil.turn2RN(app, "HealthRecord");
-        screens.add(Robolectric.buildActivity(ReactNativeActivity.class, shadowOf(app).getNextStartedActivity()).setup());
-        page = (ReactNativeActivity) screens.get(0).get();
+        page = HomeTestSupport.open(Robolectric.buildActivity(ReactNativeActivity.class, shadowOf(app).getNextStartedActivity()));
         js = new JsSide(((ReactApplication) app).getReactNativeHost().getReactInstanceManager());
     }
 
     /** The screens this test opened, closed again (they stop listening to the app's buses). */
     @After
     public void closeScreens() {
-        for (int i = screens.size() - 1; i >= 0; i--) {
-            if (!screens.get(i).get().isDestroyed()) {
-                screens.get(i).pause().stop().destroy();
-            }
-        }
+        HomeTestSupport.closeScreens();
     }
 
     private String reportUrl() {

@@ -59,10 +59,15 @@ public final class HomeTestSupport {
 
     /** Opens a screen with the intent (as the system would for startActivity) and lets it load. */
     public static <A extends Activity> A open(Class<A> screen, Intent intent) {
-        ActivityController<A> controller = Robolectric.buildActivity(screen, intent).setup();
-        OPEN.add(controller);
+        A activity = open(Robolectric.buildActivity(screen, intent));
         settle();
-        return controller.get();
+        return activity;
+    }
+
+    /** A screen, shown; closeScreens closes it after the test, as a live screen hears the app's events. */
+    public static <A extends Activity> A open(ActivityController<A> screen) {
+        OPEN.add(screen);
+        return screen.setup().get();
     }
 
     /** Opens the screen the app last started. */

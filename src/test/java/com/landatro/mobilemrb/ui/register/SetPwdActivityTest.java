@@ -20,8 +20,8 @@ import org.robolectric.annotation.experimental.LazyApplication;
 
 import backend.BackendRule;
 
-import static com.landatro.mobilemrb.ui.flash.FlashActivityTest.enableClicks;
-import static com.landatro.mobilemrb.ui.flash.FlashActivityTest.waitFor;
+import static com.landatro.mobilemrb.ui.main.mine.MineSession.enableClicks;
+import static backend.BackendRule.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;

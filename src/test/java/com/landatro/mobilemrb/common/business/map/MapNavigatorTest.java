@@ -9,6 +9,7 @@ import com.landatro.mobilemrb.common.business.BusinessUtil;
 import com.landatro.mobilemrb.rcloud.ImTestSupport;
 import com.landatro.mobilemrb.rn.JsSide;
 import com.landatro.mobilemrb.rn.ReactNativeActivity;
+import com.landatro.mobilemrb.ui.main.HomeTestSupport;
 
 import org.junit.After;
 import org.junit.Before;
@@ -17,11 +18,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.ArrayList;
-import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -30,7 +28,6 @@ import static org.robolectric.Shadows.shadowOf;
 /** Navigation in an external map app, asked for by a React Native page (MocireApp). */
 @RunWith(RobolectricTestRunner.class)
 public class MapNavigatorTest {
-    private final List<ActivityController<?>> screens = new ArrayList<>();
     private JsSide js;
     private ReactNativeActivity page;
 
@@ -38,19 +35,14 @@ public class MapNavigatorTest {
     public void mapPage() {
         Application app = ImTestSupport.login();
         BusinessUtil.turn2RN(app, "HospitalGuidance");
-        screens.add(Robolectric.buildActivity(ReactNativeActivity.class, shadowOf(app).getNextStartedActivity()).setup());
-        page = (ReactNativeActivity) screens.get(0).get();
+        page = HomeTestSupport.open(Robolectric.buildActivity(ReactNativeActivity.class, shadowOf(app).getNextStartedActivity()));
         js = new JsSide(((ReactApplication) app).getReactNativeHost().getReactInstanceManager());
     }
 
     /** The screens this test opened, closed again (they stop listening to the app's buses). */
     @After
     public void closeScreens() {
-        for (int i = screens.size() - 1; i >= 0; i--) {
-            if (!screens.get(i).get().isDestroyed()) {
-                screens.get(i).pause().stop().destroy();
-            }
-        }
+        HomeTestSupport.closeScreens();
     }
 
     private static void install(String mapApp) {

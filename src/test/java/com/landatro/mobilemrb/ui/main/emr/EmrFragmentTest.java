@@ -1,6 +1,5 @@
 package com.landatro.mobilemrb.ui.main.emr;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -13,6 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.belrirel.fsyy.R;
 import com.landatro.mobilemrb.rn.ReactNativeActivity;
+import com.landatro.mobilemrb.ui.main.HomeTestSupport;
 import com.landatro.mobilemrb.ui.main.MainActivity;
 import com.landatro.mobilemrb.ui.main.emr.classify.ClassifyLayout;
 import com.landatro.mobilemrb.ui.main.emr.doc.DocLayout;
@@ -37,12 +37,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.experimental.LazyApplication;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.ArrayList;
 import java.util.List;
 
 import backend.BackendRule;
@@ -71,24 +69,12 @@ public class EmrFragmentTest {
         user.setUserId(userId);
         SessionCache.getInstance().saveCurrentUser(user);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), MainActivity.class).putExtra("user", user);
-        return open(Robolectric.buildActivity(MainActivity.class, intent));
-    }
-
-    private static final List<ActivityController<?>> opened = new ArrayList<>();
-
-    /** A screen, shown; closeScreens closes it after the test, as a live screen hears the app's events. */
-    public static <T extends Activity> T open(ActivityController<T> screen) {
-        opened.add(screen);
-        return screen.setup().get();
+        return HomeTestSupport.open(Robolectric.buildActivity(MainActivity.class, intent));
     }
 
     /** The screens of the test closed, the app's preferences emptied: the next test starts afresh. */
     public static void closeScreens() {
-        List<ActivityController<?>> screens = new ArrayList<>(opened);
-        opened.clear();
-        for (ActivityController<?> screen : screens) {
-            screen.pause().stop().destroy();
-        }
+        HomeTestSupport.closeScreens();
         SPUtils.getInstance().clear();
     }
 

@@ -73,7 +73,7 @@ public final class MineSession {
     }
 
     /** The static pages as the splash loads and keeps them (download links, switches). */
-    public static void loadStaticPages() {
+    public static BaseModel<List<PageConf>> loadStaticPages() {
         BaseModel<List<PageConf>> answer = OkGo.<BaseModel<List<PageConf>>>post(
                 ApiEndpoints.buildUrl(ApiEndpoints.staticPageList[0]))
                 .headers("api-version", ApiEndpoints.staticPageList[1])
@@ -83,6 +83,7 @@ public final class MineSession {
                 .adapt(new ObservableBody<BaseModel<List<PageConf>>>())
                 .blockingFirst();
         SessionCache.getInstance().saveList("staticPage", answer.getData());
+        return answer;
     }
 
     /** The main screen of the signed-in user, switched to the tab as a tap on the bottom bar does. */
@@ -111,6 +112,13 @@ public final class MineSession {
      */
     public static void click(View view) {
         idle();
+        enableClicks();
+        assertTrue(view.performClick());
+        idle();
+    }
+
+    /** Lifts ButterKnife's static debounce (see click) before a screen's first tap. */
+    public static void enableClicks() {
         try {
             Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
             enabled.setAccessible(true);
@@ -118,8 +126,6 @@ public final class MineSession {
         } catch (ReflectiveOperationException e) {
             throw new AssertionError(e);
         }
-        assertTrue(view.performClick());
-        idle();
     }
 
     public static void idle() {

@@ -12,6 +12,7 @@ import android.widget.TextView;
 import com.belrirel.fsyy.R;
 import com.facebook.react.ReactApplication;
 import com.landatro.mobilemrb.rn.ReactNativeActivity;
+import com.landatro.mobilemrb.ui.main.HomeTestSupport;
 import com.landatro.mobilemrb.ui.main.emr.EmrFragmentTest;
 import com.landatro.mobilemrb.view.HorizontalListView;
 import com.landatro.mociremrb.bean.User;
@@ -67,7 +68,7 @@ public class DcmImageShowActivityTest {
         user.setUserId("100001");
         SessionCache.getInstance().saveCurrentUser(user);
         CommonParams.cachedKey = "Scan_reports";
-        ReactNativeActivity page = EmrFragmentTest.open(Robolectric.buildActivity(ReactNativeActivity.class));
+        ReactNativeActivity page = HomeTestSupport.open(Robolectric.buildActivity(ReactNativeActivity.class));
         // the page's "images" button: NativeModules.MocireApp.operateNative("dcmScan", report)
         String report = "{\"docId\":\"D3001\",\"hospitalNo\":\"600012\",\"imageAccNo\":\"ACC1001\","
                 + "\"patientId\":\"P0000001\",\"reportType\":\"1\",\"resourceFlag\":\"1\"}";

@@ -3,6 +3,7 @@ package com.landatro.mobilemrb.ui.main.emr.report_type;
 import android.view.View;
 
 import com.belrirel.fsyy.R;
+import com.landatro.mobilemrb.ui.main.HomeTestSupport;
 import com.landatro.mobilemrb.ui.main.emr.EmrFragmentTest;
 import com.landatro.mobilemrb.rn.ReactNativeActivity;
 import com.landatro.mociremrb.bean.DocIndex;
@@ -43,7 +44,7 @@ public class SingleHelathReciptTypeEmrActivityTest {
     @Test
     public void listsThePatientsHealthPrescriptionsAndOpensOne() throws Exception {
         signIn("100001", "seedticket100001");
-        SingleHelathReciptTypeEmrActivity screen = EmrFragmentTest.open(Robolectric.buildActivity(SingleHelathReciptTypeEmrActivity.class));
+        SingleHelathReciptTypeEmrActivity screen = HomeTestSupport.open(Robolectric.buildActivity(SingleHelathReciptTypeEmrActivity.class));
         waitFor(() -> screen.mTlReport.getTabCount() == 1 && !items(screen.getClassifyLayout(0), R.id.rcv_detail).isEmpty());
 
         assertEquals("张三", screen.mTlReport.getTabAt(0).getText());

@@ -6,6 +6,7 @@ import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.belrirel.fsyy.R;
+import com.landatro.mobilemrb.ui.main.HomeTestSupport;
 import com.landatro.mobilemrb.ui.main.emr.EmrFragmentTest;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.landatro.mobilemrb.rn.ReactNativeActivity;
@@ -66,7 +67,7 @@ public class SingleReportTypeEmrActivityTest {
         signIn("100002", "seedticket100002");
         Intent open = new Intent(RuntimeEnvironment.getApplication(), SingleReportTypeEmrActivity.class)
                 .putExtra(SingleReportTypeEmrActivity.REPORT_TYPE_CODE, "2");
-        SingleReportTypeEmrActivity screen = EmrFragmentTest.open(Robolectric.buildActivity(SingleReportTypeEmrActivity.class, open));
+        SingleReportTypeEmrActivity screen = HomeTestSupport.open(Robolectric.buildActivity(SingleReportTypeEmrActivity.class, open));
         waitFor(() -> screen.mTlReport.getTabCount() == 2 && !items(screen.getCurrentLayout(0), R.id.rcv_detail).isEmpty());
 
         assertEquals("李大", screen.mTlReport.getTabAt(0).getText());
