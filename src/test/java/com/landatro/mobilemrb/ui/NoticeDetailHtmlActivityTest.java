@@ -2,6 +2,9 @@ package com.landatro.mobilemrb.ui;
 
 import android.content.Intent;
 
+import com.landatro.mobilemrb.ui.main.HomeTestSupport;
+
+import org.junit.After;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -24,12 +27,17 @@ public class NoticeDetailHtmlActivityTest {
     @Rule
     public final BackendRule backend = new BackendRule();
 
+    @After
+    public void close() {
+        HomeTestSupport.closeScreens();
+    }
+
     @Test
     public void aTappedNoticeShowsItsTitleAndTheTextFetchedFromTheServer() throws Exception {
         // As the home's notice list opens it (NoticeListActivityTest): the tapped NoticeBean as JSON.
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), NoticeDetailHtmlActivity.class)
                 .putExtra("data", "{\"id\":\"600002\",\"title\":\"清明节放假安排\",\"date\":\"2024-03-04\"}");
-        NoticeDetailHtmlActivity notice = Robolectric.buildActivity(NoticeDetailHtmlActivity.class, intent).setup().get();
+        NoticeDetailHtmlActivity notice = HomeTestSupport.open(Robolectric.buildActivity(NoticeDetailHtmlActivity.class, intent));
         assertEquals("清明节放假安排", notice.toolbar.getTitleView().getText().toString());
 
         ShadowWebView page = shadowOf((android.webkit.WebView) notice.mWebView.getView());

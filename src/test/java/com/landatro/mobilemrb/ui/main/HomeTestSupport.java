@@ -166,11 +166,6 @@ public final class HomeTestSupport {
         return payloads;
     }
 
-    /** Runs the main looper until the condition holds (10 s at most). */
-    public static void waitFor(java.util.function.BooleanSupplier condition) {
-        ImTestSupport.waitFor(condition);
-    }
-
     /** Draws the screen frame by frame for a second, as the display does while views slide. */
     public static void frames(Activity activity) {
         View decor = activity.getWindow().getDecorView();

@@ -132,7 +132,7 @@ public class HomePaymentTest {
     @Test
     public void alipayNotPaid() {
         callNative("operateNative", "alipayPrescription", "C1001");
-        HomeTestSupport.waitFor(() -> "2".equals(HomeApi.reported(backend.server(), "C1001")));
+        BackendRule.waitFor(() -> "2".equals(HomeApi.reported(backend.server(), "C1001")));
         settle();
 
         assertEquals("0", lastResult("alipayResult_ios"));

@@ -150,7 +150,7 @@ public class CameraActivityTest {
         settle();
         // The lens focuses.
         shadowOf(preview.camera).invokeAutoFocusCallback(true, preview.camera);
-        HomeTestSupport.waitFor(() -> camera.selectedPaths.size() > 0);
+        BackendRule.waitFor(() -> camera.selectedPaths.size() > 0);
         settle();
     }
 }
