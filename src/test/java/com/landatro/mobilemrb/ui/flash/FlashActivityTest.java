@@ -19,10 +19,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.experimental.LazyApplication;
 
-import java.util.function.BooleanSupplier;
-
 import backend.BackendRule;
 
+import static backend.BackendRule.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -33,24 +32,6 @@ import static org.robolectric.Shadows.shadowOf;
 public class FlashActivityTest {
     @Rule
     public final BackendRule backend = new BackendRule();
-
-    public static void waitFor(BooleanSupplier done) throws InterruptedException {
-        BackendRule.waitFor(done);
-    }
-
-    /**
-     * ButterKnife's click debounce re-enables clicks from the main looper, which Robolectric
-     * empties between tests: a click of the previous test must not swallow this one's.
-     */
-    public static void enableClicks() {
-        try {
-            java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
-            enabled.setAccessible(true);
-            enabled.setBoolean(null, true);
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
-    }
 
     @Test
     public void splashLoadsItsConfigCountsDownAndGoesOnToLogin() throws Exception {
