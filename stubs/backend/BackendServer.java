@@ -51,6 +51,7 @@ public final class BackendServer {
                 new InfraApi(),
                 new EmrApi(),
                 new MineApi(),
+                new LbsApi(),
         };
     }
 

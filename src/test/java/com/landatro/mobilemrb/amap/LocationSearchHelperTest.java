@@ -15,6 +15,13 @@ import com.landatro.mobilemrb.ui.main.HomeTestSupport;
 import com.landatro.mobilemrb.ui.main.MainActivity;
 import com.landatro.mobilemrb.ui.main.mine.MineSession;
 import com.landatro.mociremrb.cache.DataStore;
+import com.tencent.lbssearch.HttpProvider;
+import com.tencent.map.tools.net.NetManager;
+import com.tencent.map.tools.net.NetResponse;
+import com.tencent.map.tools.net.adapter.URLNetImpl;
+import com.tencent.map.tools.net.http.HttpCanceler;
+
+import org.json.JSONArray;
 
 import org.junit.After;
 import org.junit.Rule;
@@ -26,6 +33,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.experimental.LazyApplication;
 import org.robolectric.shadows.ShadowLocationManager;
 
+import java.lang.reflect.Field;
+import java.util.HashMap;
 
 import backend.BackendRule;
 
@@ -33,7 +42,10 @@ import static com.landatro.mobilemrb.rcloud.ImTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** A React Native page asks for the user's location; the main screen locates the device and answers. */
+/**
+ * A React Native page asks for the user's location (the main screen locates the device and answers)
+ * and searches places (POIs) with Tencent's LBS search, which the stand-in serves.
+ */
 @RunWith(RobolectricTestRunner.class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
 public class LocationSearchHelperTest {
@@ -53,12 +65,7 @@ public class LocationSearchHelperTest {
         ShadowLocationManager device = shadowOf((LocationManager) app.getSystemService(LocationManager.class));
         device.setLocationEnabled(true);
         device.setProviderEnabled(LocationManager.GPS_PROVIDER, true);
-        Intent main = new Intent(app, MainActivity.class).putExtra("user", MineSession.signIn("100001", "13800000001"));
-        HomeTestSupport.open(Robolectric.buildActivity(MainActivity.class, main));
-        MineSession.idle();
-        BusinessUtil.turn2RN(app, "PrescriptionExpress");
-        HomeTestSupport.open(Robolectric.buildActivity(ReactNativeActivity.class, shadowOf(app).getNextStartedActivity()));
-        JsSide js = new JsSide(((ReactApplication) app).getReactNativeHost().getReactInstanceManager());
+        JsSide js = openExpressPage(app);
 
         js.call("MocireApp", "operateNative", "getLocationInfo", "");
         Location fix = new Location(LocationManager.GPS_PROVIDER);
@@ -74,5 +81,51 @@ public class LocationSearchHelperTest {
         assertEquals("39.9087", heard.getString("latitude"));
         assertEquals("116.3975", heard.getString("longitude"));
         assertEquals("39.9087", DataStore.getInstance().load("amapLocation", MapLocation.class).getLatitude());
+    }
+
+    @Test
+    public void thePageSearchesPlacesByKeywordInACity() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        LbsRoute route = new LbsRoute(backend.server().baseUrl());
+        Field net = HttpProvider.class.getDeclaredField("sNet"); // else its first search installs its own adapter
+        net.setAccessible(true);
+        net.set(null, route);
+        NetManager.getInstance().setAdapter(app, route);
+        JsSide js = openExpressPage(app);
+
+        js.call("MocireApp", "operateNative", "getPOISearchList", "{\"type\":\"1\",\"keywords\":\"药房\",\"city\":\"北京\",\"page\":1}");
+        BackendRule.waitFor(() -> !js.events("getPOISearchList").isEmpty());
+
+        JSONArray pois = new JSONArray(((ReadableMap) js.events("getPOISearchList").get(0)).getString("pois"));
+        assertEquals(2, pois.length());
+        assertEquals("同仁堂药店(王府井店)", pois.getJSONObject(0).getString("name"));
+        assertEquals("东城区", pois.getJSONObject(0).getString("district"));
+        assertEquals("39.9149", pois.getJSONObject(0).getJSONObject("location").getString("latitude"));
+        assertEquals("金象大药房(西单店)", pois.getJSONObject(1).getString("name"));
+    }
+
+    /** The signed-in user's main screen, then the React page PrescriptionExpress opened from it. */
+    private static JsSide openExpressPage(Application app) {
+        Intent main = new Intent(app, MainActivity.class).putExtra("user", MineSession.signIn("100001", "13800000001"));
+        HomeTestSupport.open(Robolectric.buildActivity(MainActivity.class, main));
+        MineSession.idle();
+        BusinessUtil.turn2RN(app, "PrescriptionExpress");
+        HomeTestSupport.open(Robolectric.buildActivity(ReactNativeActivity.class, shadowOf(app).getNextStartedActivity()));
+        return new JsSide(((ReactApplication) app).getReactNativeHost().getReactInstanceManager());
+    }
+
+    /** Tencent's web service host rewritten to the stand-in's (backend LbsApi); the SDK's URLNetImpl does the GET. */
+    private static final class LbsRoute extends URLNetImpl {
+        private final String base;
+
+        LbsRoute(String base) {
+            this.base = base;
+        }
+
+        @Override
+        public NetResponse doGet(String url, String agent, int retry, int timeout, HashMap<String, String> headers,
+                                 HttpCanceler canceler) {
+            return super.doGet(url.replace("https://apis.map.qq.com", base), agent, retry, timeout, headers, canceler);
+        }
     }
 }
