@@ -84,7 +84,7 @@ public class LocationSearchHelperTest {
     }
 
     @Test
-    public void thePageSearchesPlacesByKeywordInACity() throws Exception {
+    public void thePageSearchesPlacesInACityAndAroundAPoint() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         LbsRoute route = new LbsRoute(backend.server().baseUrl());
         Field net = HttpProvider.class.getDeclaredField("sNet"); // else its first search installs its own adapter
@@ -102,6 +102,13 @@ public class LocationSearchHelperTest {
         assertEquals("东城区", pois.getJSONObject(0).getString("district"));
         assertEquals("39.9149", pois.getJSONObject(0).getJSONObject("location").getString("latitude"));
         assertEquals("金象大药房(西单店)", pois.getJSONObject(1).getString("name"));
+
+        // around a point (5 km), with the page's name as the keyword: the nearby search
+        js.call("MocireApp", "operateNative", "getPOISearchList", "{\"type\":\"2\",\"name\":\"医院\",\"latitude\":39.9149,\"longitude\":116.4103,\"page\":1}");
+        BackendRule.waitFor(() -> js.events("getPOISearchList").size() == 2);
+        pois = new JSONArray(((ReadableMap) js.events("getPOISearchList").get(1)).getString("pois"));
+        assertEquals(1, pois.length());
+        assertEquals("协和医院东院", pois.getJSONObject(0).getString("name"));
     }
 
     /** The signed-in user's main screen, then the React page PrescriptionExpress opened from it. */
