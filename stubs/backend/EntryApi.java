@@ -118,12 +118,14 @@ final class EntryApi implements Api {
     /** AppVersion of the newest build for the platform, or no data when appVersion is current. */
     private Object currentVersion(Call call) {
         String plat = call.str("plat").isEmpty() ? "AD" : call.str("plat");
+        JsonObject newest = null;
         for (JsonObject row : call.store().where("appVersions", "plat", plat)) {
-            if (compareVersions(Store.text(row, "version"), call.str("appVersion")) > 0) {
-                return row;
+            String than = newest == null ? call.str("appVersion") : Store.text(newest, "version");
+            if (compareVersions(Store.text(row, "version"), than) > 0) {
+                newest = row;
             }
         }
-        return null;
+        return newest;
     }
 
     private static int compareVersions(String a, String b) {

@@ -192,17 +192,13 @@ public final class ImApi implements Api {
 
     /** Hospitals that offer the service (PageInfo with list). */
     private Object hospitals(Call call) {
-        JsonArray list = new JsonArray();
+        List<JsonObject> list = new ArrayList<>();
         for (JsonObject h : call.store().table("imHospitals")) {
             if (call.str("serviceCode").isEmpty() || Store.text(h, "serviceCodes").contains(call.str("serviceCode"))) {
                 list.add(h);
             }
         }
-        JsonObject page = new JsonObject();
-        page.add("list", list);
-        page.addProperty("pages", "1");
-        page.addProperty("hasNextPage", false);
-        return page;
+        return HomeApi.page(list, call.num("pageNum", 1), call.num("pageSize", 20));
     }
 
     /** A WeChat prepay order for an unpaid consult; the order stays unpaid until a test pays it. */

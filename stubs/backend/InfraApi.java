@@ -26,10 +26,15 @@ public final class InfraApi implements Api {
         }
     }
 
-    /** The app's icon: a 1x1 24-bit BMP (all its bytes are below 0x80, so the text answer keeps them). */
-    private static final String APP_ICON = new String(new char[]{'B', 'M', 58, 0, 0, 0, 0, 0, 0, 0, 54, 0, 0, 0,
-            40, 0, 0, 0, 1, 0, 0, 0, 1, 0, 0, 0, 1, 0, 24, 0, 0, 0, 0, 0, 4, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0,
-            0, 0, 0, 0, 0, 0, 0, 0, 0x70, 0x40, 0x10, 0});
+    /** The app's icon. */
+    private static final String APP_ICON = pixel(0x70, 0x40, 0x10);
+
+    /** A 1x1 24-bit BMP of one colour (all its bytes are below 0x80, so the text answer keeps them). */
+    static String pixel(int blue, int green, int red) {
+        return new String(new char[]{'B', 'M', 58, 0, 0, 0, 0, 0, 0, 0, 54, 0, 0, 0,
+                40, 0, 0, 0, 1, 0, 0, 0, 1, 0, 0, 0, 1, 0, 24, 0, 0, 0, 0, 0, 4, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0,
+                0, 0, 0, 0, 0, 0, 0, 0, (char) blue, (char) green, (char) red, 0});
+    }
 
     /** A report the user shared (ShareManager): a row of the user's shared reports. */
     private static Object addShareRecord(Call call) {

@@ -1,7 +1,8 @@
 // Stand-in for the app's backend API (see BackendServer): the endpoints of the mine tab, the news
 // tab and the follow-ups. The user service agreement (a page of one message), a message read, all
 // read, deleted (the list itself is HomeApi's /push/message/querybypage), the discharge follow-ups
-// (paged) and the visit follow-ups of one list, the shared reports and stopping a share. Seed:
+// (paged) and the visit follow-ups of one list, the shared reports and stopping a share, and the
+// app's download QR code (a plain placeholder: one black pixel). Seed:
 // seed/mine.json (agreements, followUps, visitFollowUps, shareReports; users, tickets, patients and
 // messages of the mine user).
 package backend;
@@ -25,6 +26,7 @@ public final class MineApi implements Api {
         server.secure("/case2/discharge/getvisitrecord", this::visitFollowUps);
         server.secure("/patientuser/share/getsharereports", this::shareReports);
         server.secure("/patientuser/share/stopsharereport", this::stopShare);
+        server.raw("/static/app/download_qr.png", (params, body) -> InfraApi.pixel(0, 0, 0));
     }
 
     private static String userId(Call call) {

@@ -68,6 +68,7 @@ import cn.rongcloud.rtc.proxy.message.UnPublishResourceMessage;
 import cn.rongcloud.rtc.service.RTCSignalManager;
 import cn.rongcloud.rtc.utils.FinLog;
 
+import io.rong.calllib.RongCallClient;
 import io.rong.imlib.IMLibRTCClient;
 import io.rong.imlib.IRongCallback;
 import io.rong.imlib.RongIMClient;
@@ -149,6 +150,7 @@ public class RTCEngine extends RCRTCEngine {
         String streamId = BaseStream.formatKey(client.getCurrentUserId(), "RongCloudRTC");
         defaultAudio = new MicAudioOutputStream(streamId + "_audio", audioConfigurator, new AudioEffectManager());
         defaultVideo = new CameraOutputStreamImpl(streamId + "_video", new CameraManager());
+        RongCallClient.getInstance().applyVideoConfig(defaultVideo);
         defaultAudio.prepare();
         defaultVideo.prepare();
     }

@@ -19,6 +19,9 @@ import com.landatro.mobilemrb.ui.main.MainActivity;
 
 import app.base.lib.common.ui.util.ActivityStack;
 
+import cn.rongcloud.rtc.api.RCRTCEngine;
+import cn.rongcloud.rtc.live.CameraOutputStreamImpl;
+
 import backend.BackendRule;
 import imserver.ImServer;
 import io.rong.calllib.RongCallCommon;
@@ -98,6 +101,16 @@ public class RongImManagerTest {
         });
         RongImManager.handleConnectionChange(true);
         assertEquals("already", calls.get(1));
+
+        // the call video settings given on connect reach the camera stream the RTC engine makes later
+        RCRTCEngine.getInstance().init(RuntimeEnvironment.getApplication(), null);
+        try {
+            CameraOutputStreamImpl camera = (CameraOutputStreamImpl) RCRTCEngine.getInstance().getDefaultVideoStream();
+            assertEquals(720, camera.getVideoHeight());
+            assertEquals(1000, camera.getMaxBitrate());
+        } finally {
+            RCRTCEngine.getInstance().unInit();
+        }
     }
 
     @Test

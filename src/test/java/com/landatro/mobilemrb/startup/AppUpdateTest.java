@@ -8,6 +8,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Environment;
+import android.view.View;
 
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
@@ -65,14 +66,17 @@ public class AppUpdateTest {
     }
 
     @Test
-    public void aNewerVersionIsDownloadedAndOfferedForInstall() throws Exception {
-        InfraApi.publishVersion(backend.server(), "1.9.2", "fsyy-1.9.2.apk", 0);
+    public void theNewestVersionIsDownloadedAndOfferedForInstall() throws Exception {
+        InfraApi.publishVersion(backend.server(), "1.9.1.1", "fsyy-1.9.1.1.apk", 0);
+        InfraApi.publishVersion(backend.server(), "1.9.2", "fsyy-1.9.2.apk", 1);
         Screen screen = open();
         Application app = screen.getApplication();
         new AppUpdater(screen).checkVersion(false);
         waitFor(() -> ShadowDialog.getLatestDialog() instanceof MaterialDialog);
         MaterialDialog dialog = (MaterialDialog) ShadowDialog.getLatestDialog();
         assertEquals("发现新版本 1.9.2", dialog.getTitleView().getText().toString());
+        // a forced update can't be put off
+        assertEquals(View.GONE, dialog.getActionButton(DialogAction.NEGATIVE).getVisibility());
         dialog.getActionButton(DialogAction.POSITIVE).performClick();
 
         Intent start = shadowOf(screen).getNextStartedService();

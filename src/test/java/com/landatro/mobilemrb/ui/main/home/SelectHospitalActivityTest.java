@@ -1,5 +1,6 @@
 package com.landatro.mobilemrb.ui.main.home;
 
+import static backend.BackendRule.waitFor;
 import static com.landatro.mobilemrb.ui.main.HomeTestSupport.nextStarted;
 import static com.landatro.mobilemrb.ui.main.HomeTestSupport.settle;
 import static com.landatro.mobilemrb.ui.main.HomeTestSupport.tap;
@@ -72,10 +73,14 @@ public class SelectHospitalActivityTest {
         assertTrue(ReactNativeActivity.agreements.contains("上门护理服务协议"));
     }
 
-    /** At the end of the list the next page is asked for; pulling down starts again at the first page. */
+    /** At the end of the list (20 of 21 hospitals) the next page is added; pulling down starts again at the first page. */
     @Test
     public void pagingAndRefresh() throws Exception {
         RecyclerView list = screen.findViewById(R.id.rcv_news);
+        com.chad.library.adapter.base.BaseQuickAdapter<?, ?> adapter = (com.chad.library.adapter.base.BaseQuickAdapter<?, ?>) list.getAdapter();
+        assertEquals(20, adapter.getData().size());
+        list.scrollToPosition(adapter.getItemCount() - 1);
+        settle();
         // The list reports a scroll that ended with its last row shown.
         java.lang.reflect.Field field = RecyclerView.class.getDeclaredField("mScrollListeners");
         field.setAccessible(true);
@@ -84,6 +89,8 @@ public class SelectHospitalActivityTest {
         }
         settle();
         assertEquals(2, screen.pageNum);
+        waitFor(() -> adapter.getData().size() == 21);
+        assertEquals("合作医院19", ((com.landatro.mobilemrb.ui.main.home.member.bean.HospitalInfoVo) adapter.getData().get(20)).getHospitalName());
 
         screen.swipeRefresh.setRefreshing(true);
         java.lang.reflect.Field refresh = screen.swipeRefresh.getClass().getDeclaredField("mListener");
@@ -91,6 +98,6 @@ public class SelectHospitalActivityTest {
         ((androidx.swiperefreshlayout.widget.SwipeRefreshLayout.OnRefreshListener) refresh.get(screen.swipeRefresh)).onRefresh();
         settle();
         assertEquals(1, screen.pageNum);
-        assertEquals(2, ((com.chad.library.adapter.base.BaseQuickAdapter<?, ?>) list.getAdapter()).getData().size());
+        assertEquals(20, adapter.getData().size());
     }
 }

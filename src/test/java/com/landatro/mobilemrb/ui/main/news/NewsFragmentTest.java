@@ -4,6 +4,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.widget.CheckBox;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -11,6 +12,7 @@ import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.belrirel.fsyy.R;
 import com.landatro.mobilemrb.ui.LeaveHospitalActivity;
+import com.landatro.mobilemrb.ui.main.HomeTestSupport;
 import com.landatro.mobilemrb.ui.main.MainActivity;
 import com.landatro.mobilemrb.ui.main.mine.MineSession;
 import com.landatro.mobilemrb.ui.main.news.bean.MessageVo;
@@ -30,6 +32,7 @@ import static com.landatro.mobilemrb.ui.main.mine.MineSession.started;
 import static backend.BackendRule.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
 @RunWith(RobolectricTestRunner.class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
@@ -97,6 +100,12 @@ public class NewsFragmentTest {
         waitFor(() -> "1".equals(news.messages.get(0).getIsRead()));
         assertEquals("1", MineApi.readState(backend.server(), "308001"));
         assertEquals(View.GONE, first.findViewById(R.id.tv_new_tag).getVisibility());
+
+        LeaveHospitalActivity notice = HomeTestSupport.open(LeaveHospitalActivity.class, opened);
+        assertEquals("赵六 您好!", ((TextView) notice.findViewById(R.id.user_name)).getText().toString());
+        String when = ((TextView) notice.findViewById(R.id.leave_date)).getText().toString();
+        assertTrue(when, when.contains("2024-05-25 14:00") && when.contains("住院部一层出院结算处"));
+        HomeTestSupport.closeScreens();
     }
 
     @Test

@@ -2,8 +2,12 @@ package com.landatro.mobilemrb.ui.main.emr.dcmScan;
 
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
 import android.os.SystemClock;
 import android.view.MotionEvent;
+import android.view.Surface;
+import android.view.SurfaceHolder;
+import android.view.SurfaceView;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.ListAdapter;
@@ -30,8 +34,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.annotation.experimental.LazyApplication;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowSurfaceView;
 
 import java.util.concurrent.TimeUnit;
 
@@ -40,14 +49,34 @@ import backend.BackendRule;
 import static backend.BackendRule.waitFor;
 import static com.landatro.mobilemrb.ui.main.mine.MineSession.click;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNotSame;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The DICOM viewer, opened by the Scan_reports page (React Native) for a report with images. */
+/** The DICOM viewer, opened by the Scan_reports page (React Native) for a report with images; images decoded natively. */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 @LazyApplication(LazyApplication.LazyLoad.ON)
+@Config(shadows = DcmImageShowActivityTest.SurfaceViewOfADevice.class)
 public class DcmImageShowActivityTest {
+    /** A device's SurfaceView holder has a Surface, which the viewer releases when it closes; Robolectric's has none. */
+    @Implements(SurfaceView.class)
+    public static class SurfaceViewOfADevice extends ShadowSurfaceView {
+        private final FakeSurfaceHolder holder = new FakeSurfaceHolder() {
+            private final Surface surface = new Surface();
+
+            @Override
+            public Surface getSurface() {
+                return surface;
+            }
+        };
+
+        @Override
+        @Implementation
+        protected SurfaceHolder getHolder() {
+            return holder;
+        }
+    }
+
     @Rule
     public final BackendRule backend = new BackendRule();
 
@@ -77,7 +106,7 @@ public class DcmImageShowActivityTest {
         ((ReactApplication) RuntimeEnvironment.getApplication()).getReactNativeHost().getReactInstanceManager()
                 .getCurrentReactContext().getCatalystInstance().callNativeModule("MocireApp", "operateNative", "dcmScan", report);
         Intent open = shadowOf(page).getNextStartedActivity();
-        viewer = Robolectric.buildActivity(DcmImageShowActivity.class, open).setup().get();
+        viewer = HomeTestSupport.open(DcmImageShowActivity.class, open);
         waitFor(() -> viewer.imageCount == 25 && viewer.mySurfaceView.currentBitmap != null);
     }
 
@@ -110,7 +139,8 @@ public class DcmImageShowActivityTest {
         assertEquals(2, thumbnails.getCount());
         View second = gallery.getChildAt(1);
         assertEquals("3", ((TextView) second.findViewById(R.id.txt_indicator)).getText().toString());
-        assertNotNull(((ImageView) second.findViewById(R.id.thumail_icon)).getDrawable());
+        // the saved 8x8 thumbnail, decoded
+        assertEquals(8, ((BitmapDrawable) ((ImageView) second.findViewById(R.id.thumail_icon)).getDrawable()).getBitmap().getWidth());
 
         // a tap on the second thumbnail
         int[] at = new int[2];

@@ -38,11 +38,12 @@ public class ShareAppActivityTest {
     }
 
     @Test
-    public void qqShareSendsTheDownloadLinkToQQ() throws Exception {
+    public void qrCodeShowsAndQQShareSendsTheDownloadLinkToQQ() throws Exception {
         PackageInfo qq = new PackageInfo();
         qq.packageName = "com.tencent.mobileqq";
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(qq);
         ShareAppActivity share = Robolectric.buildActivity(ShareAppActivity.class).setup().get();
+        waitFor(() -> share.mIvAppShare.getDrawable() != null);
         assertEquals(View.VISIBLE, share.tv_appShareQQ.getVisibility());
         assertEquals(View.GONE, share.tv_appShareWeChat.getVisibility());
 
