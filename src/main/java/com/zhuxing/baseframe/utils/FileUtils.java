@@ -25,7 +25,8 @@ public final class FileUtils {
             return false;
         }
         File dir = new File(path);
-        return dir.exists() ? dir.isDirectory() : dir.mkdirs();
+        // another thread may make it in between: mkdirs() is then false, the folder there all the same
+        return dir.mkdirs() || dir.isDirectory();
     }
 
     public static boolean createDir(String path) {
