@@ -270,7 +270,8 @@ public final class HomeApi implements Api {
 
     /** Test hook: what the app last reported for the order ("1" paid, "2" failed, "" none). */
     public static String reported(BackendServer server, String orderId) {
-        JsonObject row = server.store.find("payOrders", "orderId", orderId);
-        return Store.text(row, "reported");
+        synchronized (server) {
+            return Store.text(server.store.find("payOrders", "orderId", orderId), "reported");
+        }
     }
 }

@@ -81,8 +81,10 @@ public final class InfraApi implements Api {
     /** Test hook: the visit databases the app uploaded, oldest first. */
     public static List<byte[]> buryPointUploads(BackendServer server) {
         List<byte[]> files = new ArrayList<>();
-        for (JsonObject row : server.store.table("buryPointUploads")) {
-            files.add(Base64.getDecoder().decode(Store.text(row, "file")));
+        synchronized (server) {
+            for (JsonObject row : server.store.table("buryPointUploads")) {
+                files.add(Base64.getDecoder().decode(Store.text(row, "file")));
+            }
         }
         return files;
     }

@@ -137,10 +137,12 @@ public final class MineApi implements Api {
         server.store.table("appVersions").add(0, row);
     }
 
-    /** Test hook: the message's read state ("0"/"1"), null once it is deleted. */
+    /** Test hook: the message's read state ("0"/"1"), null once it is deleted (read between requests). */
     public static String readState(BackendServer server, String messageId) {
-        JsonObject message = server.store.find("messages", "messageId", messageId);
-        return message == null ? null : Store.text(message, "isRead");
+        synchronized (server) {
+            JsonObject message = server.store.find("messages", "messageId", messageId);
+            return message == null ? null : Store.text(message, "isRead");
+        }
     }
 
     /** Test hook: whether the report is still shared. */
