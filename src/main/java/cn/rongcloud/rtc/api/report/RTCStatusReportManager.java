@@ -64,6 +64,7 @@ public class RTCStatusReportManager {
     public void start() {
         if (!running) {
             running = true;
+            lastBytes.clear();
             lastTime = System.currentTimeMillis();
             handler.post(poll);
         }
