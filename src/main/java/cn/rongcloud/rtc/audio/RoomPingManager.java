@@ -58,6 +58,7 @@ public class RoomPingManager {
 
     public void startPing() {
         running = true;
+        failures = 0;
         handler.postDelayed(ping, INTERVAL_MS);
     }
 
