@@ -33,6 +33,7 @@ public class CameraManager {
     private int frameRotation;
     private int previewWidth;
     private int previewHeight;
+    private SurfaceTexture previewTexture;
 
     public void setCapturerObserver(CapturerObserver observer) {
         this.observer = observer;
@@ -82,6 +83,7 @@ public class CameraManager {
             camera.stopPreview();
             camera.release();
             camera = null;
+            releasePreviewTexture();
             CapturerObserver o = observer;
             if (o != null) {
                 o.onCapturerStopped();
@@ -169,37 +171,52 @@ public class CameraManager {
             camera.release();
             camera = null;
         }
+        releasePreviewTexture();
         this.cameraId = id;
         this.width = width;
         this.height = height;
         this.fps = fps;
         Camera opened = Camera.open(id);
-        Camera.Parameters parameters = opened.getParameters();
-        // camera sizes are landscape: match the long and short sides
-        int longSide = Math.max(width, height);
-        int shortSide = Math.min(width, height);
-        previewWidth = longSide;
-        previewHeight = shortSide;
-        List<Camera.Size> sizes = parameters.getSupportedPreviewSizes();
-        int best = Integer.MAX_VALUE;
-        for (Camera.Size size : sizes == null ? Collections.<Camera.Size>emptyList() : sizes) {
-            int distance = Math.abs(size.width - longSide) + Math.abs(size.height - shortSide);
-            if (distance < best) {
-                best = distance;
-                previewWidth = size.width;
-                previewHeight = size.height;
+        try {
+            Camera.Parameters parameters = opened.getParameters();
+            // camera sizes are landscape: match the long and short sides
+            int longSide = Math.max(width, height);
+            int shortSide = Math.min(width, height);
+            previewWidth = longSide;
+            previewHeight = shortSide;
+            List<Camera.Size> sizes = parameters.getSupportedPreviewSizes();
+            int best = Integer.MAX_VALUE;
+            for (Camera.Size size : sizes == null ? Collections.<Camera.Size>emptyList() : sizes) {
+                int distance = Math.abs(size.width - longSide) + Math.abs(size.height - shortSide);
+                if (distance < best) {
+                    best = distance;
+                    previewWidth = size.width;
+                    previewHeight = size.height;
+                }
             }
+            parameters.setPreviewSize(previewWidth, previewHeight);
+            parameters.setPreviewFrameRate(fps);
+            opened.setParameters(parameters);
+            previewTexture = new SurfaceTexture(0);
+            opened.setPreviewTexture(previewTexture);
+            opened.setPreviewCallback((data, cam) -> deliver(data));
+            opened.startPreview();
+        } catch (RuntimeException | IOException e) {
+            opened.release();
+            releasePreviewTexture();
+            throw e;
         }
-        parameters.setPreviewSize(previewWidth, previewHeight);
-        parameters.setPreviewFrameRate(fps);
-        opened.setParameters(parameters);
-        opened.setPreviewTexture(new SurfaceTexture(0));
-        opened.setPreviewCallback((data, cam) -> deliver(data));
-        opened.startPreview();
         camera = opened;
         CapturerObserver o = observer;
         if (o != null) {
             o.onCapturerStarted(true);
+        }
+    }
+
+    private void releasePreviewTexture() {
+        if (previewTexture != null) {
+            previewTexture.release();
+            previewTexture = null;
         }
     }
 
