@@ -103,6 +103,9 @@ public class RTCEngine extends RCRTCEngine {
     private CameraOutputStreamImpl defaultVideo;
     private TinyVideoStream tinyStream;
     private volatile RtcEngineImpl impl;
+    private boolean joining;
+    private boolean leaveAfterJoin;
+    private IRCRTCResultCallback leaveCallback;
     private PubSubManager livePubSub;
     private HandlerEngineListener eventListener;
     private IRCRTCStatusReportListener statusListener;
@@ -165,6 +168,9 @@ public class RTCEngine extends RCRTCEngine {
             }
         }
         runAndWait(() -> {
+            joining = false;
+            leaveAfterJoin = false;
+            leaveCallback = null;
             if (impl != null) {
                 impl.leaveRoom(null);
             }
@@ -192,10 +198,11 @@ public class RTCEngine extends RCRTCEngine {
     @Override
     public void joinRoom(String roomId, RCRTCRoomType roomType, IRCRTCResultDataCallback<RCRTCRoom> callback) {
         post(() -> {
-            if (impl != null) {
+            if (impl != null || joining) {
                 callbackFailed(RTCErrorCode.ILLEGALSTATE, callback);
                 return;
             }
+            joining = true;
             IMLibRTCClient.getInstance().joinRTCRoom(roomId, roomType.getValue(),
                     new RongIMClient.ResultCallback<IMLibRTCClient.RoomInfo>() {
                         @Override
@@ -206,6 +213,7 @@ public class RTCEngine extends RCRTCEngine {
                         @Override
                         public void onError(RongIMClient.ErrorCode errorCode) {
                             FinLog.e(TAG, "join failed: " + errorCode);
+                            post(RTCEngine.this::finishJoin);
                             callbackFailed(RTCErrorCode.RongRTCCodeJoinRoomFailed, callback);
                         }
                     });
@@ -215,7 +223,10 @@ public class RTCEngine extends RCRTCEngine {
     @Override
     public void leaveRoom(IRCRTCResultCallback callback) {
         post(() -> {
-            if (impl == null) {
+            if (impl == null && joining) {
+                leaveAfterJoin = true;
+                leaveCallback = callback;
+            } else if (impl == null) {
                 callbackFailed(RTCErrorCode.RongRTCCodeNotInRoom, callback);
             } else {
                 impl.leaveRoom(callback);
@@ -531,15 +542,27 @@ public class RTCEngine extends RCRTCEngine {
                         info.token, ping, mainHandler);
                 impl = new RtcEngineImpl(RTCEngine.this, room, streamStore, config, info.answerMode, statusListener, handler);
                 ping.startPing();
+                post(RTCEngine.this::finishJoin);
                 callback.onSuccess(room);
             }
 
             @Override
             public void onError(RongIMClient.ErrorCode errorCode) {
                 IMLibRTCClient.getInstance().quitRTCRoom(roomId, null);
+                post(RTCEngine.this::finishJoin);
                 callbackFailed(RTCErrorCode.RongRTCCodeJoinRoomFailed, callback);
             }
         });
+    }
+
+    private void finishJoin() {
+        joining = false;
+        if (leaveAfterJoin) {
+            leaveAfterJoin = false;
+            IRCRTCResultCallback pending = leaveCallback;
+            leaveCallback = null;
+            leaveRoom(pending);
+        }
     }
 
     private void request(int type, List<?> streams, Object data, IRCRTCFailedCallback callback) {
