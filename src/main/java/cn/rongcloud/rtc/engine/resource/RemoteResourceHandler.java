@@ -399,9 +399,8 @@ public class RemoteResourceHandler {
             FinLog.i("HandleRTCMsgTools","state :" + state.getState()+ " ,userId = "+state.getUserId());
             switch (state.getState()) {
                 case OFFLINE:
-                    // OFFLINE and LEFT look up the message sender, not the user id carried in the
-                    // entry.
-                    RCRTCRemoteUser remoteUser = room.getRemoteUser(senderId);
+                    // OFFLINE and LEFT look up the user id carried in the entry.
+                    RCRTCRemoteUser remoteUser = room.getRemoteUser(state.getUserId());
                     if (remoteUser != null) {
                         room.removeRemoteUser(remoteUser.getUserId());
                         ReportUtil.libStatus(ReportUtil.TAG.ONREMOTEUSEROFFLINE, "uid", remoteUser.getUserId());
@@ -423,7 +422,7 @@ public class RemoteResourceHandler {
                        listener.onUserJoined(remoteUser);
                     break;
                 case LEFT:
-                    remoteUser = room.getRemoteUser(senderId);
+                    remoteUser = room.getRemoteUser(state.getUserId());
                     if (remoteUser != null) {
                         room.removeRemoteUser(remoteUser.getUserId());
                         ReportUtil.libStatus(ReportUtil.TAG.ONREMOTEUSERLEFT, "uid", remoteUser.getUserId());
@@ -432,11 +431,11 @@ public class RemoteResourceHandler {
                         }
                         engine.onRemoteUserLeft(remoteUser);
                     } else {
-                        ReportUtil.libStatus(ReportUtil.TAG.ONREMOTEUSERLEFT, "uid", senderId);
+                        ReportUtil.libStatus(ReportUtil.TAG.ONREMOTEUSERLEFT, "uid", state.getUserId());
                         if (listener != null) {
-                            // A LEFT for a sender not in the room still notifies the listener,
+                            // A LEFT for a user not in the room still notifies the listener,
                             // using a new user object that is never added to the room.
-                            listener.onUserLeft(new RemoteUserImpl(senderId, null));
+                            listener.onUserLeft(new RemoteUserImpl(state.getUserId(), null));
                         }
                     }
                     break;
