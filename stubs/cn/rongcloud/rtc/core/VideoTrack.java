@@ -28,6 +28,10 @@ public class VideoTrack extends MediaStreamTrack {
         }
     }
 
+    public void removeSink(VideoSink sink) {
+        sinks.remove(sink);
+    }
+
     public VideoSource getVideoSource() {
         return source;
     }

@@ -65,6 +65,9 @@ public class BaseOutputStream2 extends VideoOutputStream {
 
     /** Shows this stream's track in the view (as a local preview). */
     public synchronized void setVideoView(RCRTCVideoView view) {
+        if (videoView != null && track instanceof VideoTrack) {
+            ((VideoTrack) track).removeSink(videoView);
+        }
         this.videoView = view;
         if (view != null) {
             view.setIsLocal(true);
