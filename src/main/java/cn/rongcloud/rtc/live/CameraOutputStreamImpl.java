@@ -200,7 +200,7 @@ public class CameraOutputStreamImpl extends BaseOutputStream2
     @Override
     public void setPreviewMirror(boolean mirror) {
         this.previewMirror = mirror;
-        applyMirror(previewMirror);
+        applyMirror(isFrontCamera());
     }
 
     /**
@@ -258,7 +258,7 @@ public class CameraOutputStreamImpl extends BaseOutputStream2
     @Override
     public synchronized void setVideoView(RCRTCVideoView videoView) {
         super.setVideoView(videoView);
-        applyMirror(previewMirror);
+        applyMirror(isFrontCamera());
     }
 
     @Override
