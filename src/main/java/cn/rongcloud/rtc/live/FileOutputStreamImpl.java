@@ -27,7 +27,7 @@ public class FileOutputStreamImpl extends BaseOutputStream2
     implements RCRTCFileVideoOutputStream, FrameSyncListener, StopListener, OnAudioBufferAvailableListener {
     private String filePath;
     private boolean replaceAudio = false;
-    private long lastAudioTime;
+    private volatile long lastAudioTime;
 
     /**
      * State only moves forward: NONE, then START after init, RENDERING on start, END on stop or
@@ -38,14 +38,14 @@ public class FileOutputStreamImpl extends BaseOutputStream2
     private static final int STATE_RENDERING = 2;
     private static final int STATE_END = 3;
 
-    private int state = STATE_NONE;
+    private volatile int state = STATE_NONE;
     private boolean playbackEnabled = true;
 
     private MicAudioOutputStream streamManager;
     private AudioFileDecoder decoder;
     private AudioFileSource audioSource;
     private AudioTrack audioTrack;
-    private AudioBufferStream bufferStream;
+    private volatile AudioBufferStream bufferStream;
     private IRCRTCOnStreamSendListener sendListener;
 
     public FileOutputStreamImpl(
@@ -135,8 +135,10 @@ public class FileOutputStreamImpl extends BaseOutputStream2
             audioTrack.release();
         }
         if (bufferStream != null) {
-            bufferStream.release();
-            bufferStream = null;
+            synchronized (bufferStream) {
+                bufferStream.release();
+                bufferStream = null;
+            }
         }
     }
 
@@ -160,12 +162,19 @@ public class FileOutputStreamImpl extends BaseOutputStream2
     @Override
     public void onAudioBuffer(
             ByteBuffer audioBuffer, int bytesRead, int sampleRate, int channels, int format) {
-        if (bufferStream == null) {
+        AudioBufferStream stream = bufferStream;
+        if (stream == null) {
             return;
         }
         // Assumes 16-bit samples: e.g. 1920 bytes of stereo gives 1920 / (2 * 2) = 480.
         int requestPcmLen = bytesRead / (channels * 2);
-        byte[] pcmData = bufferStream.read(requestPcmLen);
+        byte[] pcmData;
+        synchronized (stream) {
+            if (bufferStream != stream) {
+                return;
+            }
+            pcmData = stream.read(requestPcmLen);
+        }
         // Null leaves the microphone audio unchanged for this buffer.
         if (pcmData == null) {
             return;
@@ -180,8 +189,9 @@ public class FileOutputStreamImpl extends BaseOutputStream2
 
     @Override
     public void onPcm(byte[] data, long timestamp) {
-        if (bufferStream != null) {
-            bufferStream.write(data);
+        AudioBufferStream stream = bufferStream;
+        if (stream != null) {
+            stream.write(data);
         }
         if (audioTrack != null && playbackEnabled) {
             try {
