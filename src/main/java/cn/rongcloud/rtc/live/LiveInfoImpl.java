@@ -256,7 +256,7 @@ public class LiveInfoImpl implements Parcelable, RCRTCLiveInfo {
 
             @Override
             public void onFailed(RTCErrorCode code) {
-                ReportUtil.appError(ReportUtil.TAG.SETMIXCONFIG, "code|desc",
+                ReportUtil.appError(tag, "code|desc",
                         new Object[]{code.getValue(), code.getReason()});
                 if (resultCallback != null) {
                     resultCallback.onFailed(code);
