@@ -14,7 +14,7 @@ import cn.rongcloud.rtc.proxy.message.messagebeans.MediaResourceInfo;
 import cn.rongcloud.rtc.utils.ReportUtil;
 
 public class RemoteVideoStream extends InputStreamImpl implements RCRTCVideoInputStream, RTCVideoStream {
-    private RCRTCVideoView videoView;
+    private volatile RCRTCVideoView videoView;
     /**
      * Treated as TINY until setStreamType is called.
      */
@@ -49,7 +49,7 @@ public class RemoteVideoStream extends InputStreamImpl implements RCRTCVideoInpu
      * reports an error.
      */
     @Override
-    public void release() {
+    public synchronized void release() {
         super.release();
         if (videoView != null) {
             videoView.release();
@@ -68,6 +68,9 @@ public class RemoteVideoStream extends InputStreamImpl implements RCRTCVideoInpu
      */
     @Override
     public synchronized void setVideoView(RCRTCVideoView view) {
+        if (videoView != null && track instanceof VideoTrack) {
+            ((VideoTrack) track).removeSink(videoView);
+        }
         this.videoView = view;
         attachVideoView();
     }
