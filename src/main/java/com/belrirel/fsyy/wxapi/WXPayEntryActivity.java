@@ -120,7 +120,7 @@ public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler {
                     Log.e("H5支付", "jsonString === " + jsonString);
 
                     JSONObject jsonObject = JSON.parseObject(jsonString);
-                    String payType = jsonObject.getString("payTy");
+                    String payType = jsonObject != null ? jsonObject.getString("payTy") : null;
                     // 判断支付类型
                     if (payType != null && !"".equals(payType) && "counst".equals(payType)) {
                         jsonObject.put("errCode", resp.errCode);
