@@ -44,9 +44,9 @@ import support.base.event.bus.rx.RxEvent;
  * 血压计
  * <p>
  * The meter answers as the glucose meter does (0x55, length, command): a status-0 frame of 15 or
- * 18 bytes names the meter (brand in byte 4, serial number in bytes 8..16), and a command-3 frame
- * is a reading: date in bytes 3..7, systolic pressure 16 bits little-endian in bytes 9/10,
- * diastolic in byte 11 and pulse in byte 12.
+ * 18 bytes names the meter (brand in byte 4, serial number in bytes 8..16, or 8..14 in a 15-byte
+ * frame), and a command-3 frame is a reading: date in bytes 3..7, systolic pressure 16 bits
+ * little-endian in bytes 9/10, diastolic in byte 11 and pulse in byte 12.
  */
 public class BloodPressureActivity extends AppCompatActivity implements BleMarker, BleCompleteListener {
 
@@ -144,8 +144,9 @@ public class BloodPressureActivity extends AppCompatActivity implements BleMarke
         if (bytes[0] != 0x55 || (bytes.length != 15 && bytes.length != 18)) {
             return;
         }
-        byte[] sn = new byte[9];
-        System.arraycopy(bytes, 8, sn, 0, 9);
+        int snLength = Math.min(9, bytes.length - 8);
+        byte[] sn = new byte[snLength];
+        System.arraycopy(bytes, 8, sn, 0, snLength);
         uploadRecord(BytesToText.bytesToString(sn), brandName(bytes[4]));
     }
 
