@@ -97,9 +97,10 @@ final class MessageReceiver implements RongIMClient.OnReceiveMessageListener {
             }
             EventBus.getDefault().post(eventMessage);
             content_msg = PushUtils.getTipsText(tipsMessage.getContent());
-            // Extra must parse as JSON here. Only serviceCode "10070" switches titles to the nurse
-            // variant; anything else keeps the default type "".
-            String serviceCode = JSON.parseObject(extra).getString("serviceCode");
+            // Extra may be empty or absent; then there is no serviceCode. Only serviceCode "10070"
+            // switches titles to the nurse variant; anything else keeps the default type "".
+            JSONObject tipsExtraJson = JSON.parseObject(extra);
+            String serviceCode = tipsExtraJson == null ? null : tipsExtraJson.getString("serviceCode");
             String type = "";
             if (serviceCode != null && !"".equals(serviceCode) && serviceCode.equals("10070")) {
                 type = "nurse";
@@ -246,7 +247,8 @@ final class MessageReceiver implements RongIMClient.OnReceiveMessageListener {
         int ic_launcher_yyel = AppResources.ic_launcher_yyel;
         RongImManager.showNotification(mActivity, sendUserName, content_msg, "localNotify", extra);
         // Extra is parsed as JSON again to pass serviceCode to the popup.
-        String serviceCode = JSON.parseObject(extra).getString("serviceCode");
+        JSONObject extraJson = JSON.parseObject(extra);
+        String serviceCode = extraJson == null ? null : extraJson.getString("serviceCode");
 
         /* 处理相应窗口弹窗 */
         boolean has = OverlayPermissionChecker.getInstance().hasOverlayPermission(mActivity);
