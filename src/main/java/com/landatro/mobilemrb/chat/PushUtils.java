@@ -75,8 +75,8 @@ public class PushUtils {
         }
         JSONObject jsonObject = JSON.parseObject(tipsMsg);
         String type = jsonObject.getString("type");
-        String tips = jsonObject.getString("tips");
-        Log.e("融云推送-tipMessage", type);
+        String tips = jsonObject.getString("tips") == null ? "" : jsonObject.getString("tips");
+        Log.e("融云推送-tipMessage", String.valueOf(type));
         if (!TextUtils.isEmpty(type)) {
             // The fixed texts keep "医生" and "咨询" so the caller can substitute role titles.
             switch (type) {
