@@ -622,6 +622,9 @@ public class RongImManager {
 
                     Uri localUri = Uri.parse("file://" + original.getAbsolutePath());
                     byte[] bytes = ImageUtils.compressToBytes(original, 400, 600);
+                    if (bytes == null) {
+                        return null;
+                    }
                     FileOutputStream thumbStream = new FileOutputStream(thumb);
                     thumbStream.write(bytes);
                     thumbStream.flush();
@@ -639,7 +642,9 @@ public class RongImManager {
         protected void onPostExecute(Object o) {
             super.onPostExecute(o);
             if("insert".equals(action)) {
-                insertMessage(conversationType, targetId, content, true);
+                if (content != null) {
+                    insertMessage(conversationType, targetId, content, true);
+                }
             } else if("send".equals(action)) {
                 try {
                     // Push text for images is fixed. Send failures are swallowed with no callback.
@@ -754,7 +759,7 @@ public class RongImManager {
         if (callSession.getInviterUserId().equals(callSession.getSelfUserId())) {
             callTerminateMessage.setDirection("MO");
         } else {
-            callTerminateMessage.setDirection("MO");
+            callTerminateMessage.setDirection("MT");
             // This branch overwrites the session's self id with the current user. It is a side
             // effect on the caller's session object.
             callSession.setSelfUserId(RongIMClient.getInstance().getCurrentUserId());
