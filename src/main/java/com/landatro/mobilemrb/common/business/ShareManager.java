@@ -226,7 +226,7 @@ public class ShareManager {
                 String mailBody;
                 if (addShareReportParms.isShareDoc()) {
                     String docDes = addShareReportParms.getShareDocDes();
-                    mailBody = TextUtils.isEmpty(docDes) ? "" : docDes + "\r\n点击查看:  " + url;
+                    mailBody = (TextUtils.isEmpty(docDes) ? "" : docDes) + "\r\n点击查看:  " + url;
                 } else {
                     mailBody = ShareText.getShareContent() + "\r\n点击查看:  " + url;
                 }
