@@ -82,7 +82,9 @@ public class BuryPointStore {
         String parentPage = SPUtils.getInstance().getString("parentPage");
         if (parentPage != null && !"".equals(parentPage)) {
             buryPoint.setParent_page(parentPage);
-            if (buryPoint.getCurrent_page().equals(parentPage)) {
+            String comparePage = SPUtils.getInstance().getBoolean("oldModel")
+                    ? buryPoint.getCurrent_page() + "_oldMode" : buryPoint.getCurrent_page();
+            if (comparePage.equals(parentPage)) {
                 String intoTime = SPUtils.getInstance().getString("intoTime");
                 if (intoTime != null && !"".equals(intoTime)) {
                     long nowTime = System.currentTimeMillis();
@@ -130,8 +132,9 @@ public class BuryPointStore {
         try {
             db = dbHelper.getWritableDatabase();
         }catch (Exception e) {
-            // If opening fails the row is not inserted, but the steps after this block still run.
-            e.getMessage();
+            // If opening fails the row is not inserted and the steps after this block are skipped.
+            Log.e("MYSQLITEHELPER", "get db failed", e);
+            return;
         }
         Log.i("MYSQLITEHELPER", "after get db");
         if (db != null) {
