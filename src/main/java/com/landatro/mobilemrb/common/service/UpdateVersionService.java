@@ -117,8 +117,8 @@ public class UpdateVersionService extends IntentService {
         notification = builder.build();
         notificationManager.notify(0, notification);
         downloading = true;
-        //开启异步线程下载
-        new Thread(new DownloadTask()).start();
+        //在当前工作线程中下载
+        new DownloadTask().run();
 
     }
 
@@ -183,12 +183,12 @@ public class UpdateVersionService extends IntentService {
 
                 downloadedBytes += len;
                 //通知栏下载进度
-                if (progress == 0 || (int) (downloadedBytes * 100L / totalBytes) - 10 > progress) {
+                if (progress == 0 || (totalBytes > 0 && (int) (downloadedBytes * 100L / totalBytes) - 10 > progress)) {
                     progress += 10;
                     notification.tickerText = "正在下载";
                     notification.contentView = new RemoteViews(getPackageName(), R.layout.notification_item);
-                    notification.contentView.setTextViewText(R.id.notificationPercent, progress + "%");
-                    notification.contentView.setProgressBar(R.id.notificationProgress, 100, progress, false);
+                    notification.contentView.setTextViewText(R.id.notificationPercent, totalBytes > 0 ? progress + "%" : "");
+                    notification.contentView.setProgressBar(R.id.notificationProgress, 100, progress, totalBytes <= 0);
                     notificationManager.notify(0, notification);
                 }
             }
@@ -208,7 +208,7 @@ public class UpdateVersionService extends IntentService {
     void createChannel(int level) {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             //新建渠道
-            generateChannelId();
+            generateChannelId(level);
             NotificationChannel channel = new NotificationChannel(channelId, "name", level);
             //闪灯
             channel.enableLights(true);
@@ -235,7 +235,7 @@ public class UpdateVersionService extends IntentService {
         }
     }
 
-    private void generateChannelId() {
-        channelId = "bj_yyel_online" + System.currentTimeMillis();
+    private void generateChannelId(int level) {
+        channelId = "bj_yyel_online" + level;
     }
 }
