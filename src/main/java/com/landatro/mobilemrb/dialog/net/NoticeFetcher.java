@@ -47,7 +47,13 @@ public class NoticeFetcher {
 
                         @Override
                         public void onResponse(Call call, Response response) throws IOException {
-                            final String body = response.body() == null ? "" : response.body().string();
+                            final String body;
+                            try {
+                                body = response.body() == null ? "" : response.body().string();
+                            } catch (IOException e) {
+                                main.post(() -> callback.onError(e));
+                                return;
+                            }
                             final boolean ok = response.isSuccessful();
                             main.post(() -> {
                                 if (ok) callback.onSuccess(body);
