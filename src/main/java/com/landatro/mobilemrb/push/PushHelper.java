@@ -48,7 +48,7 @@ public class PushHelper {
         ActivityManager activityManager = (ActivityManager) mContext.getSystemService(Context.ACTIVITY_SERVICE);
         List<ActivityManager.RunningTaskInfo> tasksInfo = activityManager.getRunningTasks(20);
 
-        if (tasksInfo.get(0).topActivity.getPackageName().equals(packageName)) {
+        if (!tasksInfo.isEmpty() && tasksInfo.get(0).topActivity.getPackageName().equals(packageName)) {
             return true;
         } else {
             for (ActivityManager.RunningTaskInfo rti : tasksInfo) {
@@ -179,9 +179,8 @@ public class PushHelper {
                         Action = IntentActionUtil.getAction("com.belrirel.fsyy");
                         break;
 
-                    // Types 71 and 72 share module "10070" with type 20. They are matched only in
-                    // the foreground branch, so in the background they cache nothing but the app
-                    // is still launched.
+                    // Types 71 and 72 share module "10070" with type 20, here and in the
+                    // background branch.
                     case "71":
                     case "72":
                         Action = IntentActionUtil.getAction("com.belrirel.fsyy");
@@ -193,7 +192,7 @@ public class PushHelper {
                 Intent intent = new Intent(Action);
                 //使用隐式意图，要激活其他App的组件，将category设置为CATEGORY_DEFAULT
                 intent.addCategory(Intent.CATEGORY_DEFAULT);
-                activity.startActivity(intent);
+                if (!StringUtils.isEmpty(Action)) activity.startActivity(intent);
             }
         } else if (!StringUtils.isEmpty(type)) {
             Log.e("MI-PUSH--主进程失活", msgText);
@@ -237,6 +236,8 @@ public class PushHelper {
                     cacheLaunchParams(msgText, "10088");
                     break;
                 case "20":
+                case "71":
+                case "72":
                     cacheLaunchParams(msgText, "10070");
                     break;
                 case "21":
