@@ -125,15 +125,17 @@ public class MiPushManager {
                 }
                 // The extras are written before the intent is sent, so they are already in
                 // preferences when the activity starts.
-                Intent intent = new Intent(action);
-                intent.addCategory(Intent.CATEGORY_DEFAULT);
-                activity.startActivity(intent);
+                if (!StringUtils.isEmpty(action)) {
+                    Intent intent = new Intent(action);
+                    intent.addCategory(Intent.CATEGORY_DEFAULT);
+                    activity.startActivity(intent);
+                }
 
             } else Log.e("MI-PUSH--主进程活跃中异常", message);
         } else if(!StringUtils.isEmpty(messageType)){
             Log.e("MI-PUSH--主进程失活", message);
-            // This map must stay in step with the one above. Types 71 and 72 appear only in the
-            // foreground branch, so here they store nothing before the launch.
+            // This map must stay in step with the one above. Types 71 and 72 share the module of
+            // type 20 here as well.
             switch (messageType) {
                 case "10":
                     storePushExtras(message, "WaitingService");
@@ -163,6 +165,8 @@ public class MiPushManager {
                     storePushExtras(message, "10088");
                     break;
                 case "20":
+                case "71":
+                case "72":
                     storePushExtras(message, "10070");
                     break;
                 case "22":
@@ -187,6 +191,7 @@ public class MiPushManager {
     }
 
     public void unsubscribeTopic(Context context, String category) {
+        // Binds the signed-in user's id as the alias (FlavorBusinessBridge.handleVendorAction).
         MiPushClient.setAlias(context, category, null);
     }
 
@@ -215,7 +220,7 @@ public class MiPushManager {
         // topic.
         List<String> topicories = getSubscribedTopics(context);
         if (topicories!=null&&topicories.size()!=0){
-            if (topicories.contains("")){
+            if (topicories.contains(category)){
                 LogUtils.log("MU-PUSH-小米主题订阅已存在：");
             }else {
                 MiPushClient.subscribe(context, category, topic);
@@ -246,6 +251,7 @@ public class MiPushManager {
         String topActivityPackeName ="";
         ActivityManager acm = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
         List<ActivityManager.RunningTaskInfo> taskInfos = acm.getRunningTasks(20);
+        if (taskInfos.isEmpty()) return false;
         // Index 0 is checked first, then the whole list is scanned, including index 0 again.
         ActivityManager.RunningTaskInfo singleTopTask = taskInfos.get(0);
         String topTaskPackeName = singleTopTask.topActivity.getPackageName();
