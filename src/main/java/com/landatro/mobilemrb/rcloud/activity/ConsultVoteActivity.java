@@ -92,6 +92,8 @@ public class ConsultVoteActivity extends BaseActivity implements View.OnClickLis
             ticket = SPUtils.getInstance().getString("ticket", "");
             fromType = consult.getFromType();
             targetLabel = ConsultTypes.getDoctorTitle(fromType);
+            sayEvaluateText.setText("说出你对"+targetLabel+"本次服务的评价吧");
+            contentEdit.setHint("更多想对"+targetLabel+"说的话");
             // Activity types 1, 2 and 6 fetch an existing vote by consult id. Every other type
             // loads through the order-id endpoint, and serviceCode gets a default when none was
             // passed in.
