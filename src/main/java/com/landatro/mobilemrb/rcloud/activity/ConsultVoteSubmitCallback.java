@@ -20,8 +20,9 @@ class ConsultVoteSubmitCallback extends ApiResponseHandler {
     @Override
     public void onStart() {
         super.onStart();
-        // Same lazy dialog creation as the vote request, with submitting text.
-        if (activity.loadingDialog == null && activity.context != null) {
+        // The dialog is created afresh here so that it shows the submitting text.
+        if (activity.context != null) {
+            LoadingDialog.dismiss(activity.loadingDialog);
             activity.loadingDialog = LoadingDialog.create(activity.context, "正在提交...");
         }
         LoadingDialog.show(activity.loadingDialog);
