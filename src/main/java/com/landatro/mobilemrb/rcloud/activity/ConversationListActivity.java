@@ -125,4 +125,10 @@ public class ConversationListActivity extends FragmentActivity implements View.O
         bindListeners();
     }
 
+    @Override
+    protected void onDestroy() {
+        RongIM.setConversationListBehaviorListener(null);
+        super.onDestroy();
+    }
+
 }
