@@ -35,8 +35,8 @@ import java.util.Map;
 
 /**
  * Replaces the IM kit's history loading with the consult service's history. The activity type
- * decides which request is used, and the kit's own history is used only when the returned list is
- * empty.
+ * decides which request is used, and the kit's own history is used only when no list is
+ * returned.
  */
 public class ConversationFragment extends io.rong.imkit.fragment.ConversationFragment {
     private MyConsult consult;
@@ -156,7 +156,7 @@ public class ConversationFragment extends io.rong.imkit.fragment.ConversationFra
             case 4:
             case 5:
                 List<Message> result = fetchConsultHistoryInto(consult, conversationType, targetId, this.oldestMessageTime, count, iHistoryDataResultCallback, messages);
-                if (result == null || result.size() == 0) {
+                if (result == null) {
                     // 调用父类的方法拉取历史消息
                     super.getHistoryMessage(conversationType, "", 0, count,
                             loadMessageDirection, iHistoryDataResultCallback);
@@ -166,7 +166,7 @@ public class ConversationFragment extends io.rong.imkit.fragment.ConversationFra
             case 2:
             case 6:
                 List<Message> result2 = fetchConsultHistory(consult, conversationType, targetId, this.oldestMessageTime, count, iHistoryDataResultCallback);
-                if (result2 == null || result2.size() == 0) {
+                if (result2 == null) {
                     // 调用父类的方法拉取历史消息
                     super.getHistoryMessage(conversationType, "", 0, count,
                             loadMessageDirection, iHistoryDataResultCallback);
