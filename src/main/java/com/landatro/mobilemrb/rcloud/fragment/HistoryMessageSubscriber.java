@@ -298,8 +298,8 @@ class HistoryMessageSubscriber extends BaseObserver<BaseModel<List<HistoryMessag
                     Collections.reverse(messages);
                     callback.onResult(messages);
                 } else {
-                    // The list is reversed before being passed on, and the next subscriber appends
-                    // to it and reverses it again on delivery.
+                    // The list is reversed (newest first) before being passed on; the next
+                    // subscriber reverses its own page and appends it behind, keeping newest first.
                     Collections.reverse(messages);
                     conversationFragment.fetchMessagesForConsult(userId, consult, id, conversationType, conversationFragment.lastMessageTime, callback, messages);
                 }
@@ -321,8 +321,9 @@ class HistoryMessageSubscriber extends BaseObserver<BaseModel<List<HistoryMessag
 
     @Override
     public void onError(Throwable e) {
-        // After the base handling the dialog is closed; the callback is not notified.
+        // After the base handling the dialog is closed and the callback is notified.
         super.onError(e);
         LoadingDialog.dismiss(conversationFragment.progressDialog);
+        callback.onError();
     }
 }
