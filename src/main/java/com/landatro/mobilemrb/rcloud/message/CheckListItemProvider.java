@@ -115,9 +115,16 @@ public class CheckListItemProvider extends IContainerItemProvider.MessageProvide
 			holder.iv_arrow.setImageResource(DrawableRes.arrow_right3);
 		}
 		JSONObject json = JSON.parseObject(data.getContent());
-		// If the content does not parse, binding stops here, and the row keeps the text and click
-		// tag of the message it last showed.
-		if(json == null) return;
+		// If the content does not parse, the row's text, click tag and listener are cleared and
+		// binding stops here.
+		if(json == null) {
+			holder.tv_visitTime.setText("");
+			holder.tv_visitDiagnose.setText("");
+			holder.tv_operateDes.setText("");
+			holder.ll_operate.setTag(null);
+			holder.ll_operate.setOnClickListener(null);
+			return;
+		}
 		holder.tv_visitTime.setText(json.getString("examTitle"));
 		holder.tv_visitDiagnose.setText(json.getString("examParm"));
 		holder.tv_operateDes.setText("查看详情");
