@@ -150,12 +150,14 @@ public class PrescribeMessageProvider extends IContainerItemProvider.MessageProv
         viewHolder.tv_pres_diagnosis.setText(presDiagnosis);
         viewHolder.tv_drug_des.setText(presMessage.getDrugType());
         // The flag must be non-null, since equals is called on it directly. "2" shows the
-        // free-text description in place of the first drug row. "1" lists drugs, and any other
+        // free-text description in place of both drug rows. "1" lists drugs, and any other
         // value changes no visibility.
         if (presMessage.getViewDrugDetailFlag().equals("2")) {
             viewHolder.tv_desc.setText(presMessage.getDesc());
             viewHolder.tv_drugname1.setVisibility(View.GONE);
             viewHolder.tv_druguse1.setVisibility(View.GONE);
+            viewHolder.tv_drugname2.setVisibility(View.GONE);
+            viewHolder.tv_druguse2.setVisibility(View.GONE);
             viewHolder.tv_desc.setVisibility(View.VISIBLE);
         } else if (presMessage.getViewDrugDetailFlag().equals("1")) {
             viewHolder.tv_desc.setVisibility(View.GONE);
@@ -186,11 +188,13 @@ public class PrescribeMessageProvider extends IContainerItemProvider.MessageProv
                     String druguse2 = medicines.get(1).getDrugFrequencyDesc() + ",每次"+
                             medicines.get(1).getDrugDose() +medicines.get(1).getDrugDoseUnit() +
                             ","+medicines.get(1).getDrugUsage() +",服用"+
-                            medicines.get(1).getDrugDays() + "天"+
+                            medicines.get(1).getDrugDays() + "天,"+
                             medicines.get(1).getRemark();
                     druguse2 = ifLengthTooLong(druguse2);
                     viewHolder.tv_druguse2.setText("用法用量:" + druguse2);
                 } else if (medicines.size() == 1) {
+                    viewHolder.tv_drugname2.setVisibility(View.GONE);
+                    viewHolder.tv_druguse2.setVisibility(View.GONE);
                     viewHolder.tv_drugname1.setVisibility(View.VISIBLE);
                     viewHolder.tv_druguse1.setVisibility(View.VISIBLE);
                     String drugnametext1 = medicines.get(0).getDrugName() ;
@@ -199,7 +203,7 @@ public class PrescribeMessageProvider extends IContainerItemProvider.MessageProv
                     String druguse1 = medicines.get(0).getDrugFrequencyDesc() + ",每次"+
                             medicines.get(0).getDrugDose() +medicines.get(0).getDrugDoseUnit() +
                             ","+medicines.get(0).getDrugUsage() +",服用"+
-                            medicines.get(0).getDrugDays() + "天"+
+                            medicines.get(0).getDrugDays() + "天,"+
                             medicines.get(0).getRemark();
                     druguse1 = ifLengthTooLong(druguse1);
                     viewHolder.tv_druguse1.setText("用法用量:" + druguse1);
