@@ -92,7 +92,7 @@ public class TipsItemProvider extends IContainerItemProvider.MessageProvider<Tip
 
     /**
      * The extras link can show only when flag is "1", and types 24 and 25 hide it even then.
-     * Nothing is set when the content does not parse to an object.
+     * The tips text is cleared and the link hidden when the content does not parse to an object.
      */
     @Override
     public void bindView(View view, int i, final TipsMessage tipsMessage, UIMessage message) {
@@ -119,6 +119,9 @@ public class TipsItemProvider extends IContainerItemProvider.MessageProvider<Tip
             } else {
                 viewHolder.tv_extras.setVisibility(View.GONE);
             }
+        } else {
+            viewHolder.tv_tips.setText("");
+            viewHolder.tv_extras.setVisibility(View.GONE);
         }
     }
 
