@@ -138,6 +138,9 @@ public class VisitItemProvider extends IContainerItemProvider.MessageProvider<Vi
                 VisitMessage msg = (VisitMessage) v.getTag();
                 String content = msg.getContent();
                 JSONObject param2 = JSON.parseObject(JSON.parseObject(content).getString("extraParam"));
+                if (param2 == null) {
+                    return;
+                }
                 param2.put("sourceModule", "2");
                 param2.put("pid", pid);
 
