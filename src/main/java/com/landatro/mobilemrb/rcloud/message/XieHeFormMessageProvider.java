@@ -48,7 +48,7 @@ public class XieHeFormMessageProvider extends IContainerItemProvider.MessageProv
         }
         String situation = content.getContent();
         JSONObject jsonObject = JSON.parseObject(situation);
-        String hospital = jsonObject.getString("title");
+        String hospital = jsonObject == null ? null : jsonObject.getString("title");
         viewHolder.tv_reportType.setText(hospital);
         viewHolder.tv_className.setText("查看详情");
 
@@ -110,6 +110,9 @@ public class XieHeFormMessageProvider extends IContainerItemProvider.MessageProv
                 XieHeFormMessage msg = (XieHeFormMessage) v.getTag();
                 String content = msg.getContent();
                 JSONObject param2 = JSON.parseObject(content);
+                if (param2 == null) {
+                    return;
+                }
                 String extraParam = param2.getString("extraParam");
                 String formUrl = param2.getString("formUrl");
                 String formType = param2.getString("formType");
