@@ -249,6 +249,10 @@ public class ConversationTitleBar extends RelativeLayout
 		{
 			timerListener = null;
 		}
+		if (remainAnimator != null)
+		{
+			remainAnimator.cancel();
+		}
 	}
 	/**
 	 * Uses the same unit thresholds as setRemainTime. A negative input falls through to seconds:
