@@ -149,11 +149,13 @@ public class MocireApp extends ReactContextBaseJavaModule implements LifecycleEv
     public static String getBitmapFromUrl(String url){
 
         Bitmap bmp = null;
+        HttpURLConnection conn = null;
+        InputStream inputStream = null;
         try {
             URL myFileUrl = new URL(url);
-            HttpURLConnection conn = (HttpURLConnection) myFileUrl.openConnection();
+            conn = (HttpURLConnection) myFileUrl.openConnection();
 
-            InputStream inputStream = conn.getInputStream();
+            inputStream = conn.getInputStream();
             BufferedInputStream bufferedInputStream = new BufferedInputStream(inputStream);
 
             byte[] input = getBytes(inputStream);
@@ -166,6 +168,17 @@ public class MocireApp extends ReactContextBaseJavaModule implements LifecycleEv
             e.printStackTrace();
         } catch (IOException e) {
             e.printStackTrace();
+        } finally {
+            if (inputStream != null) {
+                try {
+                    inputStream.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
+            if (conn != null) {
+                conn.disconnect();
+            }
         }
         //压缩图片
         return bitmapToBase64(bmp);
