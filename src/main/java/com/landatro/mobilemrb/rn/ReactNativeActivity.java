@@ -530,7 +530,7 @@ public class ReactNativeActivity extends ReactActivity {
                         params.putString("age", counselPatient.getAge());
                     }
                     String sex_ = "2".equals(sex) ? "女" : "男";
-                    params.putString("patientInfo", counselPatient.getName() + "  " + sex_ + "  " + counselPatient.getAge());
+                    params.putString("patientInfo", counselPatient.getName() + "  " + sex_ + "  " + (counselPatient.getAge() != null ? counselPatient.getAge() : ""));
                     params.putString("patietname", counselPatient.getName());
                 }
                 params.putString("serviceCode", pageParams);
@@ -596,7 +596,9 @@ public class ReactNativeActivity extends ReactActivity {
                 // that came with the push message.
                 params.putString("hospitalNo", AppUtils.getHospitalNo2());
                 params.putString("userId", currentUser.getUserId());
-                params.putString("cardCount", currentUser.getDefaultPatient().getBindCardCount());
+                if (currentUser.getDefaultPatient() != null) {
+                    params.putString("cardCount", currentUser.getDefaultPatient().getBindCardCount());
+                }
                 break;
 
             case "bindCard":
@@ -698,7 +700,9 @@ public class ReactNativeActivity extends ReactActivity {
                 break;
             case "Mine_NurseEvaluate":
                 putMemberList(params);
-                params.putString("idNo", currentUser.getDefaultPatient().getPatientSn());
+                if (currentUser.getDefaultPatient() != null) {
+                    params.putString("idNo", currentUser.getDefaultPatient().getPatientSn());
+                }
                 break;
             case "Mine_ManageMember":
                 params.putString("isFace", isFace);
@@ -758,7 +762,7 @@ public class ReactNativeActivity extends ReactActivity {
                         params.putString("age", counselPatient.getAge());
                     }
                     String sex_ = "2".equals(sex) ? "女" : "男";
-                    params.putString("patientInfo", counselPatient.getName() + "  " + sex_ + "  " + counselPatient.getAge());
+                    params.putString("patientInfo", counselPatient.getName() + "  " + sex_ + "  " + (counselPatient.getAge() != null ? counselPatient.getAge() : ""));
                     params.putString("patietname", counselPatient.getName());
                 }
                 params.putString("hospitalNo", AppUtils.getHospitalNo2());
@@ -917,9 +921,11 @@ public class ReactNativeActivity extends ReactActivity {
             
             case "BjcyOutHosBringMedical":
                 params.putString("hospitalNo", AppUtils.getHospitalNo2());
-                params.putString("name", currentUser.getDefaultPatient().getName());
-                params.putString("pid", currentUser.getDefaultPatient().getPid());
-                params.putString("bindCardFlag", currentUser.getDefaultPatient().getBindCardFlag());
+                if (currentUser.getDefaultPatient() != null) {
+                    params.putString("name", currentUser.getDefaultPatient().getName());
+                    params.putString("pid", currentUser.getDefaultPatient().getPid());
+                    params.putString("bindCardFlag", currentUser.getDefaultPatient().getBindCardFlag());
+                }
                 break;
                 
             case "StopDiaNotice":
