@@ -39,6 +39,8 @@ class ScanPermissionCallback implements PermissionUtils.PermissionCallback {
                 // again.
                 app.mPromise = null;
             }
+        } else {
+            promise.reject("", "Camera permission denied");
         }
     }
 }
