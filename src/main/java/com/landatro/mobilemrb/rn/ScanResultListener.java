@@ -17,9 +17,12 @@ class ScanResultListener extends BaseActivityEventListener {
         super.onActivityResult(activity, requestCode, resultCode, data);
         // 200 is the request code ScanPermissionCallback uses to start the scanner, so the two
         // must change together.
-        if ((requestCode == 200) && (resultCode == Activity.RESULT_OK)) {
+        if (requestCode == 200) {
             try {
-                if (data == null) return;
+                if ((resultCode != Activity.RESULT_OK) || (data == null)) {
+                    app.mPromise.reject("E_SCAN_CANCELLED", "Scan was cancelled or returned no data");
+                    return;
+                }
                 String content = data.getStringExtra("codedContent");
                 // Reads the "codedContent" extra. Any exception here, including a null
                 // app.mPromise, is swallowed.
