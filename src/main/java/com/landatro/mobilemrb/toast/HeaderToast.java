@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.graphics.PixelFormat;
 import android.os.Build;
 import android.os.Handler;
+import android.view.Gravity;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.WindowManager;
@@ -30,6 +31,7 @@ public class HeaderToast implements View.OnTouchListener, View.OnClickListener {
   private Handler handler = new ToastHandler(this);
   private WindowManager windowManager;
   private int downX, downY;  //分别记录按下时的屏幕坐标
+  private ObjectAnimator exitAnimator; //退出动画
 
   /**
    * @param context 上下文语境
@@ -50,12 +52,14 @@ public class HeaderToast implements View.OnTouchListener, View.OnClickListener {
    * 开启退出动画
    */
   final void startExitAnimation() {
-    // A swipe calls this on each MOVE past the threshold, so several exit animations can run at
-    // once. The parent check in removeFromWindow keeps their end callbacks from removing the view
-    // twice.
-    if (toastLayout != null && toastLayout.getParent() != null) {
+    // A swipe calls this on each MOVE past the threshold; an exit animation already under way is
+    // left to finish. The parent check in removeFromWindow keeps end callbacks from removing the
+    // view twice.
+    if (toastLayout != null && toastLayout.getParent() != null
+        && (exitAnimator == null || !exitAnimator.isStarted())) {
       //按照变换开启动画，这个0表示当前Y轴的位置、-700表示向上移动700
       ObjectAnimator animator = ObjectAnimator.ofFloat(toastLayout, "translationY", 0, -700);
+      exitAnimator = animator;
       animator.setDuration(600); //动画持续的时间
       animator.start(); //开始执行动画
       // The end callback comes after 600 ms, so adding the listener after start() still receives
@@ -183,6 +187,9 @@ public class HeaderToast implements View.OnTouchListener, View.OnClickListener {
     windowManager = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
     //3.加入到窗口中
     WindowManager.LayoutParams params = new WindowManager.LayoutParams();
+    params.width = WindowManager.LayoutParams.MATCH_PARENT;
+    params.height = WindowManager.LayoutParams.WRAP_CONTENT;
+    params.gravity = Gravity.TOP;
     // NOT_FOCUSABLE and NOT_TOUCH_MODAL let the app underneath keep focus and receive touches
     // outside the toast.
     params.flags = WindowManager.LayoutParams.FLAG_FULLSCREEN |  // 全屏显示
