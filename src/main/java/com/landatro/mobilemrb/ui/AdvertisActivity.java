@@ -174,7 +174,7 @@ public class AdvertisActivity extends FragmentActivity {
                 startActivity(intent);
             } else {
                 webView.loadUrl(s);
-                return super.shouldOverrideUrlLoading(webView, s);
+                return true;
             }
 
             return true;
