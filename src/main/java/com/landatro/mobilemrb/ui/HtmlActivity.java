@@ -61,6 +61,8 @@ public class HtmlActivity extends BaseAppActivity{
     String extraTag;
 
     public static String htmlBody;
+    /** The body this page took from htmlBody, if any. */
+    private String staticBody;
 
     @Override
     public int getLayoutId() {
@@ -171,8 +173,8 @@ public class HtmlActivity extends BaseAppActivity{
             JSONObject jsonObject = JSON.parseObject(message);
             //当前页面是否需要返回
             int back = 0;
-            if (message.contains("tool_back")) {
-                back = (int)jsonObject.get("tool_back");
+            if (jsonObject != null && jsonObject.containsKey("tool_back")) {
+                back = jsonObject.getIntValue("tool_back");
             }
 
             if (back == 3) {
@@ -238,8 +240,8 @@ public class HtmlActivity extends BaseAppActivity{
         webSettings.setBuiltInZoomControls(true);
         webSettings.setDisplayZoomControls(false);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            // 0: 允许混合内容
-            mWebView.getSettings().setMixedContentMode(0);
+            // 兼容模式: 不允许加载非安全脚本
+            mWebView.getSettings().setMixedContentMode(android.webkit.WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
         disableFileAccess(webSettings);
         clearDangerousInterfaces(mWebView);
@@ -314,8 +316,9 @@ public class HtmlActivity extends BaseAppActivity{
             }
             webUrl = query.build().toString();
         }
-        if (StringUtils.isEmpty(htmlBody)) {
-            htmlBody = getIntent().getStringExtra("htmlBody");
+        String body = getIntent().getStringExtra("htmlBody");
+        if (StringUtils.isEmpty(body)) {
+            body = staticBody = htmlBody;
         }
         Boolean isScroll = getIntent().getBooleanExtra("isScroll", false);
         title = getIntent().getStringExtra("title");
@@ -342,16 +345,19 @@ public class HtmlActivity extends BaseAppActivity{
         if (!TextUtils.isEmpty(webUrl)) {
             mWebView.loadUrl(webUrl);
         }
-        else if (!TextUtils.isEmpty(htmlBody)) {
-            mWebView.loadData(wrapHtml(htmlBody), "text/html;charset=utf-8", "utf-8");
+        else if (!TextUtils.isEmpty(body)) {
+            mWebView.loadData(wrapHtml(body), "text/html;charset=utf-8", "utf-8");
         }
 
     }
 
     @Override
     protected void onDestroy() {
-        // The body was for this page only.
-        htmlBody = null;
+        // The body was for this page only: it stays while the page is recreated, or when another
+        // page has set its own since.
+        if (htmlBody == staticBody && !isChangingConfigurations()) {
+            htmlBody = null;
+        }
         if (mWebView != null) {
             mWebView.loadDataWithBaseURL(null, "", "text/html", "utf-8", null);
             mWebView.clearHistory();
