@@ -15,6 +15,10 @@ class NoticeDetailBackCallback
   @Override
   public void onBack()
   {
-    this.activity.mWebView.canGoBack();
+    if (this.activity.mWebView.canGoBack()) {
+      this.activity.mWebView.goBack();
+    } else {
+      this.activity.finish();
+    }
   }
 }
