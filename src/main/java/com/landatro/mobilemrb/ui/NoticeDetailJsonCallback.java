@@ -1,5 +1,6 @@
 package com.landatro.mobilemrb.ui;
 
+import android.util.Log;
 import com.alibaba.fastjson.JSON;
 import com.landatro.mobilemrb.dialog.callback.SuccessCallback;
 
@@ -21,6 +22,9 @@ class NoticeDetailJsonCallback
       String content = JSON.parseObject(json).getString("content");
       this.activity.mWebView.loadData(this.activity.wrapHtml(content), "text/html;charset=utf-8", "utf-8");
     }
-    catch (Exception e) {}
+    catch (Exception e)
+    {
+      Log.e("NoticeDetailJsonCallback", "Failed to load notice detail", e);
+    }
   }
 }
