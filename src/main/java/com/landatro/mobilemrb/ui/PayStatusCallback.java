@@ -33,7 +33,7 @@ class PayStatusCallback
   {
     JSONObject json = JSON.parseObject(response.body());
     Log.e("H5支付", "json.getBoolean(\"data\") = =" + json.getBoolean("data"));
-    if (json.getBoolean("data")) {
+    if (json.getBooleanValue("data")) {
       RxBus.getInstance().post(new RxEvent(10, this.activity.payInfo.getOrderInfo()));
     } else {
       ToastUtils.show("您已取消付款!");
