@@ -1,6 +1,7 @@
 package com.landatro.mobilemrb.ui;
 
 import android.annotation.SuppressLint;
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.util.Log;
@@ -103,7 +104,11 @@ public class WXPlayWebViewActivity extends BaseAppActivity {
                 Intent intent = new Intent();
                 intent.setAction(Intent.ACTION_VIEW);
                 intent.setData(Uri.parse(url));
-                startActivity(intent);
+                try {
+                    startActivity(intent);
+                } catch (ActivityNotFoundException e) {
+                    Log.e("H5支付", "no activity for url: " + url, e);
+                }
                 return true;
             } else {
                 loadUrlWithReferer(view, url);
