@@ -157,7 +157,7 @@ public class FlashActivity extends BaseAppMvpActivity<FlashView, FlashModel, Fla
                             , "splash.mov", url));
                 }
             }
-        } else {
+        } else if (playImmediately) {
             playVideo(url);
         }
     }
