@@ -47,7 +47,7 @@ class PageConfSubscriber extends BaseObserver<Response<BaseModel<List<PageConf>>
                     }
                     if (!TextUtils.isEmpty(url)) {
                         if (response.isFromCache()) {
-                            presenter.getView().showVideoAd(url);
+                            presenter.getView().showImageAd(url);
                         } else {
                             // Both ad paths start the skip countdown, so later emissions must not
                             // start another.
