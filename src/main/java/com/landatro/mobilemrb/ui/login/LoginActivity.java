@@ -37,6 +37,7 @@ import com.zhuxing.baseframe.utils.ToastUtils;
 
 import io.reactivex.Observable;
 import io.reactivex.disposables.Disposable;
+import org.reactivestreams.Subscription;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -97,6 +98,7 @@ public class LoginActivity extends BaseAppMvpActivity<LoginView, LoginRepository
 
     String loginType = "2";
     Disposable authDisposable;
+    private Subscription wechatSubscription;
 
     @Override
     public int getLayoutId() {
@@ -264,7 +266,18 @@ public class LoginActivity extends BaseAppMvpActivity<LoginView, LoginRepository
     }
 
     private void subscribeWechatEvent() {
-        RxBus.getInstance().toFlowable(RxEvent.class).subscribe(new WechatEventObserver(this));
+        RxBus.getInstance().toFlowable(RxEvent.class)
+                .doOnSubscribe(s -> wechatSubscription = s)
+                .subscribe(new WechatEventObserver(this));
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (wechatSubscription != null) {
+            wechatSubscription.cancel();
+            wechatSubscription = null;
+        }
+        super.onDestroy();
     }
 
     @Override
