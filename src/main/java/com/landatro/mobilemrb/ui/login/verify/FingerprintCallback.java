@@ -1,6 +1,7 @@
 package com.landatro.mobilemrb.ui.login.verify;
 
 import android.content.Intent;
+import android.hardware.fingerprint.FingerprintManager;
 import android.os.Bundle;
 
 import androidx.core.hardware.fingerprint.FingerprintManagerCompat;
@@ -28,7 +29,10 @@ class FingerprintCallback extends FingerprintManagerCompat.AuthenticationCallbac
         LogUtils.d("onAuthenticationError", errString.toString());
         activity.mTvTip.setTextColor(ResUtils.getColor(R.color.txt_err));
         activity.mTvTip.setText(errString.toString());
-        activity.showTooManyFailuresDialog();
+        if (errMsgId == FingerprintManager.FINGERPRINT_ERROR_LOCKOUT
+                || errMsgId == FingerprintManager.FINGERPRINT_ERROR_LOCKOUT_PERMANENT) {
+            activity.showTooManyFailuresDialog();
+        }
     }
 
     @Override
