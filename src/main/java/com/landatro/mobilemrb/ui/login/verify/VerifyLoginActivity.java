@@ -122,6 +122,12 @@ public class VerifyLoginActivity extends BaseAppActivity {
         return R.layout.activity_pswd_verify;
     }
 
+    @Override
+    protected void onDestroy() {
+        cancelSignal.cancel();
+        super.onDestroy();
+    }
+
     /**
      * 校验密码
      */
