@@ -21,6 +21,9 @@ class HomeMessageSubscriber extends ProgressObserver<BaseModel<PageInfoOfpatient
     public void onNext(BaseModel<PageInfoOfpatientNews> value) {
         super.onNext(value);
 
+        if (value.getData() == null || value.getData().getList() == null) {
+            return;
+        }
         List<MessageVo> list = value.getData().getList();
 
         activity.updateBadge(list);
