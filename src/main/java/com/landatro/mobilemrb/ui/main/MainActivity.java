@@ -117,7 +117,7 @@ public class MainActivity extends BaseAppMvpActivity<MainView, MainModel, MainPr
     }
 
     public void switchPage(int position) {
-        if(mVpHome != null && mVpHome.getChildCount() > position){
+        if(mVpHome != null && mFragments.size() > position){
             mVpHome.setCurrentItem(position, true);
         }
     }
