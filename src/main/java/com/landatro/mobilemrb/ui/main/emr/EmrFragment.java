@@ -187,7 +187,11 @@ public class EmrFragment extends BaseAppMvpFragment<EmrView, EmrModel, EmrPresen
         if (keepControls) {
             mTvFilter.setVisibility(View.VISIBLE);
             mVpEmr.setVisibility(View.INVISIBLE);
-            mCtvViewport.setVisibility(View.VISIBLE);
+            if (BusinessFacade.getInstance().isViewTypeTabEnabled()) {
+                viewTypeRadioGroup.setVisibility(View.VISIBLE);
+            } else {
+                mCtvViewport.setVisibility(View.VISIBLE);
+            }
         }
     }
 
