@@ -195,9 +195,12 @@ public class ClassifyLayout extends BaseBusinessLayout {
         itemCount = dataInfo.getTotal();
         // Separate DocIndex by date
         Set<String> dateSet = new HashSet<>();
+        List<DocIndex> undatedDocIndex = new ArrayList<>();
         for (DocIndex docIndex : list) {
             if (!TextUtils.isEmpty(docIndex.getReportDateTime())) {
                 dateSet.add(DateUtils.formatDate(docIndex.getReportDateTime()));
+            } else {
+                undatedDocIndex.add(docIndex);
             }
         }
         List<DocIndexByDate> docIndexByDates = new ArrayList<>(dateSet.size());
@@ -217,6 +220,13 @@ public class ClassifyLayout extends BaseBusinessLayout {
         }
         // A later date sorts before an earlier one.
         Collections.sort(docIndexByDates, new ClassifyLayoutDateComparator());
+        // Documents without a report date are grouped after the dated groups.
+        if (!undatedDocIndex.isEmpty()) {
+            DocIndexByDate undatedGroup = new DocIndexByDate();
+            undatedGroup.setReportDateTime("");
+            undatedGroup.setDocIndexList(undatedDocIndex);
+            docIndexByDates.add(undatedGroup);
+        }
         // The first page replaces the list and later pages append groups. A date that spans two
         // pages therefore appears as two separate groups.
         if (isFirstPage()) {
