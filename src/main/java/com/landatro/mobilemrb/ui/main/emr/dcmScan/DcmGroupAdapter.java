@@ -90,6 +90,8 @@ public class DcmGroupAdapter extends BaseAdapter {
     String picPath = StoragePaths.getPatientPicPath(docIndex.getPatientId(), info.getThumbnailRowkey());
     if (FileUtils.isFileExists(picPath)) {
       viewHolder.thumbnailIcon.setImageBitmap(ImageUtils.getBitmap(picPath));
+    } else {
+      viewHolder.thumbnailIcon.setImageDrawable(null);
     }
 
     /** set the image count */
