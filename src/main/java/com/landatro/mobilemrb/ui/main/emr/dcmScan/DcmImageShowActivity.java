@@ -308,7 +308,7 @@ public class DcmImageShowActivity extends BaseAppMvpActivity<DcmScanView, DcmSca
         for (DcmFileInfo fileInfo: files) {
             // Images of all files are flattened in file order; updateTagInfo maps imageIndex back
             // through the same order.
-            images.addAll(fileInfo.getDcmImgs());
+            if (fileInfo.getDcmImgs() != null) images.addAll(fileInfo.getDcmImgs());
         }
         imageCount = images.size();
         // The bottom controls appear only when there is more than one image.
