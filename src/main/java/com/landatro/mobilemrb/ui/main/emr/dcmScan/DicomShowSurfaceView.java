@@ -55,15 +55,15 @@ public class DicomShowSurfaceView extends SurfaceView  implements SurfaceHolder.
 	private SurfaceHolder surfaceHolder = null;
 	private DcmScanPresenter presenter;
 	int currentPos = 0;
-	private Thread playThread;
+	private volatile Thread playThread;
 	private boolean paused = false;
-	private boolean playing = false;
+	private volatile boolean playing = false;
 
 	/**
 	 * The play loop clears this when it posts a slideshow step, and drawFrame sets it again. A new
 	 * step is posted only while it is true.
 	 */
-	private boolean frameReady = true;
+	private volatile boolean frameReady = true;
 	private int playStatus = STATUS_PAUSED;
 	private boolean atEdge = false;
 
@@ -412,14 +412,15 @@ public class DicomShowSurfaceView extends SurfaceView  implements SurfaceHolder.
 		// Posts a slideshow step to the UI thread every 200 ms, once the previous frame has drawn.
 		// If no draw happened within one tick, frameReady is forced back on so playback cannot
 		// stall.
-		while (playing) {
+		while (playing && Thread.currentThread() == playThread) {
 			if (frameReady) {
 				frameReady = false;
 				post(new DcmSlideshowTask(DicomShowSurfaceView.this));
 				try {
 					Thread.sleep(200);
 				} catch (InterruptedException e) {
-					// Restores the interrupt flag. The loop ends only when playing is false.
+					// Restores the interrupt flag. The loop ends only when playing is false or a newer play
+					// thread has replaced this one.
 					Thread.currentThread().interrupt();//将当前线程的中断标志设置为true
 				}
 			} else {
