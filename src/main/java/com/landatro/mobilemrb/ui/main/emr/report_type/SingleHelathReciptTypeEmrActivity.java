@@ -357,6 +357,12 @@ public class SingleHelathReciptTypeEmrActivity extends BaseAppMvpActivity<EmrVie
         }
 
         @Override
+        public int getItemPosition(Object object) {
+            int index = tabViews.indexOf(object);
+            return index >= 0 ? index : POSITION_NONE;
+        }
+
+        @Override
         public CharSequence getPageTitle(int position) {
             // The title is empty when there are no patients.
             String patientName = "";
@@ -383,10 +389,8 @@ public class SingleHelathReciptTypeEmrActivity extends BaseAppMvpActivity<EmrVie
 
         @Override
         public void destroyItem(ViewGroup container, int position, Object object) {
-            // Guarded because tabViews may have shrunk before the pager destroys an old position.
-            if (position < tabViews.size()) {
-                container.removeView(tabViews.get(position));
-            }
+            // The given page object is removed, as tabViews may have been rebuilt since it was added.
+            container.removeView((View) object);
         }
     }
 }
