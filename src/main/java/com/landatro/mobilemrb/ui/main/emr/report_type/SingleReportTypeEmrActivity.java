@@ -289,6 +289,12 @@ public class SingleReportTypeEmrActivity extends BaseAppMvpActivity<EmrView, Emr
             return view == o;
         }
 
+        @Override
+        public int getItemPosition(Object object) {
+            int index = pageViews.indexOf(object);
+            return index >= 0 ? index : POSITION_NONE;
+        }
+
         /**
          * The title is the name of the patient at the same index, so patients must line up with
          * pageViews. Each call logs that name as an event. With no patients, the title is empty.
@@ -321,14 +327,11 @@ public class SingleReportTypeEmrActivity extends BaseAppMvpActivity<EmrView, Emr
         }
 
         /**
-         * The check skips removal when pageViews has shrunk below the position being destroyed,
-         * which would otherwise throw.
+         * Removes the given page object itself, which may no longer be in pageViews.
          */
         @Override
         public void destroyItem(ViewGroup container, int position, Object object) {
-            if (position < pageViews.size()) {
-                container.removeView(pageViews.get(position));
-            }
+            container.removeView((View) object);
         }
     }
 
