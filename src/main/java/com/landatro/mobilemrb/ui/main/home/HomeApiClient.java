@@ -77,6 +77,8 @@ public class HomeApiClient extends RequestHelper {
         // user's id as pUserId.
         return OkGo.<BaseModel<List<AisAppPubService>>>post(ApiEndpoints.buildUrl(ApiEndpoints.homeServices[0]))
                 .headers("api-version", ApiEndpoints.homeServices[1])
+                .cacheKey("GET_PUB_SERVICES_" + BusinessApplication.getCurrentUser().getUserId())
+                .cacheMode(mode).cacheTime(-1)
                .upJson(RequestBuilder.buildSecureRequest(buildAdParams()))
                 .converter(new AppPubServiceObserver(this))
                 .adapt(new ObservableResponse<BaseModel<List<AisAppPubService>>>())
@@ -124,10 +126,10 @@ public class HomeApiClient extends RequestHelper {
     public Observable<BaseModel<List<VisitRecordL>>>
         getVisitRecords(String userId) {
         // The cache mode is fixed here: the network is tried first, and the copy stored under
-        // "GET_LATEST_RECORD" is returned only when the request fails.
+        // "GET_LATEST_RECORD_" plus the user id is returned only when the request fails.
         return OkGo.<BaseModel<List<VisitRecordL>>>post(ApiEndpoints.buildUrl(ApiEndpoints.latestRecord[0]))
                 .headers("api-version", ApiEndpoints.latestRecord[1])
-               .cacheKey("GET_LATEST_RECORD")
+               .cacheKey("GET_LATEST_RECORD_" + userId)
                .cacheMode(CacheMode.REQUEST_FAILED_READ_CACHE).cacheTime(-1)
                 .upJson(RequestBuilder.buildSecureRequest(buildUserParams(userId)))
                 .converter(new VisitRecordObserver(this))
