@@ -1,5 +1,7 @@
 package com.landatro.mobilemrb.ui.main.home;
 
+import android.util.Log;
+
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 import com.alibaba.fastjson.JSON;
@@ -29,7 +31,7 @@ class NoticeListCallback extends SuccessCallback<String> {
 
     @Override
     public void onSuccess(String json) {
-        // Any exception while parsing or setting up the list is caught and ignored, so the list
+        // Any exception while parsing or setting up the list is caught and logged, so the list
         // stays as it was.
         try {
             List<NoticeBean> list = JSON.parseArray(json, NoticeBean.class);
@@ -45,6 +47,7 @@ class NoticeListCallback extends SuccessCallback<String> {
             // tapped.
             adapter.setOnItemClickListener(new NoticeItemClickListener(this));
         } catch (Exception e) {
+            Log.e("NoticeListCallback", "Failed to build notice list", e);
         }
     }
 }
