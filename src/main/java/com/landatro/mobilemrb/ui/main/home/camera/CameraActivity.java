@@ -357,7 +357,7 @@ public class CameraActivity extends BaseAppActivity implements
         switch (requestCode) {
             case 1:
                 // 相机请求权限回调
-                if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+                if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     setupPreview();
                 } else {
                     ToastUtils.show("相机授权被拒绝");
