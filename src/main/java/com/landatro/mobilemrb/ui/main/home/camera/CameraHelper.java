@@ -3,6 +3,7 @@ package com.landatro.mobilemrb.ui.main.home.camera;
 import android.content.Context;
 import android.content.pm.PackageManager;
 import android.hardware.Camera;
+import android.util.Log;
 
 import com.zhuxing.baseframe.utils.ToastUtils;
 
@@ -25,6 +26,7 @@ public class CameraHelper {
 			try {
 				camera = Camera.open(findBackCameraId());
 			} catch (Exception exp) {
+				Log.e("CameraHelper", "open camera failed", exp);
 			}
 		}
 		return camera;
