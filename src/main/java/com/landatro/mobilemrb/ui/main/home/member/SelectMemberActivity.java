@@ -147,6 +147,8 @@ public class SelectMemberActivity extends BaseAppMvpActivity<PatientListView, Pa
         stopRefresh();
         if (!AppUtils.isListEmpty(patients)){
             adapter.setNewData(patients);
+        } else {
+            adapter.setNewData(new ArrayList<Patient>());
         }
     }
 
@@ -186,6 +188,7 @@ public class SelectMemberActivity extends BaseAppMvpActivity<PatientListView, Pa
                                 patientInfo.put("name", patient.getName());
                                 patientInfo.put("patientId", patientId);
                                 String s = Base64.encodeToString(JsonUtil.toJson(patientInfo).getBytes(), Base64.NO_WRAP);
+                                s = URLEncoder.encode(s, "utf-8");
                                 url += url.endsWith("?") ? "patientInfo=" + s : "?patientInfo=" + s;
                             }
                             Intent intent = new Intent(this, HtmlActivity.class);
