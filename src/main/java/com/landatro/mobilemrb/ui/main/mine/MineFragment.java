@@ -299,13 +299,15 @@ public class MineFragment extends BaseAppMvpFragment<MineCallback, PatientListPr
             case R.id.item_data_class ://数据分享
                 // Only chaoyang and shougang have a page to open. Other hospitals fall through and
                 // nothing happens.
+                String dataHost = (BusinessUtil.isGrayEnvironment() || BusinessUtil.isOnlineEnvironment())
+                        ? "https://api.patient-portal.example" : "https://apitest.patient-portal.example";
                 if (BusinessUtil.isHospital("chaoyang")) {
                     Intent intent2 = new Intent(getContext(), HtmlActivity.class);
-                    intent2.putExtra("webUrl", "https://apitest.patient-portal.example/patienthtml/default/1.0.0/dataopenList/reportTypeCY.html");
+                    intent2.putExtra("webUrl", dataHost + "/patienthtml/default/1.0.0/dataopenList/reportTypeCY.html");
                     startActivity(intent2);
                 }else if(BusinessUtil.isHospital("shougang")){
                     Intent intent2 = new Intent(getContext(), HtmlActivity.class);
-                    intent2.putExtra("webUrl", "https://apitest.patient-portal.example/patienthtml/default/1.0.0/dataopenList/reportTypeSG.html");
+                    intent2.putExtra("webUrl", dataHost + "/patienthtml/default/1.0.0/dataopenList/reportTypeSG.html");
                     startActivity(intent2);
                 }
                 break;
