@@ -129,7 +129,7 @@ public class SecuritySettingActivity extends BaseAppActivity {
         builder.cancelable(false)
                 .content(content)
                 .input("登录密码", null, new PasswordInputCallback(this))
-                .inputType(InputType.TYPE_TEXT_VARIATION_PASSWORD)
+                .inputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD)
                 .positiveText("确定")
                 .onPositive(new PasswordToggleListener(this, closing))
                 .negativeText("取消")
@@ -163,6 +163,8 @@ public class SecuritySettingActivity extends BaseAppActivity {
                     fingerprintManager.authenticate(new CryptoObjectHelper().buildCryptoObject(), 0, cancellationSignal, new FingerprintAuthCallback(this, errorView, isclose, dialog), null);
                 } catch (Exception e) {
                     LogUtils.error(SecuritySettingActivity.class.getSimpleName(), e.getMessage());
+                    dialog.dismiss();
+                    ToastUtils.show("指纹验证启动失败");
                 }
             }
         }
@@ -200,6 +202,7 @@ public class SecuritySettingActivity extends BaseAppActivity {
         builder.cancelable(false)
                 .title("验证失败次数过多").content(content)
                 .input("登录密码", null, new AttemptsInputCallback(this))
+                .inputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD)
                 .positiveText("确定")
                 .onPositive(new FingerprintToggleListener(this, closing))
                 .negativeText("取消")
