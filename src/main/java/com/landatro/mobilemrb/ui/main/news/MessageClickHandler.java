@@ -108,13 +108,13 @@ class MessageClickHandler implements MessageAdapter.OnItemClickListener {
 
         }
         // The second dispatch runs only for non-empty extraParams, which must parse to a JSON
-        // object. A missing "type" makes state null, and that throws in the switch.
+        // object. A missing "type" makes state null, and then nothing happens.
         if (!TextUtils.isEmpty(message.getExtraParams())) {
             JSONObject params = (JSONObject) JSON.parse(message.getExtraParams());
             String state = params.getString("type");
             // Maps the payload type to 0 to 11; unlisted types keep -1 and nothing happens.
             int type = -1;
-            switch (state) {
+            switch (state == null ? "" : state) {
                 case "1":
                     type = 2;
                     break;
