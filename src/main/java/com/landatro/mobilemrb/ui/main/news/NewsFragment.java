@@ -131,8 +131,8 @@ public class NewsFragment extends BaseAppMvpFragment<NewsListener, NewsPresenter
             newsAdapter.notifyDataSetChanged();
             MainActivity mainActivity = (MainActivity) getActivity();
             if (mainActivity != null) {
-                // The badge is given only the newly loaded page, not the whole list.
-                mainActivity.updateBadge(list);
+                // The badge is given the whole list held by the adapter.
+                mainActivity.updateBadge(newsAdapter.getData());
             }
         } else if (pageNum == 1) {
             tv_no_shared_report.setVisibility(View.VISIBLE);
