@@ -108,6 +108,7 @@ public class FollowUpAdapter extends BaseAdapter  {
         }
         }else {
             holder.statusView.setText("");
+            holder.statusView.setBackground(null);
         }
 
         return view;
