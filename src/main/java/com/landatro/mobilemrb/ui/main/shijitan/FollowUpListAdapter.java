@@ -72,8 +72,7 @@ public class FollowUpListAdapter extends BaseAdapter {
         holder.tvName.setText(cardName);
 
         // Codes "3", "1" and "2" each set a label, text colour and background. Any other non-empty
-        // code gets the same look as "1". An empty or null code only clears the text and keeps the
-        // colour and background already on the view.
+        // code gets the same look as "1". An empty or null code clears the text and the background.
         if (!StringUtils.isEmpty(isEvaluate)) {
             if ("3".equals(isEvaluate)) {
                 holder.tvStatus.setText("已超窗");
@@ -94,6 +93,7 @@ public class FollowUpListAdapter extends BaseAdapter {
             }
         } else {
             holder.tvStatus.setText("");
+            holder.tvStatus.setBackground(null);
         }
         return convertView;
     }
