@@ -136,14 +136,20 @@ public class SwitchButton extends View {
                 }
                 return true;
             case MotionEvent.ACTION_UP:
-            case MotionEvent.ACTION_CANCEL:
                 removeCallbacks(pendingDrag);
-                if (animateState == 2) {
+                boolean quick = System.currentTimeMillis() - touchDownTime < 300;
+                if (quick && (animateState == 2 || !isAnimating())) {
+                    toggle();
+                } else if (animateState == 2) {
                     boolean on = viewState.buttonX > (buttonMinX + buttonMaxX) / 2;
                     animateTo(on == checked ? 3 : 4, on);
                     if (on != checked) checked = on;
-                } else if (System.currentTimeMillis() - touchDownTime < 300 && !isAnimating()) {
-                    toggle();
+                }
+                return true;
+            case MotionEvent.ACTION_CANCEL:
+                removeCallbacks(pendingDrag);
+                if (animateState == 2) {
+                    animateTo(3, checked);
                 }
                 return true;
             default:
