@@ -110,7 +110,7 @@ public class WebviewBridgeActivity extends BaseCmActivity {
         webView.getSettings().setUserAgentString(userAgent+" JHAPP");
         webSettings.setDisplayZoomControls(false);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
         }
         disableFileAccess(webSettings);
         removeUnsafeJsInterfaces(webView);
@@ -160,7 +160,7 @@ public class WebviewBridgeActivity extends BaseCmActivity {
             super.onReceivedHttpError(webView, webResourceRequest, webResourceResponse);
             int errorCode = webResourceResponse.getStatusCode();
             System.out.println("onReceivedHttpError code = " + errorCode);
-            if (404 == errorCode || 500 == errorCode) {
+            if ((404 == errorCode || 500 == errorCode) && webResourceRequest.isForMainFrame()) {
                 if ((!TextUtils.isEmpty(pageTitle) && (pageTitle.startsWith("404") || pageTitle.startsWith("500"))) || TextUtils.isEmpty(pageTitle)) {
                     //标题为空，或者是404、500页面才跳转错误页面
                     webView.setVisibility(View.GONE);
