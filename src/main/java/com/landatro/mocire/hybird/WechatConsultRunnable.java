@@ -1,6 +1,7 @@
 package com.landatro.mocire.hybird;
 
 import android.content.Intent;
+import android.util.Log;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
@@ -36,6 +37,7 @@ class WechatConsultRunnable implements Runnable {
                 WebviewLauncher.getInstance().finishAllButBottom();
             }
         } catch (Exception e) {
+            Log.e("WechatConsultRunnable", "Failed to open consultation", e);
         }
 
     }
