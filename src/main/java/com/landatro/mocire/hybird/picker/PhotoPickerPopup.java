@@ -40,8 +40,8 @@ public class PhotoPickerPopup implements View.OnClickListener {
     private TextView cancelView;
     private TextView galleryView;
     PopupWindow popupWindow;
-    private boolean useCamera;
-    private boolean useGallery;
+    private boolean useCamera = true;
+    private boolean useGallery = true;
 
     private PhotoPickerPopup() {
     }
@@ -108,7 +108,7 @@ public class PhotoPickerPopup implements View.OnClickListener {
         TextView tv = (TextView) view.findViewById(ViewIds.tv_office);
         tv.setVisibility(View.GONE);
         // The flags live on the shared instance. init leaves them unchanged when content is empty,
-        // so such a call reuses earlier flags, and on the very first call both are false.
+        // so such a call reuses earlier flags, and on the very first call both are true.
         if (useCamera) {
             cameraView.setVisibility(View.VISIBLE);
         } else {
