@@ -65,7 +65,7 @@ public class AppUtils {
     if (TextUtils.isEmpty(phone) || !RegexUtils.isMobile(phone)) {
       return "";
     }
-    return phone.replace(phone.substring(3, 7), "****");
+    return phone.substring(0, 3) + "****" + phone.substring(7);
   }
 
 
