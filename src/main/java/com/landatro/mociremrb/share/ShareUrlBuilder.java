@@ -240,19 +240,21 @@ public class ShareUrlBuilder {
         try {
             String modelCode = params.getReportType();
             String tempEncrypt = RsaUtils.encrypt(reqObj.toString().getBytes(), PUBLIC_KEY);
-            String encrypt = tempEncrypt.replace("+", "%2B");
+            String encrypt = tempEncrypt;
             String reportName = URLEncoder.encode(params.getReportName(), "UTF-8");
+            String testItemGroupName = URLEncoder.encode(String.valueOf(params.getTestItemGroupName()), "UTF-8");
             String baseUrl = params.getReportUrl();
             if (!StringUtils.isEmpty(modelCode) && "7".equals(modelCode)) {
                 url = baseUrl + "?app=YOUR_APP_ID&visitId=" + visitId + "&reportName=" + reportName
-                        + "&testItemGroupName=" + params.getTestItemGroupName()
+                        + "&testItemGroupName=" + testItemGroupName
                         + "&apiVersion=2.0.1&params=" + URLEncoder.encode(encrypt, "UTF-8");
             } else {
                 url = baseUrl + "?app=YOUR_APP_ID&visitId=" + visitId + "&reportName=" + reportName
-                        + "&testItemGroupName=" + params.getTestItemGroupName()
+                        + "&testItemGroupName=" + testItemGroupName
                         + "&params=" + URLEncoder.encode(encrypt, "UTF-8");
             }
         } catch (Exception e) {
+            e.printStackTrace();
         }
         return url;
     }
