@@ -20,6 +20,9 @@ public abstract class BaseMvpFragment<V, M extends RequestHelper, P extends Base
         // in the lazy base.
         rootView = inflater.inflate(getLayoutId(),container,false);
 
+        if (presenter != null) {
+            presenter.onDestroy();
+        }
         presenter = createPresenter();
 
         if (presenter != null) {
