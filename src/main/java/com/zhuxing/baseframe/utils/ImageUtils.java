@@ -64,6 +64,9 @@ public final class ImageUtils {
             sample *= 2;
         }
         Bitmap bitmap = decodeFile(file.getAbsolutePath(), sample);
+        if (bitmap == null) {
+            return null;
+        }
         float scale = Math.min(1f, Math.min((float) maxWidth / bitmap.getWidth(), (float) maxHeight / bitmap.getHeight()));
         if (scale < 1f) {
             bitmap = Bitmap.createScaledBitmap(bitmap, Math.round(bitmap.getWidth() * scale),
