@@ -16,7 +16,7 @@ public final class TimeUtils {
     }
 
     public static String getNowString() {
-        return new SimpleDateFormat(DEFAULT_PATTERN, Locale.getDefault()).format(new Date());
+        return new SimpleDateFormat(DEFAULT_PATTERN, Locale.US).format(new Date());
     }
 
     /** The timestamp of a request, in DEFAULT_PATTERN. */
