@@ -35,7 +35,7 @@ class SeekBarChangeListener implements SeekBar.OnSeekBarChangeListener {
          List<DcmImg> dcmImageList = new ArrayList<>();
          if (this.activity.currentGroup!=null&&!AppUtils.isListEmpty(this.activity.currentGroup.getDcmFileInfos())) {
             for (DcmFileInfo fileInfo : this.activity.currentGroup.getDcmFileInfos()) {
-               dcmImageList.addAll(fileInfo.getDcmImgs());
+               if (fileInfo.getDcmImgs() != null) dcmImageList.addAll(fileInfo.getDcmImgs());
             }
          }
          if (dcmImageList.size() > 0&&(progress+20)<dcmImageList.size()&&!FileUtils.isFileExists(StoragePaths.getPatientPicPath(this.activity.docIndex.getPatientId(), dcmImageList.get(progress+20).getImgRowkey()))) {
