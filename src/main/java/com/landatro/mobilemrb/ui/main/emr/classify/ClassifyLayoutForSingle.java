@@ -175,10 +175,14 @@ public class ClassifyLayoutForSingle extends BaseBusinessLayout {
         itemCount = dataInfo.getTotal();
         // Separate DocIndex by date
         Set<String> dateSet = new HashSet<>();
-        // Only documents with a non-empty report time create a date group.
+        // Only documents with a non-empty report time create a date group; the rest are grouped
+        // after the dated groups.
+        List<DocIndex> undatedDocIndex = new ArrayList<>();
         for (DocIndex docIndex : list) {
             if (!TextUtils.isEmpty(docIndex.getReportDateTime())) {
                 dateSet.add(DateUtils.formatDate(docIndex.getReportDateTime()));
+            } else {
+                undatedDocIndex.add(docIndex);
             }
         }
         List<DocIndexByDate> docIndexByDates = new ArrayList<>(dateSet.size());
@@ -196,6 +200,12 @@ public class ClassifyLayoutForSingle extends BaseBusinessLayout {
         }
         // A later date sorts before an earlier one.
         Collections.sort(docIndexByDates, new ClassifyLayoutForSingleDateComparator());
+        if (!undatedDocIndex.isEmpty()) {
+            DocIndexByDate undatedGroup = new DocIndexByDate();
+            undatedGroup.setReportDateTime("");
+            undatedGroup.setDocIndexList(undatedDocIndex);
+            docIndexByDates.add(undatedGroup);
+        }
         // Later pages append groups, so a date that spans two pages appears as two separate
         // groups.
         if (isFirstPage()) {
