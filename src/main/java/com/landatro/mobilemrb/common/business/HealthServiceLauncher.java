@@ -147,7 +147,7 @@ public class HealthServiceLauncher {
                         map.put("name", patient.getName());
                         map.put("patientId", patientId);
                         String json = JsonUtil.toJson(map);
-                        String patientInfo = Base64.encodeToString(json.getBytes(), Base64.NO_WRAP);
+                        String patientInfo = URLEncoder.encode(Base64.encodeToString(json.getBytes(), Base64.NO_WRAP), "utf-8");
                         targetUrl = targetUrl + (targetUrl.endsWith("?") ? "patientInfo=" + patientInfo : "?patientInfo=" + patientInfo);
                     }
 
