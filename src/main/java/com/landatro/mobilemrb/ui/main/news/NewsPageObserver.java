@@ -31,6 +31,10 @@ class NewsPageObserver extends ProgressObserver<BaseModel<PageInfoOfpatientNews>
                 return;
             }
         }
+        // An answer without data (an error code) changes nothing.
+        if (baseModel.getData() == null) {
+            return;
+        }
         // The page count is refreshed from every accepted response before its messages are shown.
         fragment.totalPages = baseModel.getData().getPages();
         fragment.showMessages(baseModel.getData().getList());
