@@ -2,6 +2,7 @@ package com.landatro.mobilemrb.ui.main.mine.security;
 
 import androidx.core.hardware.fingerprint.FingerprintManagerCompat;
 
+import android.hardware.fingerprint.FingerprintManager;
 import android.widget.TextView;
 
 import com.afollestad.materialdialogs.MaterialDialog;
@@ -30,7 +31,8 @@ class FingerprintAuthCallback extends FingerprintManagerCompat.AuthenticationCal
 
         errorView.setTextColor(ResUtils.getColor(R.color.txt_err));
         errorView.setText(errString.toString());
-        if (!activity.fingerprintCancelled) {
+        if (!activity.fingerprintCancelled && (errorCode == FingerprintManager.FINGERPRINT_ERROR_LOCKOUT
+                || errorCode == FingerprintManager.FINGERPRINT_ERROR_LOCKOUT_PERMANENT)) {
             activity.showAttemptsExceededDialog(closing);
         }
         if (dialog.getOwnerActivity() != null && !dialog.getOwnerActivity().isFinishing()) {
