@@ -343,9 +343,11 @@ public class BloodSugarActivity extends AppCompatActivity implements View.OnClic
             return;
         }
 
-        byte[] bytes1 = new byte[9];
-        // The serial number is the 9 bytes at offsets 8 to 16. The brand code is byte 4.
-        System.arraycopy(bytes, 8, bytes1, 0, 9);
+        // The serial number is the 9 bytes at offsets 8 to 16 (8 to 14 in a 15-byte frame). The
+        // brand code is byte 4.
+        int snLength = Math.min(9, bytes.length - 8);
+        byte[] bytes1 = new byte[snLength];
+        System.arraycopy(bytes, 8, bytes1, 0, snLength);
 
         String sn = BytesToText.bytesToString(bytes1);
         uploadRecord(sn, brandName(bytes[4]));

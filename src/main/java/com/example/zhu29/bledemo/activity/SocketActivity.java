@@ -405,9 +405,10 @@ public class SocketActivity extends RxActivity implements View.OnClickListener,
         if (flag != 0x00){
             return;
         }
-        byte[] snBytes = new byte[9];
-        // The serial number is the 9 bytes starting at index 8.
-        System.arraycopy(bytes, 8, snBytes, 0, 9);
+        // The serial number is the 9 bytes starting at index 8 (7 in a 15-byte reply).
+        int snLength = Math.min(9, bytes.length - 8);
+        byte[] snBytes = new byte[snLength];
+        System.arraycopy(bytes, 8, snBytes, 0, snLength);
         serialNumber = BytesToText.bytesToString(snBytes);
         customerCode = getBrandName(bytes[4]);
     }

@@ -317,8 +317,8 @@ public class ThermometerActivity extends RxActivity implements View.OnClickListe
             return;
         }
 
-        // Only 15- or 18-byte frames with header 0x55 and command 0x00 are parsed. Bytes 8 to 16
-        // hold the serial number and fit both lengths.
+        // Only 15- or 18-byte frames with header 0x55 and command 0x00 are parsed. The serial
+        // number starts at byte 8: bytes 8 to 16, or 8 to 14 in a 15-byte frame.
         if (bytes.length != 18 && bytes.length != 15) {
             return;
         }
@@ -331,8 +331,9 @@ public class ThermometerActivity extends RxActivity implements View.OnClickListe
             return;
         }
 
-        byte[] data = new byte[9];
-        System.arraycopy(bytes, 8, data, 0, 9);
+        int snLength = Math.min(9, bytes.length - 8);
+        byte[] data = new byte[snLength];
+        System.arraycopy(bytes, 8, data, 0, snLength);
 
         this.serialNumber = BytesToText.bytesToString(data);
 
