@@ -144,7 +144,13 @@ public class RTCSignalManager {
 
             @Override
             public void onResponse(Call call, Response response) throws IOException {
-                String text = response.body().string();
+                String text;
+                try {
+                    text = response.body().string();
+                } catch (IOException e) {
+                    callback.onFailed(RTCErrorCode.RongRTCCodeHttpError);
+                    return;
+                }
                 if (response.isSuccessful()) {
                     callback.onSuccess(text);
                 } else {
