@@ -40,7 +40,7 @@ class TokenRequestCallback implements Callback {
             String url = AppSettings.get(R.string.wechat_api_host) + "/sns/userinfo?access_token="
                     + tokenJson.getString("access_token") + "&openid=" + tokenJson.getString("openid");
             new OkHttpClient().newCall(new Request.Builder().url(url).get().build()).enqueue(new UserInfoCallback(this));
-        } catch (JSONException e) {
+        } catch (JSONException | IOException e) {
             activity.finish();
         }
     }

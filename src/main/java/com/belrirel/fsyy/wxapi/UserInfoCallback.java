@@ -44,7 +44,7 @@ class UserInfoCallback implements Callback {
             } else {
                 request.activity.submitLogin(resultJson.toString());
             }
-        } catch (JSONException e) {
+        } catch (JSONException | IOException e) {
             e.printStackTrace();
             this.request.activity.finish();
         }
