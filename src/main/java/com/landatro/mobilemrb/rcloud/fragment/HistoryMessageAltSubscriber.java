@@ -310,8 +310,9 @@ class HistoryMessageAltSubscriber extends BaseObserver<BaseModel<List<HistoryMes
 
     @Override
     public void onError(Throwable e) {
-        // After the base handling the dialog is closed; the callback is not notified.
+        // After the base handling the dialog is closed and the callback is notified.
         super.onError(e);
         LoadingDialog.dismiss(conversationFragment.progressDialog);
+        callback.onError();
     }
 }
