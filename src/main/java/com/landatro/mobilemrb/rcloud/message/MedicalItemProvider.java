@@ -81,9 +81,16 @@ public class MedicalItemProvider extends IContainerItemProvider.MessageProvider<
 			holder.iv_arrow.setImageResource(DrawableRes.arrow_right3);
 		}
 
-		// Null or unparsable content stops here, before the texts and the click listener are set.
+		// Null content clears the texts, click tag and listener and stops here.
 		MedicalConsult r = JSON.parseObject(data.getContent(), MedicalConsult.class);
-		if (r == null) return;
+		if (r == null) {
+			holder.tv_visitType.setText("");
+			holder.tv_visitDiagnose.setText("");
+			holder.tv_medicalDetail.setText("");
+			holder.ll_operate.setTag(null);
+			holder.ll_operate.setOnClickListener(null);
+			return;
+		}
 
 		holder.tv_visitType.setText(r.getType());
 		holder.tv_visitDiagnose.setText(r.getDiagnosis());
