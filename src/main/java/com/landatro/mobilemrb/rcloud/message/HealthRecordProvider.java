@@ -66,9 +66,12 @@ public class HealthRecordProvider extends IContainerItemProvider.MessageProvider
 				JSONObject json = JSON.parseObject(registerMessage.getContent());
 				// type is forwarded separately through SPUtils under "health_type".
 				String type=json.getString("type");
-				// extraParam must hold a JSON object string. sourceModule, pid and tokenStr are
-				// added to it before it is cached.
+				// extraParam holds a JSON object string; without it nothing opens. sourceModule,
+				// pid and tokenStr are added to it before it is cached.
 				JSONObject extraParam0 = JSON.parseObject(json.getString("extraParam"));
+				if (extraParam0 == null) {
+					return;
+				}
 				extraParam0.put("sourceModule","2");
 				extraParam0.put("pid",pid);
 				Intent intent = new Intent(mActivity, reactNativeActivity);

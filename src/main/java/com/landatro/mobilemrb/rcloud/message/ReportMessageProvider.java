@@ -94,9 +94,12 @@ public class ReportMessageProvider extends IContainerItemProvider.MessageProvide
                 Class currentClass = Class.forName("com.landatro.mobilemrb.rn.ReactNativeActivity");
                 ReportMessage message = (ReportMessage) v.getTag();
                 JSONObject contentObj = JSON.parseObject(message.getContent());
-                // extraParam is itself a JSON string nested in the content. It must be present,
-                // because the parsed object is written to without a null check.
+                // extraParam is itself a JSON string nested in the content. Without it nothing
+                // opens.
                 JSONObject extraParams = JSON.parseObject(contentObj.getString("extraParam"));
+                if (extraParams == null) {
+                    return;
+                }
                 // Adds sourceModule, pid and tokenStr. The result goes through SPUtils because
                 // the Intent carries no extras.
                 extraParams.put("sourceModule", "2");
