@@ -32,10 +32,11 @@ class FollowUpPageSubscriber extends ProgressObserver<BaseModel<PageInfoOfpatien
     }
 
     /**
-     * On failure only the swipe indicator is stopped here.
+     * On failure both refresh indicators are stopped here.
      */
     public void onError(Throwable throwable) {
         super.onError(throwable);
         activity.mSrfHome.setRefreshing(false);
+        activity.pullListView.onRefreshComplete();
     }
 }
