@@ -18,6 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowFingerprintManager;
 import org.robolectric.shadows.ShadowToast;
@@ -125,6 +126,19 @@ public class VerifyLoginActivityTest {
         dialog.getActionButton(DialogAction.POSITIVE).performClick();
 
         assertEquals(LoginActivity.class.getName(), nextScreen(lock));
+    }
+
+    @Test
+    public void switchingToThePasswordLoginCancelsTheFingerprintRequest() {
+        fingerprintReader(1);
+        ActivityController<VerifyLoginActivity> controller = Robolectric.buildActivity(VerifyLoginActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), VerifyLoginActivity.class).putExtra("type", 1)).setup();
+        VerifyLoginActivity lock = controller.get();
+
+        lock.onClick(lock.mTvPswdAction);
+        controller.pause().stop().destroy();
+
+        assertNull(ReflectionHelpers.getStaticField(ShadowFingerprintManager.class, "pendingCallback"));
     }
 
     @Test
