@@ -155,6 +155,13 @@ public class VerifyLoginActivityTest {
     }
 
     @Test
+    public void aPhoneWhoseMiddleRepeatsItsEndIsMaskedInTheMiddle() {
+        SPUtils.getInstance().put("user_phone", "13313312345");
+        VerifyLoginActivity lock = open();
+        assertEquals("133****2345", lock.mTvLoginName.getText().toString());
+    }
+
+    @Test
     public void aPasswordSetOnThisPhoneUnlocksToo() {
         // As the set-password and reset screens store it: the password itself.
         SPUtils.getInstance().put("user_password", "Xyz#98765");
