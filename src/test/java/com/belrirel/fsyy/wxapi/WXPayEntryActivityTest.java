@@ -12,6 +12,7 @@ import com.landatro.mocire.hybird.WebviewBridgeActivity;
 import com.landatro.mobilemrb.rn.JsSide;
 import com.landatro.mobilemrb.wechat.WeChatPayHelper;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
+import com.tencent.mm.opensdk.modelpay.PayResp;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -143,5 +144,21 @@ public class WXPayEntryActivityTest {
         assertEquals("nursePay", JSON.parseObject(messages.get(0)).getString("payTy"));
         assertEquals("MainActivity", JSON.parseObject(messages.get(0)).getString("activityClass"));
         assertEquals("您已取消付款!", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void aPayAnswerWithoutExtDataStillGoesOutAsAPayResult() {
+        List<Integer> heard = new ArrayList<>();
+        Disposable listening = RxBus.getInstance().toFlowable(RxEvent.class).subscribe(event -> heard.add(event.getCode()));
+        PayResp resp = new PayResp();
+        resp.errCode = BaseResp.ErrCode.ERR_OK;
+        resp.prepayId = "wx201410272009395522657a690389285100";
+
+        WXPayEntryActivity entry = Robolectric.buildActivity(WXPayEntryActivity.class,
+                WeChatApp.answer(".wxapi.WXPayEntryActivity", resp)).setup().get();
+        listening.dispose();
+
+        assertTrue(entry.isFinishing());
+        assertEquals(java.util.Collections.singletonList(10), heard);
     }
 }
