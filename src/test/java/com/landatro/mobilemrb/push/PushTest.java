@@ -103,6 +103,20 @@ public class PushTest {
     }
 
     @Test
+    public void aMiPushTappedWithNoAppTaskLaunchesTheAppWithItsModule() {
+        ShadowBuild.setManufacturer("Xiaomi");
+        RongImManager.init(app);
+        shadowOf(app.getMainLooper()).idle();
+        shadowOf(app).clearNextStartedActivities();
+
+        MiPushClient.clickNotification(app, "护理", Collections.singletonMap("type", "71"));
+        shadowOf(app.getMainLooper()).idle();
+        assertEquals("10070", SPUtils.getInstance().getString("flavor_rnmodule"));
+        assertTrue(SPUtils.getInstance().getBoolean("push_launcher"));
+        assertNotNull(shadowOf(app).getNextStartedActivity());
+    }
+
+    @Test
     public void hmsOnEmuiStoresThePushToken() {
         ShadowBuild.setManufacturer("HUAWEI");
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
