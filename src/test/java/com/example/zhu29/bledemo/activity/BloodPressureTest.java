@@ -102,4 +102,11 @@ public class BloodPressureTest extends BleScreenTest {
         assertEquals(View.VISIBLE, activity.findViewById(ViewIds.rv_list).getVisibility());
         assertEquals(View.GONE, activity.findViewById(ViewIds.start_check_press).getVisibility());
     }
+
+    @Test
+    public void aFifteenByteNameFrameDoesNotCrash() {
+        meter.send("550F00000100000042504D36353433");
+        assertTrue(ShadowToast.showedToast("当前设备不支持智能测量！"));
+        assertFalse(meter.isConnected());
+    }
 }
