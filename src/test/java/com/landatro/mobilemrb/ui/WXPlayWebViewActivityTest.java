@@ -90,4 +90,17 @@ public class WXPlayWebViewActivityTest {
         assertEquals("您已取消付款!", ShadowToast.getTextOfLatestToast());
         assertTrue(events.isEmpty());
     }
+
+    @Test
+    public void anErrorAnswerWithoutDataTellsTheUserThePaymentWasCancelled() {
+        RuntimeEnvironment.getApplication();
+        WxPayInfo pay = new WxPayInfo("H5ORDER3", "2", "{\"mwebUrl\":\"" + backend.server().baseUrl() + "/h5pay/checkmweb?prepay_id=wxH5ORDER3\"}");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), WXPlayWebViewActivity.class).putExtra("webData", pay);
+        ActivityController<WXPlayWebViewActivity> controller = Robolectric.buildActivity(WXPlayWebViewActivity.class, intent).setup();
+        SPUtils.getInstance().put("ticket", "staleticket");
+
+        controller.pause().resume();
+        waitFor(controller.get()::isFinishing);
+        assertEquals("您已取消付款!", ShadowToast.getTextOfLatestToast());
+    }
 }
