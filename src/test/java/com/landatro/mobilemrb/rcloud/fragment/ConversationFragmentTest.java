@@ -17,6 +17,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.experimental.LazyApplication;
 
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
 import java.util.List;
 
 import static com.landatro.mobilemrb.rcloud.ImTestSupport.PATIENT;
@@ -25,6 +26,7 @@ import static com.landatro.mobilemrb.rcloud.ImTestSupport.extra;
 import static com.landatro.mobilemrb.rcloud.ImTestSupport.openChat;
 import static com.landatro.mobilemrb.rcloud.ImTestSupport.payload;
 import static com.landatro.mobilemrb.rcloud.ImTestSupport.texts;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
@@ -72,5 +74,23 @@ public class ConversationFragmentTest {
         ConversationActivity a = openChat(null, consult("C1001", "d3001", 1, "40", "1"), ConversationActivity.class);
         List<String> shown = texts(a.findViewById(com.belrirel.fsyy.R.id.rc_list));
         assertTrue(shown.toString(), shown.indexOf("多喝水") >= 0 && shown.indexOf("多喝水") < shown.indexOf("好的谢谢"));
+    }
+
+    @Test
+    public void historyOfTwoPagesShowsOldestFirstAndEachMessageOnce() throws InterruptedException {
+        ImTestSupport.startIm();
+        ImServer.get().logout(PATIENT);
+        List<String> sent = new ArrayList<>();
+        for (int i = 1; i <= 11; i++) {
+            sent.add(String.format("m%02d", i));
+            ImServer.get().send("d3003", "private", PATIENT, "RC:TxtMsg", text(sent.get(i - 1), "V2001", "10049"), null);
+            Thread.sleep(2);
+        }
+        ImServer.get().send("d3003", "private", PATIENT, "Mocire:TipsMsg", payload("{\"type\":\"701\",\"tips\":\"候诊提醒\"}",
+                extra("V2001", "10049")), null);
+        ConversationActivity a = openChat(null, consult("V2001", "d3003", 3, "20", "0"), ConversationActivity.class);
+        List<String> shown = new ArrayList<>(texts(a.findViewById(com.belrirel.fsyy.R.id.rc_list)));
+        shown.retainAll(sent);
+        assertEquals(sent, shown);
     }
 }
