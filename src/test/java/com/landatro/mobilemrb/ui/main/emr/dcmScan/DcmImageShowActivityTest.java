@@ -19,6 +19,7 @@ import com.landatro.mobilemrb.rn.ReactNativeActivity;
 import com.landatro.mobilemrb.ui.main.HomeTestSupport;
 import com.landatro.mobilemrb.ui.main.emr.EmrFragmentTest;
 import com.landatro.mobilemrb.view.HorizontalListView;
+import com.landatro.mociremrb.bean.DcmFileInfo;
 import com.landatro.mociremrb.bean.User;
 import com.landatro.mociremrb.cache.SessionCache;
 import com.landatro.mociremrb.format.CommonParams;
@@ -42,6 +43,8 @@ import org.robolectric.annotation.experimental.LazyApplication;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowSurfaceView;
 
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.concurrent.TimeUnit;
 
 import backend.BackendRule;
@@ -163,5 +166,16 @@ public class DcmImageShowActivityTest {
         assertEquals(22, viewer.mySurfaceView.getCurrentPos());
         assertEquals("23/25", text(R.id.img_pos));
         assertNotSame(first, viewer.mySurfaceView.currentBitmap);
+    }
+
+    @Test
+    public void aFileWithoutImagesIsSkipped() {
+        DcmFileInfo none = new DcmFileInfo();
+        DcmFileInfo three = new DcmFileInfo();
+        three.setDcmImgs(new ArrayList<>(viewer.mySurfaceView.getDcmImages().subList(0, 3)));
+        viewer.showFiles(Arrays.asList(none, three));
+        ShadowLooper.idleMainLooper();
+        assertEquals(3, viewer.imageCount);
+        assertEquals(View.VISIBLE, viewer.mBottomLine.getVisibility());
     }
 }
