@@ -143,6 +143,16 @@ public class HtmlActivityTest {
     }
 
     @Test
+    public void aBodyGivenToThePageShowsWhileAnEarlierNoticeIsStillOpen() {
+        HtmlActivity.htmlBody = "<p>公告</p>";
+        org.robolectric.android.controller.ActivityController<HtmlActivity> notice = Robolectric.buildActivity(HtmlActivity.class).setup();
+        HtmlActivity page = open(new Intent().putExtra("title", "服务协议").putExtra("htmlBody", "<p>协议</p>"));
+        notice.pause().stop().destroy();
+        String shown = shadowOf(engine(page)).getLastLoadData().data;
+        assertTrue(shown, shown.contains("<body><p>协议</p></body>"));
+    }
+
+    @Test
     public void backGoesBackInThePageOrAsksThePageScript() {
         HtmlActivity page = open(new Intent().putExtra("webUrl", backend.server().baseUrl() + "/patienthtml/a.html"));
         shadowEngine(page).setCanGoBack(true);
