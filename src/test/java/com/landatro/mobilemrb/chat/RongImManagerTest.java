@@ -129,6 +129,16 @@ public class RongImManagerTest {
     }
 
     @Test
+    public void aTipWithoutExtraStillNotifies() {
+        Context app = ImTestSupport.startIm();
+        ActivityStack.getInstance().push(Robolectric.buildActivity(Activity.class).setup().get());
+        NotificationManager manager = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+        doctorSends("d3001", "Mocire:TipsMsg", payload("{\"type\":\"32\",\"doctorName\":\"李医生\",\"tips\":\"\"}", null), null);
+        waitFor(() -> shadowOf(manager).getNotification(1) != null);
+        assertEquals("李医生", shadowOf(shadowOf(manager).getNotification(1)).getContentTitle());
+    }
+
+    @Test
     public void deletesWithdrawnRecordsAndEndTips() {
         ImTestSupport.startIm();
         EventBus.getDefault().register(this);
