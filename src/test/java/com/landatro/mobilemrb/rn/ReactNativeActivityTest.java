@@ -30,6 +30,7 @@ import com.landatro.mociremrb.BusinessApplication;
 import com.landatro.mociremrb.bean.Patient;
 import com.landatro.mociremrb.bean.User;
 import com.landatro.mociremrb.cache.SessionCache;
+import com.landatro.mociremrb.format.CommonParams;
 import com.zhuxing.baseframe.utils.SPUtils;
 
 import base.common.app.lib.core.utils.IntentActionUtil;
@@ -196,5 +197,14 @@ public class ReactNativeActivityTest {
         Bundle props = open(started());
         assertNull(props.getString("lookReportAndVisitParmas"));
         assertEquals("{\"orderId\":\"O1\"}", SPUtils.getInstance().getString("internethospital_message_to_rn"));
+    }
+
+    @Test
+    public void aPageNeedingTheDefaultPatientOpensWhenThereIsNone() {
+        login().setDefaultPatient(null);
+        CommonParams.cachedKey = "Mine_NurseEvaluate";
+        Bundle props = open(new Intent(RuntimeEnvironment.getApplication(), ReactNativeActivity.class));
+        assertEquals("Mine_NurseEvaluate", props.getString("moduleName"));
+        assertNull(props.getString("idNo"));
     }
 }
