@@ -109,6 +109,16 @@ public class NewsFragmentTest {
     }
 
     @Test
+    public void tapOnAMessageWhosePayloadHasNoTypeStillOpensWhatItNames() throws Exception {
+        NewsFragment news = open();
+        news.messages.get(0).setExtraParams("{\"pid\":\"200801\",\"name\":\"赵六\",\"operateDate\":\"2024-05-25 14:00\",\"operateAdd\":\"住院部一层出院结算处\"}");
+
+        row(news, 0).performClick();
+
+        assertEquals(LeaveHospitalActivity.class.getName(), started(main).getComponent().getClassName());
+    }
+
+    @Test
     public void markAllReadFromTheMenu() throws Exception {
         NewsFragment news = open();
 
