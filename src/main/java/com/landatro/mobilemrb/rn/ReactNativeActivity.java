@@ -212,7 +212,7 @@ public class ReactNativeActivity extends ReactActivity {
             if (!StringUtils.isEmpty(pushHospitalNo)) {//推送过来的hospitalNo
                 params.putString("hospitalNo", pushHospitalNo);
             } else {
-                params.putString("hospitalNo", AppUtils.getHospitalNo2());
+                params.putString("hospitalNo", AppUtils.getHospitalNo());
             }
             params.putString("partner", "jh800000");
             params.putString("plat", "AD");
@@ -227,7 +227,7 @@ public class ReactNativeActivity extends ReactActivity {
             if (!StringUtils.isEmpty(selectedHospitalNo)) {
                 params.putString("hospitalNo", selectedHospitalNo);
             } else {
-                params.putString("hospitalNo", AppUtils.getHospitalNo2());
+                params.putString("hospitalNo", AppUtils.getHospitalNo());
             }
             params.putString("agreements", agreements);
             selectedHospitalNo = null;
@@ -381,7 +381,7 @@ public class ReactNativeActivity extends ReactActivity {
         List<Patient> patientList = BusinessApplication.getPatients();
         params.putString("app", "600012_1");
         params.putSerializable("userInfo", JSON.toJSONString(currentUser));
-        params.putString("hospitalNo", AppUtils.getHospitalNo2());
+        params.putString("hospitalNo", AppUtils.getHospitalNo());
         params.putSerializable("memberList", JSON.toJSONString(patientList));
         params.putSerializable("patient", JSON.toJSONString(selectedPatient));
     }
@@ -392,7 +392,7 @@ public class ReactNativeActivity extends ReactActivity {
     private void putMedicationGuide(Bundle params) {
         params.putString("pid", currentPid);
         params.putString("currentName", currentName);
-        params.putString("hospitalNo", AppUtils.getHospitalNo2());
+        params.putString("hospitalNo", AppUtils.getHospitalNo());
         currentPid = null;
         currentName = null;
     }
@@ -414,7 +414,7 @@ public class ReactNativeActivity extends ReactActivity {
             SPUtils.getInstance().put("push_launcher", false);
             params.putString("msaHost", BusinessApplication.getToken());
             params.putString("app", "600012_1");
-            params.putString("hospitalNo", AppUtils.getHospitalNo2());
+            params.putString("hospitalNo", AppUtils.getHospitalNo());
             params.putString("partner", "jh800000");
             params.putString("plat", "AD");
             params.putBoolean("isPush", true);
@@ -462,7 +462,7 @@ public class ReactNativeActivity extends ReactActivity {
             SPUtils.getInstance().put("push_launcher", false);
             params.putString("msaHost", BusinessApplication.getToken());
             params.putString("app", "600012_1");
-            params.putString("hospitalNo", AppUtils.getHospitalNo2());
+            params.putString("hospitalNo", AppUtils.getHospitalNo());
             params.putString("partner", "jh800000");
             params.putString("plat", "AD");
             params.putBoolean("isPush", true);
@@ -500,11 +500,11 @@ public class ReactNativeActivity extends ReactActivity {
         switch (pageParams) {
 
             case "10050":
-                params.putString("hospitalNo", AppUtils.getHospitalNo2());
+                params.putString("hospitalNo", AppUtils.getHospitalNo());
                 break;
 
             case "10051":
-                params.putString("hospitalNo", AppUtils.getHospitalNo2());
+                params.putString("hospitalNo", AppUtils.getHospitalNo());
                 break;
 
 
@@ -539,7 +539,7 @@ public class ReactNativeActivity extends ReactActivity {
                 if (!StringUtils.isEmpty(hospitalNo)) {
                     params.putString("hospitalNo", hospitalNo);
                 } else {
-                    params.putString("hospitalNo", AppUtils.getHospitalNo2());
+                    params.putString("hospitalNo", AppUtils.getHospitalNo());
                 }
                 break;
 
@@ -553,7 +553,7 @@ public class ReactNativeActivity extends ReactActivity {
                     params.putString("pushInfo", SPUtils.getInstance().getString("pushMsg"));
                     SPUtils.getInstance().put("push_launcher", false);
                 }
-                params.putString("hospitalNo", AppUtils.getHospitalNo2());
+                params.putString("hospitalNo", AppUtils.getHospitalNo());
                 break;
 
             case "10105":
@@ -568,7 +568,7 @@ public class ReactNativeActivity extends ReactActivity {
                         params.putString("pushInfo", "");
                     }
                 }
-                params.putString("hospitalNo", AppUtils.getHospitalNo2());
+                params.putString("hospitalNo", AppUtils.getHospitalNo());
                 params.putString("userId", currentUser.getUserId());
                 break;
 
@@ -584,7 +584,7 @@ public class ReactNativeActivity extends ReactActivity {
                         params.putString("pushInfo", "");
                     }
                 }
-                params.putString("hospitalNo", AppUtils.getHospitalNo2());
+                params.putString("hospitalNo", AppUtils.getHospitalNo());
                 params.putString("userId", currentUser.getUserId());
                 break;
             case "Mine_MyDoctor":
@@ -594,7 +594,7 @@ public class ReactNativeActivity extends ReactActivity {
                 putReexamParams(params);
                 // Set after putReexamParams, so these values replace any "hospitalNo" or "userId"
                 // that came with the push message.
-                params.putString("hospitalNo", AppUtils.getHospitalNo2());
+                params.putString("hospitalNo", AppUtils.getHospitalNo());
                 params.putString("userId", currentUser.getUserId());
                 if (currentUser.getDefaultPatient() != null) {
                     params.putString("cardCount", currentUser.getDefaultPatient().getBindCardCount());
@@ -611,7 +611,7 @@ public class ReactNativeActivity extends ReactActivity {
                 putCurrentPid(params);
                 break;
             case "HospitalGuidance":
-                params.putString("hospitalNo", AppUtils.getHospitalNo2());
+                params.putString("hospitalNo", AppUtils.getHospitalNo());
                 break;
             
             case "MedicationGuide":
@@ -653,7 +653,7 @@ public class ReactNativeActivity extends ReactActivity {
             // For the "shougang" hospital this rewrites the global page key, so onDestroy reports
             // leaving "SgPhysicalExam" rather than "PhysicalExam".
             case "PhysicalExam":
-                params.putString("hospitalNo", AppUtils.getHospitalNo2());
+                params.putString("hospitalNo", AppUtils.getHospitalNo());
                 if(BusinessUtil.isHospital("shougang")) {
                     CommonParams.cachedKey = "SgPhysicalExam";
                     params.putString("moduleName", "SgPhysicalExam");
@@ -678,14 +678,14 @@ public class ReactNativeActivity extends ReactActivity {
                 break;
             
             case "10090":
-                params.putString("hospitalNo", AppUtils.getHospitalNo2());
+                params.putString("hospitalNo", AppUtils.getHospitalNo());
                 break;
             
             case "CheckAppointment":
                 putCheckAppointmentParams(params);
                 // Set after the helper, so this hospital number replaces any "hospitalNo" copied
                 // from the push message.
-                params.putString("hospitalNo", AppUtils.getHospitalNo2());
+                params.putString("hospitalNo", AppUtils.getHospitalNo());
                 break;
             
             case "NurseService":
@@ -725,7 +725,7 @@ public class ReactNativeActivity extends ReactActivity {
                 params.putString("face_introduce_url", face_introduce_url2);
                 params.putString("mobile", currentUser.getMobile());
                 params.putString("version", "1.9.1");
-                params.putString("hospitalNo", AppUtils.getHospitalNo2());
+                params.putString("hospitalNo", AppUtils.getHospitalNo());
                 // Cleared even when it was empty, so the member message is used once.
                 SPUtils.getInstance().put("home_member_message_to_rn", "");
                 break;
@@ -734,7 +734,7 @@ public class ReactNativeActivity extends ReactActivity {
                 break;
             
             case "10074":
-                params.putString("hospitalNo", AppUtils.getHospitalNo2());
+                params.putString("hospitalNo", AppUtils.getHospitalNo());
                 break;
             
             case "Integral_Manage":
@@ -765,7 +765,7 @@ public class ReactNativeActivity extends ReactActivity {
                     params.putString("patientInfo", counselPatient.getName() + "  " + sex_ + "  " + (counselPatient.getAge() != null ? counselPatient.getAge() : ""));
                     params.putString("patietname", counselPatient.getName());
                 }
-                params.putString("hospitalNo", AppUtils.getHospitalNo2());
+                params.putString("hospitalNo", AppUtils.getHospitalNo());
                 params.putString("mobile", currentUser.getMobile());
                 // Only the numeric codes pass themselves as serviceCode with the stored
                 // serviceName, which is then cleared; PatientCounseling is sent with "10011".
@@ -809,7 +809,7 @@ public class ReactNativeActivity extends ReactActivity {
                 }
                 params.putString("isNucleicAcidAssay", nucleicAcidFlag);
                 params.putString("mobile", currentUser.getMobile());
-                params.putString("hospitalNo", AppUtils.getHospitalNo2());
+                params.putString("hospitalNo", AppUtils.getHospitalNo());
                 params.putString("appVersion", "1.9.1");
                 params.putString("serviceCode", "10049");
                 // The internet hospital message is cleared whether or not it was present, so it
@@ -823,7 +823,7 @@ public class ReactNativeActivity extends ReactActivity {
                 String face_introduce_url1 = AppUtils.getStaticPageValue("face_introduce_url");
                 params.putString("face_switch", face_switch1);
                 params.putString("face_introduce_url", face_introduce_url1);
-                params.putString("hospitalNo", AppUtils.getHospitalNo2());
+                params.putString("hospitalNo", AppUtils.getHospitalNo());
                 break;
 
             case "Prescription":
@@ -832,13 +832,13 @@ public class ReactNativeActivity extends ReactActivity {
                     params.putString("mobile", currentUser.getMobile());
                     params.putString("userId", prescriptionUserId);
                     params.putString("recipeOrderId", recipeOrderId);
-                    params.putString("hospitalNo", AppUtils.getHospitalNo2());
+                    params.putString("hospitalNo", AppUtils.getHospitalNo());
                     SPUtils.getInstance().put("push_launcher", false);
                 } else {
                     String lookReportAndVisitParmas = SPUtils.getInstance().getString("lookReportAndVisitParmas");
                     JSON.parseObject(lookReportAndVisitParmas);
                     params.putString("mobile", currentUser.getMobile());
-                    params.putString("hospitalNo", AppUtils.getHospitalNo2());
+                    params.putString("hospitalNo", AppUtils.getHospitalNo());
                     params.putString("appVersion", "1.9.1");
                     params.putString("lookReportAndVisitParmas", lookReportAndVisitParmas);
                     params.putBoolean("isPush", false);
@@ -863,7 +863,7 @@ public class ReactNativeActivity extends ReactActivity {
                     params.putString("isInspectionDetail", lookReportObject1.getString("isInspectionDetail"));
                     params.putString("orderId", lookReportObject1.getString("orderId"));
                 }
-                params.putString("hospitalNo", AppUtils.getHospitalNo2());
+                params.putString("hospitalNo", AppUtils.getHospitalNo());
                 params.putString("appVersion", "1.9.1");
                 SPUtils.getInstance().put("internethospital_message_to_rn", "");
                 break;
@@ -906,7 +906,7 @@ public class ReactNativeActivity extends ReactActivity {
                 }
                 params.putString("lookReportAndVisitParmas", lookReportAndVisitParmas1);
                 params.putString("isRevisitMedical", isRevisit);
-                params.putString("hospitalNo", AppUtils.getHospitalNo2());
+                params.putString("hospitalNo", AppUtils.getHospitalNo());
 
                 String message3 = SPUtils.getInstance().getString("internethospital_message_to_rn");
                 if (!StringUtils.isEmpty(message3)) {
@@ -920,7 +920,7 @@ public class ReactNativeActivity extends ReactActivity {
                 break;
             
             case "BjcyOutHosBringMedical":
-                params.putString("hospitalNo", AppUtils.getHospitalNo2());
+                params.putString("hospitalNo", AppUtils.getHospitalNo());
                 if (currentUser.getDefaultPatient() != null) {
                     params.putString("name", currentUser.getDefaultPatient().getName());
                     params.putString("pid", currentUser.getDefaultPatient().getPid());
@@ -929,38 +929,38 @@ public class ReactNativeActivity extends ReactActivity {
                 break;
                 
             case "StopDiaNotice":
-                params.putString("hospitalNo", AppUtils.getHospitalNo2());
+                params.putString("hospitalNo", AppUtils.getHospitalNo());
                 break;
                 
             
             case "VisitInfo":
-                params.putString("hospitalNo", AppUtils.getHospitalNo2());
+                params.putString("hospitalNo", AppUtils.getHospitalNo());
                 break;
             
             case "QueryPrice":
-                params.putString("hospitalNo", AppUtils.getHospitalNo2());
+                params.putString("hospitalNo", AppUtils.getHospitalNo());
                 break;
                 
             
             case "InHosNotice":
                 putInHospitalNotice(params);
-                params.putString("hospitalNo", AppUtils.getHospitalNo2());
+                params.putString("hospitalNo", AppUtils.getHospitalNo());
                 break;
             
             case "MyFeedBack":
-                params.putString("hospitalNo", AppUtils.getHospitalNo2());
+                params.putString("hospitalNo", AppUtils.getHospitalNo());
                 params.putString("userId", currentUser.getUserId());
                 params.putString("version", "1.9.1");
                 break;
                 
             
             case "CYNPS":
-                params.putString("hospitalNo", AppUtils.getHospitalNo2());
+                params.putString("hospitalNo", AppUtils.getHospitalNo());
                 params.putString("objectId", objectId);
                 break;
             
             case "OperationState":
-                params.putString("hospitalNo", AppUtils.getHospitalNo2());
+                params.putString("hospitalNo", AppUtils.getHospitalNo());
                 putPatientInfo(params);
                 break;
 	            
@@ -978,7 +978,7 @@ public class ReactNativeActivity extends ReactActivity {
             SPUtils.getInstance().put("push_launcher", false);
             params.putString("msaHost", BusinessApplication.getToken());
             params.putString("app", "600012_1");
-            params.putString("hospitalNo", AppUtils.getHospitalNo2());
+            params.putString("hospitalNo", AppUtils.getHospitalNo());
             params.putString("partner", "jh800000");
             params.putString("plat", "AD");
             params.putBoolean("isPush", true);
@@ -990,7 +990,7 @@ public class ReactNativeActivity extends ReactActivity {
                 params.putString("currentName", currentUser.getDefaultPatient().getName());
                 params.putString("idNo", currentUser.getDefaultPatient().getPatientSn());
                 params.putString("cardCount", currentUser.getDefaultPatient().getBindCardCount());
-                params.putString("hospitalNo", AppUtils.getHospitalNo2());
+                params.putString("hospitalNo", AppUtils.getHospitalNo());
                 params.putBoolean("isPush", false);
                 params.putBoolean("isNewVersion", true);
             }

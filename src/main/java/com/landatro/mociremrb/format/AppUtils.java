@@ -208,7 +208,7 @@ public class AppUtils {
   }
 
 
-  public static String getHospitalNo2() {
+  public static String getHospitalNo() {
     String hospitalNo = "";
 
     // 从本地拿HospitalData

@@ -169,7 +169,7 @@ public class BloodPressureActivity extends AppCompatActivity implements BleMarke
         params.put("brandName", brandName);
         params.put("deviceSn", deviceSn);
         params.put("deviceType", "1");
-        params.put("hospitalNo", AppUtils.getHospitalNo2());
+        params.put("hospitalNo", AppUtils.getHospitalNo());
 
         OkGo.<BaseModel<Boolean>>post(ApiEndpoints.buildUrl(ApiEndpoints.validDeviceSn[0]))
                 .headers("api-version", ApiEndpoints.validDeviceSn[1])

@@ -362,7 +362,7 @@ public class BloodSugarActivity extends AppCompatActivity implements View.OnClic
         params.put("brandName", brandName);
         params.put("deviceSn", deviceSn);
         params.put("deviceType", "2");
-        params.put("hospitalNo", AppUtils.getHospitalNo2());
+        params.put("hospitalNo", AppUtils.getHospitalNo());
 
         // The request runs on the io scheduler and its result is delivered on the main thread.
         // Both this activity and its listener role are passed to the callback.

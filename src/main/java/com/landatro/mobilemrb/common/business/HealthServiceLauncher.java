@@ -35,7 +35,7 @@ public class HealthServiceLauncher {
      * @param patient 当前就诊人
      */
     public static void openHealthIndex(Context context, Patient patient, AisAppPubService aisAppPubService) {
-        final String hospitalNo = AppUtils.getHospitalNo2();
+        final String hospitalNo = AppUtils.getHospitalNo();
         StringBuilder sb = new StringBuilder().append(aisAppPubService.getTargetUrl());
         sb.append("?action=health_index&partner=").append("YOUR_PARTNER_ID").append("&parameter=");
         String data;
@@ -78,7 +78,7 @@ public class HealthServiceLauncher {
             url = String.format(ResUtils.getString(R.string.txt_home_out_patient_screening_url_test), "600012_1");
         }
 
-        final String hospitalNo = AppUtils.getHospitalNo2();
+        final String hospitalNo = AppUtils.getHospitalNo();
         Map<String, String> map = new HashMap<>();
         map.put("appCode", "600012_1");
         map.put("hospitalNo", hospitalNo);

@@ -112,7 +112,7 @@ public class BuryPointStore {
 
         User user = BusinessApplication.getCurrentUser();
         String pid = SPUtils.getInstance().getString("currentPid");
-        String hospitalNo = AppUtils.getHospitalNo2();
+        String hospitalNo = AppUtils.getHospitalNo();
         if (user != null) {
             buryPoint.setUser_id(user.getUserId());
         }

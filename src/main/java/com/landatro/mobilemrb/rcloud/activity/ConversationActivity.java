@@ -562,7 +562,7 @@ public class ConversationActivity extends AppCompatActivity implements View.OnCl
 
     private Map<String, Object> buildHospitalParams() {
         final HashMap<String, Object> params = new HashMap<>();
-        params.put("hospitalNo", AppUtils.getHospitalNo2());
+        params.put("hospitalNo", AppUtils.getHospitalNo());
         return params;
     }
 
@@ -825,7 +825,7 @@ public class ConversationActivity extends AppCompatActivity implements View.OnCl
             consult.getWhere();
             final HashMap<String, Object> params = new HashMap<>();
             params.put("furthConsultOrderId", consult.getConsultBillId());
-            params.put("hospitalNo", AppUtils.getHospitalNo2());
+            params.put("hospitalNo", AppUtils.getHospitalNo());
             OkGo.<BaseModel<MyConsult>>post(ApiEndpoints.buildUrl(ApiEndpoints.visitDetail[0]))
                     .headers("api-version", ApiEndpoints.visitDetail[1])
                     .upJson(RequestBuilder.buildSecureRequest(buildConsultParams()))
@@ -981,7 +981,7 @@ public class ConversationActivity extends AppCompatActivity implements View.OnCl
     private Map<String, Object> buildConsultParams() {
         final HashMap<String, Object> params = new HashMap<>();
         params.put("furthConsultOrderId", consult.getConsultBillId());
-        params.put("hospitalNo", AppUtils.getHospitalNo2());
+        params.put("hospitalNo", AppUtils.getHospitalNo());
         return params;
     }
 
@@ -1113,7 +1113,7 @@ public class ConversationActivity extends AppCompatActivity implements View.OnCl
         final HashMap<String, Object> params = new HashMap<>();
         params.put("app", "");
         params.put("furthConsultOrderId", consult.getConsultBillId());
-        params.put("hospitalNo", AppUtils.getHospitalNo2());
+        params.put("hospitalNo", AppUtils.getHospitalNo());
         params.put("", userId);
         return params;
     }

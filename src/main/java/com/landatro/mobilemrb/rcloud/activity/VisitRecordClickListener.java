@@ -39,7 +39,7 @@ class VisitRecordClickListener implements BaseQuickAdapter.OnItemClickListener {
             JSONObject jsonObject = JSON.parseObject(JSON.toJSONString(visitRecord));
             // The app-level hospital number is used only when the record has none of its own.
             if (StringUtils.isEmpty(visitRecord.getHospitalNo())) {
-                jsonObject.put("hospitalNo", AppUtils.getHospitalNo2());
+                jsonObject.put("hospitalNo", AppUtils.getHospitalNo());
             }
             jsonObject.put("sourceModule", "2");
             jsonObject.put("pid", pid);

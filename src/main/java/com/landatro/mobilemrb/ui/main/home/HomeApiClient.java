@@ -417,7 +417,7 @@ public class HomeApiClient extends RequestHelper {
         HashMap<String, Object> map = new HashMap<>();
         map.put("appCode", "600012_1");
         map.put("userId", userId);
-        map.put("hospitalNo", AppUtils.getHospitalNo2());
+        map.put("hospitalNo", AppUtils.getHospitalNo());
         return map;
     }
 

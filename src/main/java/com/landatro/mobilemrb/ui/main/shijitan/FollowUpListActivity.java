@@ -102,7 +102,7 @@ public class FollowUpListActivity extends BaseAppActivity {
        String userId = BusinessApplication.getCurrentUser().getUserId();
         Map<String, Object> value = new HashMap<>();
         value.put("appCode", "600012_1");
-        value.put("hospitalNo", AppUtils.getHospitalNo2());
+        value.put("hospitalNo", AppUtils.getHospitalNo());
         value.put("pageNo", pageNo);
         value.put("pageSize", pageSize);
         value.put("userId", userId);

@@ -89,7 +89,7 @@ public class FollowUpListForBJZLActivity extends BaseAppActivity {
         String userId = BusinessApplication.getCurrentUser().getUserId();
         Map<String, Object> value = new HashMap<>();
         value.put("appCode", "600012_1");
-        value.put("hospitalNo", AppUtils.getHospitalNo2());
+        value.put("hospitalNo", AppUtils.getHospitalNo());
         value.put("userId", userId);
         // URL and api-version header both come from the dischargeVisitRecord entry. The call runs
         // on io and results arrive on the main thread.

@@ -35,9 +35,9 @@ class InternetItemClickListener implements BaseQuickAdapter.OnItemClickListener 
         VisitRecord visitRecord = (VisitRecord) adapter.getData().get(position);
         // Serialised and re-parsed so extra keys can be added without changing the VisitRecord.
         JSONObject jsonStr=JSON.parseObject(JSON.toJSONString(visitRecord));
-        // Uses AppUtils.getHospitalNo2 only when the record has no hospital number.
+        // Uses AppUtils.getHospitalNo only when the record has no hospital number.
         if (StringUtils.isEmpty(visitRecord.getHospitalNo())) {
-            jsonStr.put("hospitalNo", AppUtils.getHospitalNo2());
+            jsonStr.put("hospitalNo", AppUtils.getHospitalNo());
         }
 
         jsonStr.put("sourceModule","2");

@@ -85,7 +85,7 @@ public class SelectMemberActivity extends BaseAppMvpActivity<PatientListView, Pa
      * @param pubService
      */
     final void openHealthIndex(Patient patient,AisAppPubService pubService){
-        String hospitalNo = AppUtils.getHospitalNo2();
+        String hospitalNo = AppUtils.getHospitalNo();
         String webUrl = pubService.getTargetUrl()+"?action=health_index&partner=" + "YOUR_PARTNER_ID" + "&parameter=";
         String param;
         if (TextUtils.isEmpty(patient.getPatientSn())) {//身份证有值就传递身份证
@@ -229,7 +229,7 @@ public class SelectMemberActivity extends BaseAppMvpActivity<PatientListView, Pa
         }
         Map<String,String> bizContent = new HashMap<>();
         bizContent.put("appCode","600012_1");
-        bizContent.put("hospitalNo",AppUtils.getHospitalNo2());
+        bizContent.put("hospitalNo",AppUtils.getHospitalNo());
         bizContent.put("pid",patient.getPid());
         bizContent.put("plat","AD");
         bizContent.put("userId",BusinessApplication.getCurrentUser().getUserId());
