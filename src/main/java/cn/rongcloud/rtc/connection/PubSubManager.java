@@ -502,7 +502,7 @@ public class PubSubManager {
     return publishJSON;
   }
 
-  public void subscribeResources2(
+  public void subscribeResources(
       final String roomId,
       final String userID,
       final RCRTCRoomType type,
@@ -627,12 +627,12 @@ public class PubSubManager {
         new ResultTask(callback) {
           @Override
           protected DataResult process() {
-            return subscribeLiveResources2(roomIdCopy, isLive);
+            return subscribeLiveResources(roomIdCopy, isLive);
           }
         });
   }
 
-  public DataResult subscribeLiveResources2(String roomId, RCRTCAVStreamType isLive) {
+  public DataResult subscribeLiveResources(String roomId, RCRTCAVStreamType isLive) {
     long start = System.currentTimeMillis();
     FinLog.i("RTCPubSubManager", "subscribeLiveResources() run -- " + roomId);
     if (!isConnected()) {

@@ -374,7 +374,7 @@ public class RtcEngineImpl implements ConnectionListener {
             inRoom.addAll(user.getStreams());
         }
         target.retainAll(inRoom);
-        pubSub.subscribeResources2(room.getRoomId(), localUser.getUserId(), room.getRoomType(), published(), target,
+        pubSub.subscribeResources(room.getRoomId(), localUser.getUserId(), room.getRoomType(), published(), target,
                 new IRCRTCResultCallback() {
                     @Override
                     public void onSuccess() {
