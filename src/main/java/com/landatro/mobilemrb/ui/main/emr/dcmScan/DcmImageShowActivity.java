@@ -264,7 +264,7 @@ public class DcmImageShowActivity extends BaseAppMvpActivity<DcmScanView, DcmSca
     public void onDestroy() {
         // The surface is released before the button backgrounds are cleared.
         if (mySurfaceView != null) {
-            mySurfaceView.release2();
+            mySurfaceView.release();
             mySurfaceView = null;
         }
         // Each button background must be a ColorDrawable or the cast throws; its callback is

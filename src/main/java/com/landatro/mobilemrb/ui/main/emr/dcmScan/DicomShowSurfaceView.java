@@ -488,7 +488,7 @@ public class DicomShowSurfaceView extends SurfaceView  implements SurfaceHolder.
 	/**
 	 * 释放资源
 	 */
-	public void release2() {
+	public void release() {
 		// The play thread is stopped before the bitmap is recycled, so no posted step draws a
 		// recycled bitmap.
 		if (playThread != null) {
