@@ -18,7 +18,7 @@ class PermissionCallback implements PermissionUtils.Callback {
     @Override
     public void onResult(boolean granted, List<String> grantedList, List<String> deniedList) {
         if (granted) {
-            picker.openCamera2();
+            picker.openCamera();
             picker.popupWindow.dismiss();
         }
     }

@@ -65,7 +65,7 @@ public class PhotoPickerPopup implements View.OnClickListener {
             boolean isGranted = rxPermissions.isGranted("android.permission.CAMERA");
             boolean isGranted1 = rxPermissions.isGranted("android.permission.WRITE_EXTERNAL_STORAGE");
             if ((isGranted && isGranted1)) {
-                openCamera2();
+                openCamera();
                 popupWindow.dismiss();
             } else {
                 // The descriptions live in a shared static map, so it is cleared first to drop
@@ -76,7 +76,7 @@ public class PhotoPickerPopup implements View.OnClickListener {
                 PermissionUtils.request((FragmentActivity) activity, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.CAMERA", "android.permission.WRITE_SETTINGS"}, new PermissionCallback(this));
             }
         } else if (id == ViewIds.tv_gallery) {
-            openGallery2();
+            openGallery();
             popupWindow.dismiss();
         } else if (id == ViewIds.tv_cancel) {
             popupWindow.dismiss();
@@ -128,7 +128,7 @@ public class PhotoPickerPopup implements View.OnClickListener {
      * Results return to the activity under request code 909, which keeps them apart from gallery
      * picks (188).
      */
-    final void openCamera2() {
+    final void openCamera() {
         PictureSelector.create(activity)
                 .openCamera(PictureMimeType.ofImage())
                 .compress(true)
@@ -139,7 +139,7 @@ public class PhotoPickerPopup implements View.OnClickListener {
 
     }
 
-    private void openGallery2() {
+    private void openGallery() {
         // The selection limit defaults to 3, and an empty or non-integer count keeps 3. A parsed
         // zero or negative value is passed on unchanged.
         int count = 3;
