@@ -225,7 +225,7 @@ public class FlavorBusinessBridge extends BusinessBridge {
       break;
       //其他系统
       case "sys_else": {
-        PushHelper.getInstance().bindAlias2(context, desc);
+        PushHelper.getInstance().bindAlias(context, desc);
       }
       break;
       default:

@@ -89,11 +89,11 @@ public class PushHelper {
     /**
      * 个推别名绑定
      *
-     * @param alisa 绑定别名
+     * @param alias 绑定别名
      */
-    public void bindAlias2(Context context, String alisa) {
-        PushManager.getInstance().bindAlias(context, alisa);
-        LogUtils.log("个推别名绑定成功：" + alisa);
+    public void bindAlias(Context context, String alias) {
+        PushManager.getInstance().bindAlias(context, alias);
+        LogUtils.log("个推别名绑定成功：" + alias);
     }
 
     public void handlePushMessage(Context context, GTTransmitMessage message) {
