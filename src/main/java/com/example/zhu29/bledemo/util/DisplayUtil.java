@@ -8,7 +8,7 @@ public class DisplayUtil {
     /**
      * 获取屏幕显示信息
      */
-    public static DisplayMetrics getDisplayMetrics2(Context context) {
+    public static DisplayMetrics getDisplayMetrics(Context context) {
         // Reflects the given context's resources, so density and size follow its configuration.
         return context.getResources().getDisplayMetrics();
     }
