@@ -13,17 +13,17 @@ import com.landatro.mociremrb.net.model.BaseModel;
  */
 class ReadMarkObserver extends ProgressObserver<BaseModel<Boolean>> {
     final NewsFragment fragment;
-    final MessageVo message2;
+    final MessageVo message;
     ReadMarkObserver(NewsFragment fragment, Context context, MessageVo message) {
         super(context);
         this.fragment = fragment;
-        this.message2 = message;
+        this.message = message;
     }
     @Override
     public void onNext(BaseModel<Boolean> booleanBaseModel) {
         super.onNext(booleanBaseModel);
         // The local flag is set only on success, so after an error the message stays unread.
-        message2.setIsRead("1");
+        message.setIsRead("1");
         MainActivity mainActivity = (MainActivity) fragment.getActivity();
         // getActivity() is null once the fragment is detached, and the badge update is then
         // skipped.
