@@ -11,7 +11,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 
 /**
  * Opens the tapped notice in NoticeDetailHtmlActivity. The whole NoticeBean is passed as JSON
- * under the "data" extra, even though the local variable is named url.
+ * under the "data" extra.
  */
 class NoticeItemClickListener implements BaseQuickAdapter.OnItemClickListener {
     final NoticeListCallback owner;
@@ -24,8 +24,8 @@ class NoticeItemClickListener implements BaseQuickAdapter.OnItemClickListener {
     public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
         NoticeBean item = (NoticeBean) adapter.getItem(position);
         Intent intent = new Intent(owner.activity, NoticeDetailHtmlActivity.class);
-        String url = JsonUtil.toJson(item);
-        intent.putExtra("data", url);
+        String noticeJson = JsonUtil.toJson(item);
+        intent.putExtra("data", noticeJson);
         owner.activity.startActivity(intent);
     }
 }
