@@ -293,7 +293,7 @@ public class DcmImageShowActivity extends BaseAppMvpActivity<DcmScanView, DcmSca
             // Max is size - 1 so progress matches a 0-based image index.
             mSeekBar.setMax(images.size() - 1);
             mSeekBar.setProgress(0);
-            mySurfaceView.setMonSateChangeListener(new PlayButtonStateListener(this));
+            mySurfaceView.setMonitorStateListener(new PlayButtonStateListener(this));
             mySurfaceView.setDcmImages(images);
             mySurfaceView.setVisibility(View.VISIBLE);
             mySurfaceView.postInvalidate();

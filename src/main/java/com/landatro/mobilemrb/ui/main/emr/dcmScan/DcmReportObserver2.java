@@ -47,7 +47,7 @@ class DcmReportObserver2
       surfaceView.startIndex ++;
       if (surfaceView.startIndex <= surfaceView.endIndex) {
         if (surfaceView.startIndex == surfaceView.endIndex) {
-          surfaceView.mMonSateChangeListener.onClickableChanged(1);
+          surfaceView.monitorStateListener.onClickableChanged(1);
         }
         // Stops at the end of the list even when endIndex is larger.
         if (surfaceView.startIndex < imageList.size()) {

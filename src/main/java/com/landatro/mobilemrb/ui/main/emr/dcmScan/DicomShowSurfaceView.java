@@ -86,7 +86,7 @@ public class DicomShowSurfaceView extends SurfaceView  implements SurfaceHolder.
 	public static int STATUS_PLAYING = 1;
 	public static int STATUS_PAUSED = 2;
 	StatusChangeListener statusChangeListener;
-	public MonitorStateListener mMonSateChangeListener;
+	public MonitorStateListener monitorStateListener;
 	Handler messageHandler = new DcmShowHandler(this);
 
 	public DicomShowSurfaceView(Context context, AttributeSet attrs) {
@@ -102,8 +102,8 @@ public class DicomShowSurfaceView extends SurfaceView  implements SurfaceHolder.
 		return dcmImages;
 	}
 
-	public void setMonSateChangeListener(MonitorStateListener mMonSateChangeListener){
-		this.mMonSateChangeListener = mMonSateChangeListener;
+	public void setMonitorStateListener(MonitorStateListener monitorStateListener){
+		this.monitorStateListener = monitorStateListener;
 	}
 
 	public int getCurrentPos() {
@@ -160,7 +160,7 @@ public class DicomShowSurfaceView extends SurfaceView  implements SurfaceHolder.
 	public void setDcmImages(final List<DcmImg> dcmImages,int position) {
 		startIndex = position;
 		pendingImages = dcmImages; 
-		mMonSateChangeListener.onClickableChanged(0);
+		monitorStateListener.onClickableChanged(0);
 		if (dcmImages != null && dcmImages.size() > 0) {
 			this.dcmImages = dcmImages;
 			if (startIndex + 19 <= dcmImages.size()) { 
