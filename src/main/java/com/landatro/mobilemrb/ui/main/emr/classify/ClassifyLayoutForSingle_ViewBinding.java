@@ -15,14 +15,14 @@ import com.belrirel.fsyy.R;
  * and unbind clears them.
  */
 public class ClassifyLayoutForSingle_ViewBinding implements Unbinder {
-    private ClassifyLayoutForSingle a;
+    private ClassifyLayoutForSingle target;
 
     /**
      * Every lookup is required. A layout that lacks srl_classify, rcv_classify or rcv_detail, or
      * has one of them as another view type, fails here instead of leaving a null field.
      */
     public ClassifyLayoutForSingle_ViewBinding(ClassifyLayoutForSingle layout, View source) {
-        this.a = layout;
+        this.target = layout;
         layout.mSrlClassify = Utils.findRequiredViewAsType(source, R.id.srl_classify, "field 'mSrlClassify'",
                 SwipeRefreshLayout.class);
         layout.mRcvClassify = Utils.findRequiredViewAsType(source, R.id.rcv_classify, "field 'mRcvClassify'",
@@ -33,13 +33,13 @@ public class ClassifyLayoutForSingle_ViewBinding implements Unbinder {
 
     @Override
     public void unbind() {
-        ClassifyLayoutForSingle layout = this.a;
+        ClassifyLayoutForSingle layout = this.target;
         // A second unbind throws, so the owner must call it exactly once.
         if (layout == null) {
             throw new IllegalStateException("Bindings already cleared.");
         } else {
             // The reference is cleared first so any later call hits the check above.
-            this.a = null;
+            this.target = null;
             layout.mSrlClassify = null;
             layout.mRcvClassify = null;
             layout.mRcvDetail = null;
