@@ -23,7 +23,7 @@ public class RequestBuilder {
         Map<String, Object> result = new HashMap<String, Object>(CommonParams.getCommonParams());
 
         // Business params are sent only in encrypted form, under bizContent.
-        String encryptResults = PermissionUtils.b(
+        String encryptResults = PermissionUtils.encrypt(
                 "ENCRYPT_KEY_HERE", gson.toJson(params));
         result.put("bizContent", encryptResults);
 
@@ -45,7 +45,7 @@ public class RequestBuilder {
         Gson gson = new Gson();
         Map<String, Object> result = new HashMap<String, Object>(CommonParams.getCommonParams());
         String toJson = gson.toJson(params);
-        String encryptResults = PermissionUtils.b(
+        String encryptResults = PermissionUtils.encrypt(
                 "ENCRYPT_KEY_HERE", toJson);
         result.put("bizContent", encryptResults);
         result.put("timestamp", TimeUtils.getTimestamp());

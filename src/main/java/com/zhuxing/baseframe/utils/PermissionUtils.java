@@ -165,10 +165,6 @@ public final class PermissionUtils {
         return appOps.checkOpNoThrow(opName, Process.myUid(), activity.getPackageName());
     }
 
-    public static String b(String key, String plain) {
-        return encrypt(key, plain);
-    }
-
     /** AES/ECB/PKCS5Padding with the UTF-8 bytes of key; the result is Base64 without line breaks. */
     public static String encrypt(String key, String plain) {
         try {
