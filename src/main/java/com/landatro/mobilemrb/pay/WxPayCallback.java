@@ -4,8 +4,8 @@ import android.content.Context;
 
 import com.landatro.mociremrb.bean.WxPayInfo;
 import com.landatro.mociremrb.common.rx.ProgressObserver;
-import com.landatro.mociremrb.format.AppUtils;
 import com.landatro.mociremrb.net.model.BaseModel;
+import com.zhuxing.baseframe.utils.json.JsonUtil;
 import com.landatro.mobilemrb.wechat.WeChatPayHelper;
 
 import java.lang.reflect.Method;
@@ -30,7 +30,7 @@ final class WxPayCallback extends ProgressObserver<BaseModel<WxPayInfo>> {
         super.onNext(baseModel);
         try {
             WxPayInfo payInfo = baseModel.getData();
-            String payInfoJson = AppUtils.toJson2(payInfo);
+            String payInfoJson = JsonUtil.toJson(payInfo);
             Class<?> aClass = Class.forName("com.landatro.mobilemrb.rn.ReactNativeActivity");
             WeChatPayHelper.payCounst(context,payInfoJson,aClass.getSimpleName(),fromType);
         } catch (ClassNotFoundException e) {

@@ -24,7 +24,6 @@ import com.landatro.mociremrb.bean.User;
 import com.landatro.mociremrb.cache.DataStore;
 import com.landatro.mociremrb.cache.SessionCache;
 import com.landatro.mociremrb.net.model.BaseModel;
-import com.google.gson.Gson;
 import com.zhuxing.baseframe.BaseApplication;
 import com.zhuxing.baseframe.utils.ContextHolder;
 import com.zhuxing.baseframe.utils.DeviceInfoHelper;
@@ -255,11 +254,6 @@ public class AppUtils {
     return response != null && response.isDataRight() && response.getData() != null;
   }
 
-
-  public static String toJson2(Object obj) {
-    Gson gson = new Gson();
-    return gson.toJson(obj);
-  }
 
   /**
    * 设置EditText提示文字的大小

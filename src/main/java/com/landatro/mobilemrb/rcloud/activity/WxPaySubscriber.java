@@ -5,8 +5,8 @@ import android.content.Context;
 import com.landatro.mobilemrb.wechat.WeChatPayHelper;
 import com.landatro.mociremrb.bean.WxPayInfo;
 import com.landatro.mociremrb.common.rx.ProgressObserver;
-import com.landatro.mociremrb.format.AppUtils;
 import com.landatro.mociremrb.net.model.BaseModel;
+import com.zhuxing.baseframe.utils.json.JsonUtil;
 
 import java.lang.reflect.Method;
 
@@ -25,7 +25,7 @@ class WxPaySubscriber extends ProgressObserver<BaseModel<WxPayInfo>> {
     public void onNext(BaseModel<WxPayInfo> baseModel) {
         super.onNext(baseModel);
         WxPayInfo wxPayInfo = baseModel.getData();
-        WeChatPayHelper.payCounst(activity, AppUtils.toJson2(wxPayInfo), ConversationActivity.class.getSimpleName(), activity.fromType);
+        WeChatPayHelper.payCounst(activity, JsonUtil.toJson(wxPayInfo), ConversationActivity.class.getSimpleName(), activity.fromType);
     }
     @Override
     public void onError(Throwable e) {
