@@ -265,17 +265,6 @@ public class MocireApp extends ReactContextBaseJavaModule implements LifecycleEv
         }
     }
 
-    public void couselingPayReSultDeal2(String code, String tid) {
-
-        WritableMap userInfo = Arguments.createMap();
-        userInfo.putString("result",code);
-        userInfo.putString("requestOrderId",tid);
-        if (getReactContext() != null) {
-            getReactContext().getJSModule(DeviceEventManagerModule.RCTDeviceEventEmitter.class)
-                    .emit("PaySucceed", userInfo);
-        }
-    }
-
 
     public static void commonHeahBack(String eventKey, String data) {
         JSONObject jsonObject = JSON.parseObject(data);
