@@ -6,9 +6,9 @@ import com.belrirel.fsyy.R;
 import com.huawei.hms.aaid.HmsInstanceId;
 import com.landatro.mociremrb.config.AppSettings;
 
-import network.core.rx.request.Request2;
+import java.util.concurrent.Callable;
 
-class HmsTokenCallable implements Request2<String> {
+class HmsTokenCallable implements Callable<String> {
   final FlavorBusinessBridge bridge;
   final Activity activity;
 

@@ -1,6 +1,6 @@
 package com.landatro.mociremrb.cache;
 
-import network.core.rx.request.Request2;
+import java.util.concurrent.Callable;
 import com.landatro.mociremrb.format.AppUtils;
 import com.landatro.mociremrb.format.StoragePaths;
 import com.zhuxing.baseframe.utils.FileIOUtils;
@@ -9,7 +9,7 @@ import com.zhuxing.baseframe.utils.FileUtils;
 /**
  * 描述: save file task
  */
-class SaveFileTask implements Request2<Boolean> {
+class SaveFileTask implements Callable<Boolean> {
 
     private final String filePath;
     private final String directory;

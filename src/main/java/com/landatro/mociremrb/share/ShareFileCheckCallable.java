@@ -10,12 +10,12 @@ import com.zhuxing.baseframe.utils.FileUtils;
 
 import java.io.File;
 
-import network.core.rx.request.Request2;
+import java.util.concurrent.Callable;
 
 /**
  * QQ分享：下载应用图标并复制到本地图标路径
  */
-final class ShareFileCheckCallable implements Request2<Boolean> {
+final class ShareFileCheckCallable implements Callable<Boolean> {
 
     final Activity activity;
     final String imageUrl;

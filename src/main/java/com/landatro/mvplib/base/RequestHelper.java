@@ -1,6 +1,6 @@
 package com.landatro.mvplib.base;
 
-import network.core.rx.request.Request2;
+import java.util.concurrent.Callable;
 import network.core.rx.request.ResponseCallback;
 import network.core.rx.request.RxRequest;
 
@@ -28,7 +28,7 @@ public class RequestHelper {
         this.fragment = fragment;
     }
 
-    public <T> void execute(Request2<T> request, ResponseCallback<T> callback) {
+    public <T> void execute(Callable<T> request, ResponseCallback<T> callback) {
         // The subscription ends when the owner reaches DESTROY, so the callback is not invoked
         // after that.
         new RxRequest<T>()
@@ -38,7 +38,7 @@ public class RequestHelper {
     }
 
 
-    public <T> Observable<T> toObservable(Request2<T> request) {
+    public <T> Observable<T> toObservable(Callable<T> request) {
         return new RxRequest<T>()
                 .execute(request)
                 .compose(this.<T>bindUntilDestroy());

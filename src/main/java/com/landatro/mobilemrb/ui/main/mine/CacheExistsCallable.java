@@ -1,6 +1,6 @@
 package com.landatro.mobilemrb.ui.main.mine;
 
-import network.core.rx.request.Request2;
+import java.util.concurrent.Callable;
 
 import com.landatro.mociremrb.format.StoragePaths;
 import com.zhuxing.baseframe.utils.FileUtils;
@@ -8,7 +8,7 @@ import com.zhuxing.baseframe.utils.FileUtils;
 /**
  * Deletes the patient directory and the app pictures directory; true when both are gone.
  */
-class CacheExistsCallable implements Request2<Boolean> {
+class CacheExistsCallable implements Callable<Boolean> {
     final MinePresenter presenter;
 
     CacheExistsCallable(MinePresenter presenter) {

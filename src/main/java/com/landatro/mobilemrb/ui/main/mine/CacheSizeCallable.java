@@ -1,6 +1,6 @@
 package com.landatro.mobilemrb.ui.main.mine;
 
-import network.core.rx.request.Request2;
+import java.util.concurrent.Callable;
 
 import com.landatro.mociremrb.cache.SessionCache;
 import com.landatro.mociremrb.format.StoragePaths;
@@ -10,7 +10,7 @@ import com.zhuxing.baseframe.utils.FileUtils;
  * Adds up the sizes of the patient directory and the app directory and returns the total as one
  * formatted string.
  */
-class CacheSizeCallable implements Request2<String> {
+class CacheSizeCallable implements Callable<String> {
     final MinePresenter presenter;
 
     CacheSizeCallable(MinePresenter presenter) {
