@@ -31,7 +31,7 @@ class AdvertListSubscriber extends BaseObserver<Response<BaseModel<List<Advert>>
         BaseModel<List<Advert>> baseModel = response.body();
         if (AppUtils.isListResponseValid(baseModel))
         {
-            ((HomeView)this.presenter.getView()).showAdverts(baseModel.getData());
+            this.presenter.getView().showAdverts(baseModel.getData());
         }
     }
 }

@@ -39,10 +39,10 @@ class AlipayResultHandler extends Handler {
                 if (TextUtils.equals(resultStatus, "9000")) {
                     this.fragment.alipayResultCode = "1";
                     if (this.fragment.wxPayFlag.equals("1")) {
-                        ((HomePresenter) this.fragment.presenter).loadBannerList(this.fragment.buildPayStatusParams(this.fragment.wxPayInfoMain, "1", ""));
+                        this.fragment.presenter.loadBannerList(this.fragment.buildPayStatusParams(this.fragment.wxPayInfoMain, "1", ""));
                         return;
                     } else if (this.fragment.wxPayFlag.equals("0")) {
-                        ((HomePresenter) this.fragment.presenter).loadHospitalPage(this.fragment.buildPayStatusParams(this.fragment.wxPayInfoMain, "1", ""));
+                        this.fragment.presenter.loadHospitalPage(this.fragment.buildPayStatusParams(this.fragment.wxPayInfoMain, "1", ""));
                         return;
                     } else {
                         return;
@@ -60,10 +60,10 @@ class AlipayResultHandler extends Handler {
                 } else {
                     this.fragment.alipayResultCode = "2";
                     if (this.fragment.wxPayFlag.equals("1")) {
-                        ((HomePresenter) this.fragment.presenter).loadBannerList(this.fragment.buildPayStatusParams(this.fragment.wxPayInfoMain, "2", ""));
+                        this.fragment.presenter.loadBannerList(this.fragment.buildPayStatusParams(this.fragment.wxPayInfoMain, "2", ""));
                         return;
                     } else if (this.fragment.wxPayFlag.equals("0")) {
-                        ((HomePresenter) this.fragment.presenter).loadHospitalPage(this.fragment.buildPayStatusParams(this.fragment.wxPayInfoMain, "2", ""));
+                        this.fragment.presenter.loadHospitalPage(this.fragment.buildPayStatusParams(this.fragment.wxPayInfoMain, "2", ""));
                         return;
                     } else {
                         return;
@@ -77,7 +77,7 @@ class AlipayResultHandler extends Handler {
                 // failed outcomes go through loadPatientList with wxPayInfoRecord.
                 if (TextUtils.equals(resultStatus2, "9000")) {
                     this.fragment.alipayIosResultCode = "1";
-                    ((HomePresenter) this.fragment.presenter).loadPatientList(this.fragment.buildNursePayStatusParams(this.fragment.wxPayInfoRecord, "1", ""));
+                    this.fragment.presenter.loadPatientList(this.fragment.buildNursePayStatusParams(this.fragment.wxPayInfoRecord, "1", ""));
                     return;
                 } else if (TextUtils.equals(resultStatus2, "6001")) {
                     ToastUtils.showTip("已取消");
@@ -91,7 +91,7 @@ class AlipayResultHandler extends Handler {
                     return;
                 } else {
                     this.fragment.alipayIosResultCode = "2";
-                    ((HomePresenter) this.fragment.presenter).loadPatientList(this.fragment.buildNursePayStatusParams(this.fragment.wxPayInfoRecord, "2", ""));
+                    this.fragment.presenter.loadPatientList(this.fragment.buildNursePayStatusParams(this.fragment.wxPayInfoRecord, "2", ""));
                     return;
                 }
             default:

@@ -32,7 +32,7 @@ class AppServiceListCallback extends BaseObserver<Response<BaseModel<List<AisApp
             List<AisAppPubService> datas = model.getData();
             // 排序
             Collections.sort(datas, new HomePresenter.SortComparator());
-            ((HomeView) holder.getView()).showServices(datas);
+            holder.getView().showServices(datas);
         }
     }
 

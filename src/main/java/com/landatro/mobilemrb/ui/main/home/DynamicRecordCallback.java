@@ -27,9 +27,9 @@ class DynamicRecordCallback extends BaseObserver<BaseModel<List<DynamicRecord>>>
         if (model.isDataRight()) {
             // Null and empty data both reach the view as a single null.
             if (AppUtils.isListEmpty(model.getData())) {
-                ((HomeView) holder.getView()).showDynamicRecords(null);
+                holder.getView().showDynamicRecords(null);
             } else {
-                ((HomeView) holder.getView()).showDynamicRecords(model.getData());
+                holder.getView().showDynamicRecords(model.getData());
             }
         }
     }

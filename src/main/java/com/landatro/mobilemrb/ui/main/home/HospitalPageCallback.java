@@ -23,7 +23,7 @@ class HospitalPageCallback extends BaseObserver<BaseModel<PageInfoOfpatientHospi
         super.onNext(model);
         PageInfoOfpatientHospital vo = model.getData();
         if (vo != null) {
-            ((HomeView) holder.getView()).showHospitals(vo.getList());
+            holder.getView().showHospitals(vo.getList());
         }
 
     }

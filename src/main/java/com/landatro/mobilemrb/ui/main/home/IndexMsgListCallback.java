@@ -30,7 +30,7 @@ class IndexMsgListCallback extends BaseObserver<BaseModel<List<IndexMsgVo>>> {
         List<IndexMsgVo> datas = model.getData();
         if (datas != null) {
             if (datas.size() > 0) {
-                ((HomeView) holder.getView()).showIndexMessages(datas);
+                holder.getView().showIndexMessages(datas);
             }
         }
 

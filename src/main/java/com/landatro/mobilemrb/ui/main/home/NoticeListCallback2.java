@@ -28,7 +28,7 @@ class NoticeListCallback2 extends BaseObserver<Response<BaseModel<List<AisNotice
         // Only successful responses reach the view. Their data is passed as is, possibly null or
         // empty. Failures leave the current notices unchanged.
         if (AppUtils.isListResponseValid(model)) {
-            ((HomeView) holder.getView()).showAisNotices(model.getData());
+            holder.getView().showAisNotices(model.getData());
         }
     }
 

@@ -23,7 +23,7 @@ class NoticeStringCallback extends StringCallback {
         // list as it was.
         try {
             List<NoticeBean> notices = JSON.parseArray(s, NoticeBean.class);
-            ((HomeView) holder.getView()).showNotices(notices);
+            holder.getView().showNotices(notices);
         } catch (Exception e) {
 
         }

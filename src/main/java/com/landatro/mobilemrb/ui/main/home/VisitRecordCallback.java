@@ -30,7 +30,7 @@ class VisitRecordCallback extends BaseObserver<BaseModel<List<VisitRecordL>>> {
             if (AppUtils.isListEmpty(model.getData())) {
                 holder.getView().showRetry();
             } else {
-                ((HomeView) holder.getView()).showVisitRecords(model.getData());
+                holder.getView().showVisitRecords(model.getData());
             }
         }
     }

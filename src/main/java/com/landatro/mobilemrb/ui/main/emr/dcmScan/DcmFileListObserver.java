@@ -34,7 +34,7 @@ class DcmFileListObserver extends ProgressObserver<Response<BaseModel<List<DcmFi
         if (AppUtils.isListResponseValid(response.body())) {
             List<DcmFileInfo> files = response.body().getData();
             ((DcmGroupInfo) groupList.get(groupIndex)).setDcmFileInfos(files);
-            ((DcmScanView) presenter.getView()).showFiles(files);
+            presenter.getView().showFiles(files);
         }
     }
 }

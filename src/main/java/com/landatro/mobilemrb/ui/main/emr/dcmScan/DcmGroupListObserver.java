@@ -28,7 +28,7 @@ class DcmGroupListObserver extends ProgressObserver<Response<BaseModel<List<DcmG
         // showing anything.
         if (AppUtils.isResponseValid(response.body())) {
             List<DcmGroupInfo> groups = response.body().getData();
-            ((DcmScanView) presenter.getView()).showGroups(groups);
+            presenter.getView().showGroups(groups);
 
             // 预加载报告
             if (!AppUtils.isListEmpty(groups)) {
