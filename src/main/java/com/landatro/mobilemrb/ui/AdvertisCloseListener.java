@@ -19,12 +19,12 @@ class AdvertisCloseListener
     if (this.activity.customView == null) {
       return;
     }
-    this.activity.conTopLayout.setVisibility(0);
-    this.activity.customView.setVisibility(8);
+    this.activity.conTopLayout.setVisibility(View.VISIBLE);
+    this.activity.customView.setVisibility(View.GONE);
     this.activity.mLayout.removeView(this.activity.customView);
-    this.activity.fabDelete.setVisibility(8);
+    this.activity.fabDelete.setVisibility(View.GONE);
     this.activity.customView = null;
-    this.activity.mLayout.setVisibility(8);
+    this.activity.mLayout.setVisibility(View.GONE);
     try
     {
       this.activity.customViewCallback.onCustomViewHidden();

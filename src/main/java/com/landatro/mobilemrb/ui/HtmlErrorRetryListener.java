@@ -15,8 +15,8 @@ class HtmlErrorRetryListener
   @Override
   public void onClick(View view)
   {
-    this.activity.liner_error_page.setVisibility(8);
-    this.activity.mWebView.setVisibility(0);
+    this.activity.liner_error_page.setVisibility(View.GONE);
+    this.activity.mWebView.setVisibility(View.VISIBLE);
     this.activity.initData();
   }
 }

@@ -4,6 +4,7 @@ import android.annotation.TargetApi;
 import android.content.Intent;
 import android.net.Uri;
 import android.text.TextUtils;
+import android.view.View;
 
 import androidx.core.content.ContextCompat;
 
@@ -53,8 +54,8 @@ class HtmlWebViewClient
     System.out.println("onReceivedHttpError code = " + statusCode);
     if (((404 == statusCode) || (500 == statusCode)) && (!TextUtils.isEmpty(this.activity.extraTag)) && ((this.activity.extraTag.startsWith("404")) || (this.activity.extraTag.startsWith("500"))))
     {
-      view.setVisibility(8);
-      this.activity.liner_error_page.setVisibility(0);
+      view.setVisibility(View.GONE);
+      this.activity.liner_error_page.setVisibility(View.VISIBLE);
       this.activity.toolbar.setTitle(ResUtils.getString(R.string.app_name_mocire));
       this.activity.retryCount = statusCode;
     }

@@ -1,6 +1,7 @@
 package com.landatro.mobilemrb.ui;
 
 import android.text.TextUtils;
+import android.view.View;
 
 import com.tencent.smtt.sdk.WebChromeClient;
 import com.tencent.smtt.sdk.WebView;
@@ -19,7 +20,7 @@ class NoticeDetailChromeClient
   public void onProgressChanged(WebView view, int progress)
   {
     if (progress == 100) {
-      this.activity.mProgressBar.setVisibility(8);
+      this.activity.mProgressBar.setVisibility(View.GONE);
     }
     this.activity.mProgressBar.setProgress(progress);
   }

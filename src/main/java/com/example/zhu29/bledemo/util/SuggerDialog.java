@@ -100,11 +100,10 @@ public class SuggerDialog extends Dialog
 
         private void showTwoButtons()
         {
-            // 8 is View.GONE and 0 is View.VISIBLE.
             this.view.findViewById(ViewIds.singleButtonLayout)
-                    .setVisibility(8);
+                    .setVisibility(View.GONE);
             this.view.findViewById(ViewIds.twoButtonLayout)
-                    .setVisibility(0);
+                    .setVisibility(View.VISIBLE);
         }
 
         public SuggerDialogBuilder setEnsureButton(String buttonText, View.OnClickListener listener)

@@ -135,12 +135,11 @@ public class ShareRecordAdapter extends BaseExpandableListAdapter {
         // A fresh listener is set on every bind because a recycled row may now show a different
         // record.
         childViewHolder.btnStopShare.setOnClickListener(new StopShareClickListener(this, shareRecord));
-        // The last child of a group hides its divider. 4 is INVISIBLE, so the row keeps its
-        // layout, and 0 is VISIBLE.
+        // The last child of a group hides its divider, INVISIBLE so the row keeps its layout.
         if (i2 == getChildrenCount(i) - 1) {
-            childViewHolder.dividerLine.setVisibility(4);
+            childViewHolder.dividerLine.setVisibility(View.INVISIBLE);
         } else {
-            childViewHolder.dividerLine.setVisibility(0);
+            childViewHolder.dividerLine.setVisibility(View.VISIBLE);
         }
         return view;
     }
