@@ -1,5 +1,6 @@
 package com.landatro.mobilemrb.ui;
 
+import android.content.pm.ActivityInfo;
 import android.view.View;
 
 class AdvertisCloseListener
@@ -30,6 +31,6 @@ class AdvertisCloseListener
       this.activity.customViewCallback.onCustomViewHidden();
     }
     catch (Exception e) {}
-    this.activity.setRequestedOrientation(1);
+    this.activity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
   }
 }

@@ -34,8 +34,7 @@ public class SuggerDialog extends Dialog
         public SuggerDialogBuilder(Context context)
         {
             this.dialog = new SuggerDialog(context, Styles.Dialog);
-            // "layout_inflater" is the value of Context.LAYOUT_INFLATER_SERVICE.
-            LayoutInflater inflater = (LayoutInflater)context.getSystemService("layout_inflater");
+            LayoutInflater inflater = (LayoutInflater)context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 
             view = inflater.inflate(LayoutResources.dialog_suger_layout, null);
 

@@ -1,5 +1,6 @@
 package com.landatro.mobilemrb.ui.main.home.member;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.text.TextUtils;
 import android.util.Base64;
@@ -131,7 +132,7 @@ public class SelectMemberActivity extends BaseAppMvpActivity<PatientListView, Pa
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (resultCode == -1 && requestCode == this.requestCode){
+        if (resultCode == Activity.RESULT_OK && requestCode == this.requestCode){
             onBackPressed();
         }
     }
