@@ -1,5 +1,6 @@
 package com.landatro.mobilemrb.view;
 
+import android.util.TypedValue;
 import android.widget.TextView;
 
 import androidx.viewpager.widget.PagerAdapter;
@@ -23,7 +24,7 @@ public class TabLayoutHelper {
                 // Tab 0 is styled as selected by hand because the listener is added afterwards and
                 // never sees the initial selection.
                 if (i == 0) {
-                    textView.setTextSize(0, ResUtils.getDimension(R.dimen.txt_small_size));
+                    textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, ResUtils.getDimension(R.dimen.txt_small_size));
                     textView.setTextColor(ResUtils.getColor(R.color.white));
                     textView.setBackgroundResource(R.drawable.bg_emr_tab_select);
                 }

@@ -1,5 +1,6 @@
 package com.landatro.mobilemrb.view;
 
+import android.util.TypedValue;
 import android.widget.TextView;
 
 import com.google.android.material.tabs.TabLayout;
@@ -23,8 +24,7 @@ final class TabSelectionListener implements TabLayout.OnTabSelectedListener {
         // Tabs without a custom view are left alone. A custom view must contain tv_tab_name.
         if (tab.getCustomView() != null) {
             TextView textView = (TextView) tab.getCustomView().findViewById(R.id.tv_tab_name);
-            // Unit 0 is pixels, matching the pixel value that getDimension returns.
-            textView.setTextSize(0, ResUtils.getDimension(R.dimen.txt_small_size));
+            textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, ResUtils.getDimension(R.dimen.txt_small_size));
             textView.setTextColor(ResUtils.getColor(R.color.white));
             textView.setBackgroundResource(R.drawable.bg_emr_tab_select);
         }
@@ -34,7 +34,7 @@ final class TabSelectionListener implements TabLayout.OnTabSelectedListener {
     public void onTabUnselected(TabLayout.Tab tab) {
         if (tab.getCustomView() != null) {
             TextView textView = (TextView) tab.getCustomView().findViewById(R.id.tv_tab_name);
-            textView.setTextSize(0, ResUtils.getDimension(R.dimen.txt_small_size));
+            textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, ResUtils.getDimension(R.dimen.txt_small_size));
             textView.setTextColor(ResUtils.getColor(R.color.gray));
             textView.setBackgroundResource(R.drawable.bg_emr_tab_unselect);
         }

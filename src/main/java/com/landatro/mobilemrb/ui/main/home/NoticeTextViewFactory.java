@@ -1,5 +1,7 @@
 package com.landatro.mobilemrb.ui.main.home;
 
+import android.util.TypedValue;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.TextView;
@@ -22,12 +24,10 @@ class NoticeTextViewFactory implements ViewSwitcher.ViewFactory {
     @Override
     public View makeView() {
         TextView textView = new TextView(this.fragment.getContext());
-        // Unit 0 is TypedValue.COMPLEX_UNIT_PX, so the dimension is applied as pixels.
-        textView.setTextSize(0, ResUtils.getDimension(R.dimen.txt_43pt));
+        textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, ResUtils.getDimension(R.dimen.txt_43pt));
         textView.setTextColor(ResUtils.getColor(R.color.gray));
-        // -1 is MATCH_PARENT in both directions, and gravity 16 is Gravity.CENTER_VERTICAL.
-        textView.setLayoutParams(new FrameLayout.LayoutParams(-1, -1));
-        textView.setGravity(16);
+        textView.setLayoutParams(new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
+        textView.setGravity(Gravity.CENTER_VERTICAL);
         textView.setOnClickListener(new HtmlTitleClickListener(this));
         return textView;
     }

@@ -1,7 +1,9 @@
 package com.landatro.mobilemrb.ui.main.news;
 
 import android.text.TextUtils;
+import android.view.Gravity;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.ImageView;
 import android.widget.PopupWindow;
@@ -245,7 +247,7 @@ public class NewsFragment extends BaseAppMvpFragment<NewsListener, NewsPresenter
             View inflate = getLayoutInflater().inflate(R.layout.pop_news_layout, null);
             inflate.findViewById(R.id.tv_mark_read).setOnClickListener(new MarkReadClickListener(this));
             inflate.findViewById(R.id.tv_delete).setOnClickListener(new DeleteModeClickListener(this));
-            popupWindow = new PopupWindow(inflate, -2, -2);
+            popupWindow = new PopupWindow(inflate, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             popupWindow.setAnimationStyle(R.style.anim_news_pop);
             popupWindow.update();
             AppUtils.setupPopupWindow(popupWindow);
@@ -253,9 +255,8 @@ public class NewsFragment extends BaseAppMvpFragment<NewsListener, NewsPresenter
         int[] iArr = new int[2];
         mIvAdd.getLocationOnScreen(iArr);
         // x aligns the popup's right edge 40pt in from the screen's right edge; for example, 1080
-        // − 400 − 120 = 560. y places it 5dp below the icon. Gravity 0 measures both from the
-        // top-left.
-        popupWindow.showAtLocation(rootView, 0, (ScreenUtils.getScreenWidth() - ResUtils.getDimen(R.dimen.width_pop_news)) - ResUtils.getDimen(R.dimen.margin_40pt), iArr[1] + mIvAdd.getHeight() + SizeUtils.dp2px(5.0f));
+        // − 400 − 120 = 560. y places it 5dp below the icon. Both are measured from the top-left.
+        popupWindow.showAtLocation(rootView, Gravity.NO_GRAVITY, (ScreenUtils.getScreenWidth() - ResUtils.getDimen(R.dimen.width_pop_news)) - ResUtils.getDimen(R.dimen.margin_40pt), iArr[1] + mIvAdd.getHeight() + SizeUtils.dp2px(5.0f));
     }
 
     final void markAllAsRead() {

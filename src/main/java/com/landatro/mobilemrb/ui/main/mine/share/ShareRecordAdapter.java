@@ -78,9 +78,8 @@ public class ShareRecordAdapter extends BaseExpandableListAdapter {
         this.inflater = LayoutInflater.from(context);
         DisplayMetrics displayMetrics = context.getResources().getDisplayMetrics();
         this.displayMetrics = displayMetrics;
-        // -1 is MATCH_PARENT and unit 1 is TypedValue.COMPLEX_UNIT_DIP. So the height is 32.6 ×
-        // density pixels, truncated; at density 3 this is 97.8, giving 97.
-        this.marginParams = new ViewGroup.MarginLayoutParams(-1, (int) TypedValue.applyDimension(1, 32.6f, displayMetrics));
+        // The height is 32.6 × density pixels, truncated; at density 3 this is 97.8, giving 97.
+        this.marginParams = new ViewGroup.MarginLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 32.6f, displayMetrics));
     }
 
     @Override // android.widget.ExpandableListAdapter
