@@ -14,7 +14,7 @@ public class ConversationStore  {
      */
     public static Object getPreference(Context mContext, String key, Object defaultValue){
         // Mode 0 is Context.MODE_PRIVATE. putPreference writes to the same file name.
-        SharedPreferences preferences = mContext.getSharedPreferences("patient_mrb_preference", 0);
+        SharedPreferences preferences = mContext.getSharedPreferences("patient_mrb_preference", Context.MODE_PRIVATE);
         // The runtime type of defaultValue picks the getter. A null default, or a type such as
         // Double, skips every branch and returns null.
         if(defaultValue instanceof String){
@@ -42,7 +42,7 @@ public class ConversationStore  {
             return;
         }
 
-        SharedPreferences preferences = mContext.getSharedPreferences("patient_mrb_preference", 0);
+        SharedPreferences preferences = mContext.getSharedPreferences("patient_mrb_preference", Context.MODE_PRIVATE);
         SharedPreferences.Editor edit = preferences.edit();
         if(value instanceof String){
             edit.putString(key, (String)value);

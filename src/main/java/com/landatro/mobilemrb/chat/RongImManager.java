@@ -282,10 +282,10 @@ public class RongImManager {
             notificationBuilder.setTicker("");
 
             notificationBuilder.setWhen(System.currentTimeMillis());
-            notificationBuilder.setPriority(2);
+            notificationBuilder.setPriority(androidx.core.app.NotificationCompat.PRIORITY_MAX);
             notificationBuilder.setAutoCancel(true);
             notificationBuilder.setOngoing(false);
-            notificationBuilder.setDefaults(-1);
+            notificationBuilder.setDefaults(androidx.core.app.NotificationCompat.DEFAULT_ALL);
             notificationBuilder.setSmallIcon(smallIcon);
             // A switch on a null pushType throws NullPointerException. The outer catch absorbs it,
             // so no notification is posted.
@@ -369,7 +369,7 @@ public class RongImManager {
                 } catch (PackageManager.NameNotFoundException e) {
                     e.printStackTrace();
                 }
-                 if (Build.VERSION.SDK_INT >= 26) {
+                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                      NotificationChannel notificationChannel = new NotificationChannel(channelId,
                              channelId,
                              NotificationManager.IMPORTANCE_DEFAULT);

@@ -48,7 +48,7 @@ public class OkHttpClientProvider {
 
   // This will enable TLS 1.2 on pre Lollipop devices.
   public static OkHttpClient.Builder enableTls12(OkHttpClient.Builder client) {
-    if (Build.VERSION.SDK_INT >= 16 && Build.VERSION.SDK_INT <= 19) {
+    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN && Build.VERSION.SDK_INT <= Build.VERSION_CODES.KITKAT) {
       try {
         client.sslSocketFactory(new TLSSocketFactory());
 

@@ -53,9 +53,8 @@ class FollowUpForBJZLItemClickListener implements AdapterView.OnItemClickListene
         try {
             if (!TextUtils.isEmpty(url)) {
                 // UTF-8 URL encoding turns the JSON into ASCII, so getBytes() gives the same bytes
-                // under any default charset. Base64 flag 2 (NO_WRAP) keeps line breaks out of the
-                // query.
-                String bizContent = Base64.encodeToString(URLEncoder.encode(json, "utf-8").getBytes(), 2);
+                // under any default charset. NO_WRAP keeps line breaks out of the query.
+                String bizContent = Base64.encodeToString(URLEncoder.encode(json, "utf-8").getBytes(), Base64.NO_WRAP);
                 // A URL ending in "?" gets "bizContent=...&". Otherwise "?bizContent=..." is
                 // appended, which is the case for both URLs above.
                 url = url + (url.endsWith("?") ? "bizContent=" + bizContent + "&" : "?bizContent=" + bizContent);
