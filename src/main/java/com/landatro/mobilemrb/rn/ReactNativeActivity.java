@@ -251,7 +251,6 @@ public class ReactNativeActivity extends ReactActivity {
         EventBus.getDefault().register(this);
 
 
-        final String model2 = Build.MODEL;
         // Only the MRPrint and PreRegistry pages get the primary status bar colour.
         if (!StringUtils.isEmpty(CommonParams.cachedKey) && (CommonParams.cachedKey.equals("MRPrint") || CommonParams.cachedKey.equals("PreRegistry"))) {
             StatusBarUtil.setColor(this, getResources().getColor(R.color.colorPrimary), 0);

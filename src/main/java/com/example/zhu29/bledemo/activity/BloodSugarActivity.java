@@ -458,8 +458,7 @@ public class BloodSugarActivity extends AppCompatActivity implements View.OnClic
 
             String format = String.format("%s%s", hexString, verifyWord);
             //小写转大写
-            String s1 = format.toUpperCase();
-            return s1;
+            return format.toUpperCase();
         }
         return "";
     }

@@ -24,9 +24,8 @@ class SocketIndicateCallback implements BleDataListener {
     public void onStart() {
         android.util.Log.e("zdw", activity.getString(StringResources.indicate_success));
         //同步指令
-        int j = 500;
         try {
-            Thread.sleep(j);
+            Thread.sleep(500);
         } catch (InterruptedException e) {
             e.printStackTrace();
         }
@@ -56,10 +55,7 @@ class SocketIndicateCallback implements BleDataListener {
         String line = "\n血糖仪返回(16进制)：" + Arrays.toString(parts);
         activity.appendLog(line);
         String key = activity.getString(StringResources.get_device_data) + "--";
-        String str;
-        str = Arrays.toString(data);
-        str = key + str;
-        android.util.Log.e("zdw", str);
+        android.util.Log.e("zdw", key + Arrays.toString(data));
         // Each frame goes to all three handlers in this order. Each handler does its own filtering
         // on the frame.
         activity.handleCheckResponse(data);

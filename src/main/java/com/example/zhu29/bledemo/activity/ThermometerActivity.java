@@ -107,10 +107,7 @@ public class ThermometerActivity extends RxActivity implements View.OnClickListe
         if (this.measureMode == 1) {
             this.bluetoothManager.indicate(this.searchResult.getAddress(), BleUuids.uuidFfb0, BleUuids.uuidFfb2, new ThermometerIndicateCallbackA(this));
         } else {
-            BluetoothManager bluetoothDeviceHelpe = this.bluetoothManager;
-            String bleDeviceAddress = this.searchResult.getAddress();
-            String uuidService = BleUuids.uuid1000;
-            bluetoothDeviceHelpe.indicate(bleDeviceAddress, uuidService, BleUuids.uuid1002, new ThermometerIndicateCallbackB(this));
+            this.bluetoothManager.indicate(this.searchResult.getAddress(), BleUuids.uuid1000, BleUuids.uuid1002, new ThermometerIndicateCallbackB(this));
         }
 
     }

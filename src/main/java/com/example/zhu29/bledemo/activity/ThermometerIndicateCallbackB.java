@@ -20,9 +20,8 @@ class ThermometerIndicateCallbackB implements BleDataListener {
     public void onStart() {
         android.util.Log.e("zdw", activity.getString(StringResources.indicate_success));
         //同步指令
-        int j = 500;
         try {
-            Thread.sleep(j);
+            Thread.sleep(500);
         } catch (InterruptedException e) {
             e.printStackTrace();
         }

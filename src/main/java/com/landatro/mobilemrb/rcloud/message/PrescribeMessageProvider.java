@@ -136,8 +136,7 @@ public class PrescribeMessageProvider extends IContainerItemProvider.MessageProv
         // plus "...", which leaves 6 diagnosis characters. For example, a 20-character string
         // becomes 14.
         if (presDiagnosis.length() > 10) {
-            String str = presDiagnosis.substring(0, 11) + "...";
-            presDiagnosis = str;
+            presDiagnosis = presDiagnosis.substring(0, 11) + "...";
         }
         // Status is null-checked first. These three codes show the details label, and any other
         // status or null shows the pay label.
@@ -248,8 +247,7 @@ public class PrescribeMessageProvider extends IContainerItemProvider.MessageProv
      */
     private String ifLengthTooLong(String druguse1) {
         if (druguse1.length()>10){
-            String str = druguse1.substring(0, 11) + "...";
-            druguse1 =str;
+            druguse1 = druguse1.substring(0, 11) + "...";
         } return druguse1;
     }
 

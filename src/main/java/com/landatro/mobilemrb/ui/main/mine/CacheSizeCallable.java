@@ -23,7 +23,6 @@ class CacheSizeCallable implements Callable<String> {
         long size2 = FileUtils.getDirSize(StoragePaths.getAppDir());
         // The two sizes are added before formatting, so the view gets a single size and never two
         // separate values.
-        String cacheStr = SessionCache.getInstance().formatSize(size1 + size2);
-        return cacheStr;
+        return SessionCache.getInstance().formatSize(size1 + size2);
     }
 }

@@ -210,8 +210,7 @@ public class NewsFragment extends BaseAppMvpFragment<NewsListener, NewsPresenter
      * cancel clears it separately.
      */
     void setEditMode(boolean z) {
-        MessageAdapter adapter = this.newsAdapter;
-        adapter.setSelectMode(z);
+        this.newsAdapter.setSelectMode(z);
         if (z) {
             this.selectedMessages = new ArrayList<>();
             this.mLayoutDelete.setVisibility(View.VISIBLE);
