@@ -16,7 +16,7 @@ class LoginByPasswordConsumer implements Consumer<Boolean> {
     @Override
     public void accept(Boolean commitEnabled) throws Exception {
         if (commitEnabled) {
-            activity.presenter.register(activity.getTextValue(activity.mEtPhone), activity.getTextValue(activity.mEtPswd), "", activity.loginType);
+            activity.presenter.login(activity.getTextValue(activity.mEtPhone), activity.getTextValue(activity.mEtPswd), "", activity.loginType);
         }
     }
 }

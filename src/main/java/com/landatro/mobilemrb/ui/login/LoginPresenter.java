@@ -50,8 +50,8 @@ public class LoginPresenter extends BasePresenter<LoginView, LoginRepository> {
         getModel().sendVerifyCode(params).subscribe(new SendCodeErrorCallback(this, context));
     }
 
-    public void register(String phone, String code, String pswd, String rePassword) {
-        getModel().loginWithCode(phone, code, pswd, rePassword)
+    public void login(String phone, String password, String validCode, String loginType) {
+        getModel().login(phone, password, validCode, loginType)
                 .subscribe(new LoginSuccessCallback(this, context, phone));
     }
 

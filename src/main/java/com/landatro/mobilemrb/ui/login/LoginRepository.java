@@ -40,7 +40,7 @@ public class LoginRepository extends RequestHelper {
      * @param loginType 登录方式，请确定是密码还是验证码登录
      * @return a map about params
      */
-    private Map<String, Object> buildCodeLoginParams(String mobile, String password, String validCode, String loginType) {
+    private Map<String, Object> buildLoginParams(String mobile, String password, String validCode, String loginType) {
         //deviceCode
         String deviceCode = AppUtils.getDeviceUuid();
         String pushDeviceToken = SPUtils.getInstance().getString("pushDeviceToken");
@@ -84,10 +84,10 @@ public class LoginRepository extends RequestHelper {
      * @param validCode 登录用户的验证码
      * @return RxJava Observable
      */
-    public Observable<BaseModel<User>> loginWithCode(String phone, String password, String validCode, String loginType) {
+    public Observable<BaseModel<User>> login(String phone, String password, String validCode, String loginType) {
         return OkGo.<BaseModel<User>>post(ApiEndpoints.buildUrl(ApiEndpoints.login[0]))
                 .headers("api-version", ApiEndpoints.login[1])
-                .upJson(RequestBuilder.buildSecureRequest(buildCodeLoginParams(phone, password, validCode, loginType)))
+                .upJson(RequestBuilder.buildSecureRequest(buildLoginParams(phone, password, validCode, loginType)))
                 .converter(new CodeLoginUserCallback(this))
                 .adapt(new ObservableBody<>())
                 .subscribeOn(Schedulers.io())
