@@ -37,8 +37,8 @@ public class LoginPresenter extends BasePresenter<LoginView, LoginRepository> {
      * @param user     用户信息
      * @param password 密码
      */
-    public void loginWithPassword(User user, String password) {
-        getModel().loginWithPassword(user.getMobile(), password)
+    public void setPassword(User user, String password) {
+        getModel().setPassword(user.getMobile(), password)
                 .subscribe(new LoginResultObserver(this, context, password, user));
     }
 

@@ -121,11 +121,11 @@ public class LoginRepository extends RequestHelper {
      * @param password 本次修改密密码
      * @return RxJava Observable
      */
-    public Observable<BaseModel<User>> loginWithPassword(String phone, String password) {
+    public Observable<BaseModel<User>> setPassword(String phone, String password) {
         return OkGo.<BaseModel<User>>post(ApiEndpoints.buildUrl(ApiEndpoints.setPassword[0]))
                 .headers("api-version", ApiEndpoints.setPassword[1])
-                .upJson(RequestBuilder.buildSecureRequest(buildPasswordLoginParams(phone, password)))
-                .converter(new PasswordLoginUserCallback(this))
+                .upJson(RequestBuilder.buildSecureRequest(buildSetPasswordParams(phone, password)))
+                .converter(new SetPasswordConverter(this))
                 .adapt(new ObservableBody<>())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -138,7 +138,7 @@ public class LoginRepository extends RequestHelper {
      * @param password 本次修改密密码
      * @return a map about params
      */
-    private Map<String, Object> buildPasswordLoginParams(String phone, String password) {
+    private Map<String, Object> buildSetPasswordParams(String phone, String password) {
         //deviceCode
         String deviceCode = DeviceUtils.getDeviceCode(BaseApplication.getContext());
         String pushDeviceToken = SPUtils.getInstance().getString("pushDeviceToken");

@@ -14,7 +14,7 @@ class SetPwdSubmitConsumer implements Consumer<Boolean> {
         // Nothing is sent without a user. The password is read from mEtPswd at the moment of
         // submit.
         if (pass && activity.user != null) {
-            activity.presenter.loginWithPassword(activity.user, activity.readText(activity.mEtPswd));
+            activity.presenter.setPassword(activity.user, activity.readText(activity.mEtPswd));
         }
     }
 }

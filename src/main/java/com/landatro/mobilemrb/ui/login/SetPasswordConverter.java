@@ -7,10 +7,10 @@ import com.landatro.mociremrb.net.model.BaseModel;
 /**
  * 登录接口回调用户参数格式类
  */
-class PasswordLoginUserCallback extends BaseJsonCallback<BaseModel<User>> {
+class SetPasswordConverter extends BaseJsonCallback<BaseModel<User>> {
     final LoginRepository repository;
 
-    PasswordLoginUserCallback(LoginRepository loginRepository) {
+    SetPasswordConverter(LoginRepository loginRepository) {
         repository = loginRepository;
     }
 }
