@@ -102,7 +102,7 @@ public class RongImManager {
     public static ConnectionListener connectionListener;
     static int counter = 0;
 
-    static void connect(Context context, String token, String fromWhere, boolean showProgressDialog) {
+    static void connect(Context context, String token, String userId, boolean autoLogin) {
         RongIM.connect(token, new ConnectCallback());
     }
 
@@ -138,7 +138,7 @@ public class RongImManager {
     }
 
 
-    static void uploadUserInfo(Context context, String token, String fromWhere, boolean showProgressDialog) {
+    static void uploadUserInfo(Context context, String userJson, String imToken, boolean autoLogin) {
         HashMap<String, Object> contentMap = new HashMap<>();
         // Both fields come from the cached current user, so a logged-in session is required.
         contentMap.put("userId", SessionCache.getInstance().getCurrentUser().getUserId());
@@ -153,7 +153,7 @@ public class RongImManager {
         // Network work runs on the io scheduler, and the subscriber is called back on the main
         // thread.
         ret.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(
-                new LoginTokenSubscriber(context, token, context, showProgressDialog));
+                new LoginTokenSubscriber(context, userJson, context, autoLogin));
     }
 
     //向消息列表模拟插入一条消息
@@ -656,7 +656,7 @@ public class RongImManager {
         }
     }
 
-    private static void fetchToken(Context context, String requestJson, boolean fromWhere) {
+    private static void fetchToken(Context context, String userJson, boolean autoLogin) {
         Observable<BaseModel<TokenVo>> ret = OkGo.<BaseModel<TokenVo>>get(ApiEndpoints.buildUrl(ApiPaths.TOKEN_PATH[0] + "?app=APP_ID_PLACEHOLDER&plat=AD&partner=PARTNER_ID_PLACEHOLDER"))
                 .headers("app", "APP_ID_PLACEHOLDER")
                 .headers("plat", "AD")
@@ -667,7 +667,7 @@ public class RongImManager {
         // The token response is handled on the main thread, and the subscriber receives the
         // original request JSON and the show flag.
         ret.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(
-                new TokenSaveSubscriber(context, context, requestJson, fromWhere));
+                new TokenSaveSubscriber(context, context, userJson, autoLogin));
     }
 
     public static void postEventMessage(String msg) {

@@ -11,13 +11,13 @@ import com.landatro.mociremrb.net.model.BaseModel;
  */
 final class TokenSaveSubscriber extends BaseObserver<BaseModel<TokenVo>> {
     final Context context2;
-    final String userId;
+    final String userJson;
     final boolean autoLogin;
 
-    TokenSaveSubscriber(Context context, Context context2, String userId, boolean autoLogin) {
+    TokenSaveSubscriber(Context context, Context context2, String userJson, boolean autoLogin) {
         super(context);
         this.context2 = context2;
-        this.userId = userId;
+        this.userJson = userJson;
         this.autoLogin = autoLogin;
     }
 
@@ -30,7 +30,7 @@ final class TokenSaveSubscriber extends BaseObserver<BaseModel<TokenVo>> {
         /* 存储融云token */
         ConversationStore.putPreference(context2,
                 "token", tokenVoBaseModel.getData().getToken());
-        RongImManager.uploadUserInfo(context2, userId, tokenVoBaseModel.getData().getToken(), autoLogin);
+        RongImManager.uploadUserInfo(context2, userJson, tokenVoBaseModel.getData().getToken(), autoLogin);
     }
 
     @Override
