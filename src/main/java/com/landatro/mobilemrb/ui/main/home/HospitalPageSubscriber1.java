@@ -25,10 +25,10 @@ class HospitalPageSubscriber1 extends ProgressObserver<BaseModel<PageInfoOfpatie
         super.onNext(response);
         // The spinner stops on both success and error.
         activity.swipeRefresh.setRefreshing(false);
-        // searchKeyword holds the page count from the previous response and must parse as an
+        // totalPages holds the page count from the previous response and must parse as an
         // integer. With pages 3 and pageNum 4, loading ends and nothing is shown.
-        if (!StringUtils.isEmpty(activity.searchKeyword)) {
-            int pages = Integer.parseInt(activity.searchKeyword);
+        if (!StringUtils.isEmpty(activity.totalPages)) {
+            int pages = Integer.parseInt(activity.totalPages);
             // A page count of 0 never ends loading.
             if (pages > 0 && activity.pageNum > pages) {
                 activity.adapter.loadMoreEnd();
@@ -38,7 +38,7 @@ class HospitalPageSubscriber1 extends ProgressObserver<BaseModel<PageInfoOfpatie
 
         // The stored page count is replaced before the list is shown. Response data must be
         // non-null.
-        activity.searchKeyword = response.getData().getPages();
+        activity.totalPages = response.getData().getPages();
         List<HospitalInfoVo> vos = response.getData().getList();
         activity.showHospitalList(vos);
     }

@@ -67,7 +67,7 @@ public class SelectHospitalActivity extends BaseAppActivity {
 
   HospitalAdapter adapter;
   TitleBar titleBar;
-  String searchKeyword;
+  String totalPages;
 
   @Override
   protected void onCreate(Bundle savedInstanceState) {
