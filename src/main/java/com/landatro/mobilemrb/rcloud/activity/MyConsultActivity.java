@@ -92,7 +92,7 @@ public class MyConsultActivity extends BaseActivity implements View.OnClickListe
     LoadingDialog loadingDialog;
 
     String extraText;
-    String searchKeyword = "";
+    String lastUpdateTime = "";
     List<HospitalInfoVo> hospitals;
     HospitalInfoVo selectedHospital;
     List<Conversation> conversations;

@@ -27,8 +27,8 @@ class MyConsultRefreshListener implements PullToRefreshBase.OnRefreshListener<Li
         PullToRefreshBase.Mode mode = refreshView.getCurrentMode();
 
         if (PullToRefreshBase.Mode.PULL_FROM_START.equals(mode)) {
-            activity.searchKeyword = DateUtils.getCurrentTime();
-            activity.loadingLayout.setLastUpdatedLabel("最后更新: " + activity.searchKeyword);
+            activity.lastUpdateTime = DateUtils.getCurrentTime();
+            activity.loadingLayout.setLastUpdatedLabel("最后更新: " + activity.lastUpdateTime);
             // pageNum 1 makes MyConsultRequestCallback replace the list instead of appending to
             // it.
             activity.pageNum = 1;
