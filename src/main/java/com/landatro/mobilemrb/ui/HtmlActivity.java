@@ -69,7 +69,7 @@ public class HtmlActivity extends BaseAppActivity{
         return R.layout.activity_html;
     }
 
-    int retryCount;
+    int lastHttpErrorCode;
 
     /**
      * 将HTML代码封装成HTML格式

@@ -57,7 +57,7 @@ class HtmlWebViewClient
       view.setVisibility(View.GONE);
       this.activity.liner_error_page.setVisibility(View.VISIBLE);
       this.activity.toolbar.setTitle(ResUtils.getString(R.string.app_name_mocire));
-      this.activity.retryCount = statusCode;
+      this.activity.lastHttpErrorCode = statusCode;
     }
   }
   
