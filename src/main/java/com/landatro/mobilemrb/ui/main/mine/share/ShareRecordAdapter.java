@@ -54,13 +54,13 @@ public class ShareRecordAdapter extends BaseExpandableListAdapter {
      * Ids are plain positions, which is why hasStableIds returns false.
      */
     @Override // android.widget.ExpandableListAdapter
-    public long getChildId(int i, int i2) {
-        return i2;
+    public long getChildId(int groupPosition, int childPosition) {
+        return childPosition;
     }
 
     @Override // android.widget.ExpandableListAdapter
-    public long getGroupId(int i) {
-        return i;
+    public long getGroupId(int groupPosition) {
+        return groupPosition;
     }
 
     @Override // android.widget.ExpandableListAdapter
@@ -69,7 +69,7 @@ public class ShareRecordAdapter extends BaseExpandableListAdapter {
     }
 
     @Override // android.widget.ExpandableListAdapter
-    public boolean isChildSelectable(int i, int i2) {
+    public boolean isChildSelectable(int groupPosition, int childPosition) {
         return true;
     }
 
@@ -83,14 +83,14 @@ public class ShareRecordAdapter extends BaseExpandableListAdapter {
     }
 
     @Override // android.widget.ExpandableListAdapter
-    public Object getChild(int i, int i2) {
+    public Object getChild(int groupPosition, int childPosition) {
         // With no data, or a child index past the end of its group, this returns null instead of
         // throwing.
-        LinkedHashMap<String, ArrayList<ShareRecord>> linkedHashMap = this.groupedRecords;
-        if (linkedHashMap != null) {
-            ArrayList<ShareRecord> arrayList = linkedHashMap.get((String) getGroup(i));
-            if (arrayList != null && arrayList.size() > i2) {
-                return arrayList.get(i2);
+        LinkedHashMap<String, ArrayList<ShareRecord>> recordsByGroup = this.groupedRecords;
+        if (recordsByGroup != null) {
+            ArrayList<ShareRecord> records = recordsByGroup.get((String) getGroup(groupPosition));
+            if (records != null && records.size() > childPosition) {
+                return records.get(childPosition);
             }
             return null;
         }
@@ -98,109 +98,106 @@ public class ShareRecordAdapter extends BaseExpandableListAdapter {
     }
 
     @Override // android.widget.ExpandableListAdapter
-    public View getChildView(int i, int i2, boolean z, View view, ViewGroup viewGroup) {
-        ChildViewHolder childViewHolder;
+    public View getChildView(int groupPosition, int childPosition, boolean isLastChild, View view, ViewGroup viewGroup) {
+        ChildViewHolder holder;
         // A new row is inflated only when there is no view to recycle. The holder is stored as the
         // tag so later binds skip findViewById.
         if (view == null) {
-            ChildViewHolder childViewHolder2 = new ChildViewHolder();
-            View inflate = this.inflater.inflate(R.layout.item_share_manage_child, (ViewGroup) null);
-            childViewHolder2.tvReportName = (TextView) inflate.findViewById(R.id.tv_report_name);
-            childViewHolder2.tvReportDes = (TextView) inflate.findViewById(R.id.tv_report_des);
-            childViewHolder2.btnStopShare = (Button) inflate.findViewById(R.id.btn_stop_share);
-            childViewHolder2.dividerLine = inflate.findViewById(R.id.divider_line);
-            inflate.setTag(childViewHolder2);
-            view = inflate;
-            childViewHolder = childViewHolder2;
+            holder = new ChildViewHolder();
+            View row = this.inflater.inflate(R.layout.item_share_manage_child, (ViewGroup) null);
+            holder.tvReportName = (TextView) row.findViewById(R.id.tv_report_name);
+            holder.tvReportDes = (TextView) row.findViewById(R.id.tv_report_des);
+            holder.btnStopShare = (Button) row.findViewById(R.id.btn_stop_share);
+            holder.dividerLine = row.findViewById(R.id.divider_line);
+            row.setTag(holder);
+            view = row;
         } else {
-            childViewHolder = (ChildViewHolder) view.getTag();
+            holder = (ChildViewHolder) view.getTag();
         }
-        ShareRecord shareRecord = (ShareRecord) getChild(i, i2);
+        ShareRecord shareRecord = (ShareRecord) getChild(groupPosition, childPosition);
         String reportName = shareRecord.getReportName();
-        childViewHolder.tvReportName.setText(reportName);
+        holder.tvReportName.setText(reportName);
         String patientName = shareRecord.getPatientName();
         // Builds "name date type", where each present part before the type is followed by a space.
         // Empty parts are left out, so name "A", no date and type "T" gives "A T".
-        String str = TextUtils.isEmpty(patientName) ? "" : "" + patientName + " ";
+        String description = TextUtils.isEmpty(patientName) ? "" : "" + patientName + " ";
         String visitDateTime = shareRecord.getVisitDateTime();
         if (!TextUtils.isEmpty(visitDateTime)) {
-            str = str + visitDateTime + " ";
+            description = description + visitDateTime + " ";
         }
         String visitTypeName = shareRecord.getVisitTypeName();
         if (!TextUtils.isEmpty(visitTypeName)) {
-            str = str + visitTypeName;
+            description = description + visitTypeName;
         }
-        childViewHolder.tvReportDes.setText(str);
+        holder.tvReportDes.setText(description);
         // A fresh listener is set on every bind because a recycled row may now show a different
         // record.
-        childViewHolder.btnStopShare.setOnClickListener(new StopShareClickListener(this, shareRecord));
+        holder.btnStopShare.setOnClickListener(new StopShareClickListener(this, shareRecord));
         // The last child of a group hides its divider, INVISIBLE so the row keeps its layout.
-        if (i2 == getChildrenCount(i) - 1) {
-            childViewHolder.dividerLine.setVisibility(View.INVISIBLE);
+        if (childPosition == getChildrenCount(groupPosition) - 1) {
+            holder.dividerLine.setVisibility(View.INVISIBLE);
         } else {
-            childViewHolder.dividerLine.setVisibility(View.VISIBLE);
+            holder.dividerLine.setVisibility(View.VISIBLE);
         }
         return view;
     }
 
     @Override // android.widget.ExpandableListAdapter
-    public int getChildrenCount(int i) {
-        LinkedHashMap<String, ArrayList<ShareRecord>> linkedHashMap = this.groupedRecords;
-        if (linkedHashMap == null) {
+    public int getChildrenCount(int groupPosition) {
+        LinkedHashMap<String, ArrayList<ShareRecord>> recordsByGroup = this.groupedRecords;
+        if (recordsByGroup == null) {
             return 0;
         }
         // Keys are copied into a list on every call so they can be indexed by position. This costs
         // time linear in the group count.
-        ArrayList arrayList = new ArrayList();
-        arrayList.addAll(linkedHashMap.keySet());
-        ArrayList<ShareRecord> arrayList2 = this.groupedRecords.get((String) arrayList.get(i));
-        return arrayList2.size();
+        ArrayList keys = new ArrayList();
+        keys.addAll(recordsByGroup.keySet());
+        return this.groupedRecords.get((String) keys.get(groupPosition)).size();
     }
 
     @Override // android.widget.ExpandableListAdapter
-    public Object getGroup(int i) {
+    public Object getGroup(int groupPosition) {
         // Returns an empty string when there is no data; getGroupCount is then 0.
         String str = "";
-        LinkedHashMap<String, ArrayList<ShareRecord>> linkedHashMap = this.groupedRecords;
-        if (linkedHashMap != null) {
-            ArrayList arrayList = new ArrayList();
-            arrayList.addAll(linkedHashMap.keySet());
-            return (String) arrayList.get(i);
+        LinkedHashMap<String, ArrayList<ShareRecord>> recordsByGroup = this.groupedRecords;
+        if (recordsByGroup != null) {
+            ArrayList keys = new ArrayList();
+            keys.addAll(recordsByGroup.keySet());
+            return (String) keys.get(groupPosition);
         }
         return str;
     }
 
     @Override // android.widget.ExpandableListAdapter
     public int getGroupCount() {
-        LinkedHashMap<String, ArrayList<ShareRecord>> linkedHashMap = this.groupedRecords;
-        if (linkedHashMap == null) {
+        LinkedHashMap<String, ArrayList<ShareRecord>> recordsByGroup = this.groupedRecords;
+        if (recordsByGroup == null) {
             return 0;
         }
-        return linkedHashMap.size();
+        return recordsByGroup.size();
     }
 
     @Override // android.widget.ExpandableListAdapter
-    public View getGroupView(int i, boolean z, View view, ViewGroup viewGroup) {
-        GroupViewHolder groupViewHolder;
+    public View getGroupView(int groupPosition, boolean isExpanded, View view, ViewGroup viewGroup) {
+        GroupViewHolder holder;
         if (view == null) {
-            GroupViewHolder groupViewHolder2 = new GroupViewHolder();
-            View inflate = this.inflater.inflate(R.layout.item_share_manage_group, (ViewGroup) null);
-            groupViewHolder2.tvShareTime = (TextView) inflate.findViewById(R.id.tv_share_time);
-            inflate.setTag(groupViewHolder2);
-            view = inflate;
-            groupViewHolder = groupViewHolder2;
+            holder = new GroupViewHolder();
+            View row = this.inflater.inflate(R.layout.item_share_manage_group, (ViewGroup) null);
+            holder.tvShareTime = (TextView) row.findViewById(R.id.tv_share_time);
+            row.setTag(holder);
+            view = row;
         } else {
-            groupViewHolder = (GroupViewHolder) view.getTag();
+            holder = (GroupViewHolder) view.getTag();
         }
-        groupViewHolder.tvShareTime.setText((String) getGroup(i));
+        holder.tvShareTime.setText((String) getGroup(groupPosition));
         return view;
     }
 
     /**
      * Replaces the whole data set and redraws. Passing null empties the list.
      */
-    public void setGroupedRecords(LinkedHashMap<String, ArrayList<ShareRecord>> linkedHashMap) {
-        this.groupedRecords = linkedHashMap;
+    public void setGroupedRecords(LinkedHashMap<String, ArrayList<ShareRecord>> recordsByGroup) {
+        this.groupedRecords = recordsByGroup;
         notifyDataSetChanged();
     }
 
