@@ -68,20 +68,20 @@ public class ApiResponseHandler extends BaseJsonHttpResponseHandler<BaseEntry> {
     private String contentType;
 
     @Override
-    public void onSuccess(int paramInt, Header[] paramArrayOfHeader,
-                          String paramString, BaseEntry paramT) {
-        Logger.d("onSuccess:" + "<errCode>" + paramT.getErrCode() + "<errMsg>" + paramT.getErrMsg() + "<data>" + paramT.getData());
-        if (paramT.getErrCode() != 0) {
-            Logger.d(paramT.getErrCode() + " 接口请求错误: " + url);
+    public void onSuccess(int statusCode, Header[] headers,
+                          String rawJson, BaseEntry entry) {
+        Logger.d("onSuccess:" + "<errCode>" + entry.getErrCode() + "<errMsg>" + entry.getErrMsg() + "<data>" + entry.getData());
+        if (entry.getErrCode() != 0) {
+            Logger.d(entry.getErrCode() + " 接口请求错误: " + url);
         }
-        switch (paramT.getErrCode()) {
+        switch (entry.getErrCode()) {
             // errCode 0 while retrying is the token reply. The token is saved, swapped into the
             // stored url, and the original request is sent again through this handler. Any other
             // errCode 0 result goes to handleError.
             case 0: {
                 if (retrying) {
                     retrying = false;
-                    TokenVo tv = JSON.parseObject(paramT.getData(), TokenVo.class);
+                    TokenVo tv = JSON.parseObject(entry.getData(), TokenVo.class);
                     saveToken(tv.getToken());
                     // The stored url still holds any ##version## marker, so the replay keeps its
                     // api version.
@@ -97,7 +97,7 @@ public class ApiResponseHandler extends BaseJsonHttpResponseHandler<BaseEntry> {
                         HttpRequests.postWithEntity(context, newUrl, entity, contentType, this);
                     }
                 } else {
-                    handleError(paramT);
+                    handleError(entry);
                 }
                 break;
             }
@@ -112,14 +112,14 @@ public class ApiResponseHandler extends BaseJsonHttpResponseHandler<BaseEntry> {
                     HttpRequests.getWithoutMethod(url, this);
                 } else {
                     Logger.e("=========================Token值的二次获取失败，请检查服务器===============================");
-                    ToastUtils.showShort("请求数据失败，请重试(" + paramT.getErrCode() + ")");
+                    ToastUtils.showShort("请求数据失败，请重试(" + entry.getErrCode() + ")");
                 }
                 break;
             }
             case 1:
             case 2:
             case 4:
-                ToastUtils.showShort("请求数据失败，请重试(" + paramT.getErrCode() + ")");
+                ToastUtils.showShort("请求数据失败，请重试(" + entry.getErrCode() + ")");
                 break;
             // These codes show nothing to the user.
             case -1:
@@ -138,7 +138,7 @@ public class ApiResponseHandler extends BaseJsonHttpResponseHandler<BaseEntry> {
                 break;
             case 222:
             case 224:
-                ToastUtils.showLong(paramT.getErrMsg());
+                ToastUtils.showLong(entry.getErrMsg());
                 break;
             case 998:
                 ToastUtils.showLong("未知错误");
@@ -147,11 +147,11 @@ public class ApiResponseHandler extends BaseJsonHttpResponseHandler<BaseEntry> {
                 ToastUtils.showShort("短信发送失败，请重试");
                 break;
             case 6:
-                ToastUtils.showLong("请求数据失败，请重试(" + paramT.getErrCode() + ")");
+                ToastUtils.showLong("请求数据失败，请重试(" + entry.getErrCode() + ")");
                 break;
             case 8:
             case 9:
-                ToastUtils.showLong(paramT.getErrMsg());
+                ToastUtils.showLong(entry.getErrMsg());
                 break;
             case 10:
                 ToastUtils.showLong("手机号或密码错误");
@@ -163,7 +163,7 @@ public class ApiResponseHandler extends BaseJsonHttpResponseHandler<BaseEntry> {
                 ToastUtils.showLong("用户名已注册");
                 break;
             case 13:
-                ToastUtils.showLong("请求数据失败，请重试(" + paramT.getErrCode() + ")");
+                ToastUtils.showLong("请求数据失败，请重试(" + entry.getErrCode() + ")");
                 break;
             case 14:
                 ToastUtils.showLong("就诊卡已绑定");
@@ -199,13 +199,13 @@ public class ApiResponseHandler extends BaseJsonHttpResponseHandler<BaseEntry> {
                 ToastUtils.showLong("绑定失败，请稍候重试");
                 break;
             case 33:
-                ToastUtils.showLong("请求数据失败，请重试(" + paramT.getErrCode() + ")");
+                ToastUtils.showLong("请求数据失败，请重试(" + entry.getErrCode() + ")");
                 break;
             case 35:
                 ToastUtils.showLong("身份证号码错误，请核对后重试");
                 break;
             case 47:
-                ToastUtils.showLong("请求数据失败，请重试(" + paramT.getErrCode() + ")");
+                ToastUtils.showLong("请求数据失败，请重试(" + entry.getErrCode() + ")");
                 break;
             case 52:
                 ToastUtils.showLong("操作失败，无法获取到成员信息，请重试");
@@ -214,7 +214,7 @@ public class ApiResponseHandler extends BaseJsonHttpResponseHandler<BaseEntry> {
                 // The errMsg is passed on as jsonData under what 12 instead of being shown.
                 EventBusMessage busMessage = new EventBusMessage();
                 busMessage.setWhat(12);
-                busMessage.setJsonData(paramT.getErrMsg());
+                busMessage.setJsonData(entry.getErrMsg());
                 EventBus.getDefault().post(busMessage);
                 break;
             case 39:
@@ -235,16 +235,16 @@ public class ApiResponseHandler extends BaseJsonHttpResponseHandler<BaseEntry> {
                 ToastUtils.showLong("验证码错误");
                 break;
             default:
-                ToastUtils.showLong("系统错误(" + paramT.getErrCode() + ")");
+                ToastUtils.showLong("系统错误(" + entry.getErrCode() + ")");
                 break;
         }
     }
 
     @Override
     public void onFailure(
-            int paramInt, Header[] paramArrayOfHeader,
-            Throwable paramThrowable, String paramString, BaseEntry paramT) {
-        Logger.e("=========================statusCode:" + paramInt);
+            int statusCode, Header[] headers,
+            Throwable error, String rawJson, BaseEntry entry) {
+        Logger.e("=========================statusCode:" + statusCode);
         // A RuntimeException raised while showing the toast is only logged.
         try {
             ToastUtils.showLong("服务器异常");
@@ -254,10 +254,10 @@ public class ApiResponseHandler extends BaseJsonHttpResponseHandler<BaseEntry> {
     }
 
     @Override
-    protected BaseEntry parseResponse(String paramString, boolean paramBoolean)
+    protected BaseEntry parseResponse(String rawJson, boolean isFailure)
             throws Throwable {
-        // The whole body must be a BaseEntry JSON object; paramBoolean is not used.
-        return JSON.parseObject(paramString, BaseEntry.class);
+        // The whole body must be a BaseEntry JSON object; isFailure is not used.
+        return JSON.parseObject(rawJson, BaseEntry.class);
     }
 
     /**
@@ -287,7 +287,7 @@ public class ApiResponseHandler extends BaseJsonHttpResponseHandler<BaseEntry> {
         this.params = params;
     }
 
-    public void handleError(BaseEntry paramT) {
+    public void handleError(BaseEntry entry) {
         // Expected to be overridden; the base class has no handling
         throw null;
     }
