@@ -15,9 +15,9 @@ class TbsInitCallback implements QbSdk.PreInitCallback {
     }
 
     @Override
-    public void onViewInitFinished(boolean arg0) {
+    public void onViewInitFinished(boolean x5CoreLoaded) {
         // The TBS view-init result is only written to the log.
-        LogUtils.log("app", " onViewInitFinished is " + arg0);
+        LogUtils.log("app", " onViewInitFinished is " + x5CoreLoaded);
     }
 
     @Override

@@ -49,10 +49,10 @@ class ImagePagerAdapter extends PagerAdapter {
     }
 
     @Override
-    public boolean isViewFromObject(View arg0, Object arg1) {
+    public boolean isViewFromObject(View view, Object object) {
         // Each page is keyed by its root view, the object instantiateItem returns and destroyItem
         // removes.
-        return arg0 == arg1;
+        return view == object;
     }
 
 }

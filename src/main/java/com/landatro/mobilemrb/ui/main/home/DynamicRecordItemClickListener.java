@@ -30,9 +30,9 @@ class DynamicRecordItemClickListener implements BaseQuickAdapter.OnItemClickList
     }
 
     @Override
-    public void onItemClick(BaseQuickAdapter adapter, View paramView, int paramInt)
+    public void onItemClick(BaseQuickAdapter adapter, View view, int position)
     {
-        DynamicRecord dynamicRecord = (DynamicRecord)adapter.getItem(paramInt);
+        DynamicRecord dynamicRecord = (DynamicRecord)adapter.getItem(position);
         if ("10036".equals(dynamicRecord.getServiceCode()))
         {
             // Both preferences are written before turn2RN opens the CheckAppointment page. The
