@@ -209,9 +209,9 @@ public class NewsFragment extends BaseAppMvpFragment<NewsListener, NewsPresenter
      * Entering edit mode always starts with an empty selection. Leaving it keeps the selection;
      * cancel clears it separately.
      */
-    void setEditMode(boolean z) {
-        this.newsAdapter.setSelectMode(z);
-        if (z) {
+    void setEditMode(boolean editing) {
+        this.newsAdapter.setSelectMode(editing);
+        if (editing) {
             this.selectedMessages = new ArrayList<>();
             this.mLayoutDelete.setVisibility(View.VISIBLE);
         } else {
@@ -251,11 +251,11 @@ public class NewsFragment extends BaseAppMvpFragment<NewsListener, NewsPresenter
             popupWindow.update();
             AppUtils.setupPopupWindow(popupWindow);
         }
-        int[] iArr = new int[2];
-        mIvAdd.getLocationOnScreen(iArr);
+        int[] location = new int[2];
+        mIvAdd.getLocationOnScreen(location);
         // x aligns the popup's right edge 40pt in from the screen's right edge; for example, 1080
         // − 400 − 120 = 560. y places it 5dp below the icon. Both are measured from the top-left.
-        popupWindow.showAtLocation(rootView, Gravity.NO_GRAVITY, (ScreenUtils.getScreenWidth() - ResUtils.getDimen(R.dimen.width_pop_news)) - ResUtils.getDimen(R.dimen.margin_40pt), iArr[1] + mIvAdd.getHeight() + SizeUtils.dp2px(5.0f));
+        popupWindow.showAtLocation(rootView, Gravity.NO_GRAVITY, (ScreenUtils.getScreenWidth() - ResUtils.getDimen(R.dimen.width_pop_news)) - ResUtils.getDimen(R.dimen.margin_40pt), location[1] + mIvAdd.getHeight() + SizeUtils.dp2px(5.0f));
     }
 
     final void markAllAsRead() {
@@ -274,12 +274,12 @@ public class NewsFragment extends BaseAppMvpFragment<NewsListener, NewsPresenter
         }
         String userId = BusinessApplication.getCurrentUser().getUserId();
         PostRequest postRequest = (PostRequest) OkGo.post(ApiEndpoints.buildUrl(ApiEndpoints.messageUpdateAll[0])).headers("api-version", ApiEndpoints.messageUpdateAll[1]);
-        HashMap hashMap = new HashMap();
+        HashMap<String, Object> params = new HashMap<>();
         // Same fixed appCode as the page query in loadMessages.
-        hashMap.put("appCode", "600012_1");
-        hashMap.put("lastEditBy", userId);
-        hashMap.put("userId", userId);
-        ((Observable) ((PostRequest) ((PostRequest) postRequest.upJson(RequestBuilder.buildSecureRequest(hashMap)))
+        params.put("appCode", "600012_1");
+        params.put("lastEditBy", userId);
+        params.put("userId", userId);
+        ((Observable) ((PostRequest) ((PostRequest) postRequest.upJson(RequestBuilder.buildSecureRequest(params)))
                 .converter(new BoolRequestHandler(this))).adapt(new BoolRequestListener(this))).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BoolRequestSubscriber(this, getContext()));
     }
@@ -287,11 +287,11 @@ public class NewsFragment extends BaseAppMvpFragment<NewsListener, NewsPresenter
     private void deleteSelectedMessages() {
         String userId = BusinessApplication.getCurrentUser().getUserId();
         // Ids are collected before the selection is cleared below.
-        ArrayList arrayList = new ArrayList();
+        List<String> ids = new ArrayList<>();
         // Nothing is removed or sent when no message is selected.
         if (selectedMessages != null && selectedMessages.size() > 0) {
             for (MessageVo messageVo : selectedMessages) {
-                arrayList.add(messageVo.getMessageId());
+                ids.add(messageVo.getMessageId());
             }
             messages.removeAll(selectedMessages);
             selectedMessages.clear();
@@ -302,10 +302,10 @@ public class NewsFragment extends BaseAppMvpFragment<NewsListener, NewsPresenter
                 mainActivity.updateBadge(newsAdapter.getData());
             }
             PostRequest postRequest = (PostRequest) OkGo.post(ApiEndpoints.buildUrl(ApiEndpoints.messageDeleteMore[0])).headers("api-version", ApiEndpoints.messageDeleteMore[1]);
-            HashMap hashMap = new HashMap();
-            hashMap.put("ids", arrayList);
-            hashMap.put("lastEditBy", userId);
-            ((Observable) ((PostRequest) ((PostRequest) postRequest.upJson(RequestBuilder.buildSecureRequest(hashMap)))
+            HashMap<String, Object> params = new HashMap<>();
+            params.put("ids", ids);
+            params.put("lastEditBy", userId);
+            ((Observable) ((PostRequest) ((PostRequest) postRequest.upJson(RequestBuilder.buildSecureRequest(params)))
                     .converter(new NewsListSubscriber(this))).adapt(new BoolRequestTracker(this))).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new BoolRequestErrorSubscriber(this, getContext()));
         }
@@ -318,10 +318,10 @@ public class NewsFragment extends BaseAppMvpFragment<NewsListener, NewsPresenter
     void markMessageRead(MessageVo messageVo) {
         String userId = BusinessApplication.getCurrentUser().getUserId();
         PostRequest postRequest = (PostRequest) OkGo.post(ApiEndpoints.buildUrl(ApiEndpoints.messageUpdate[0])).headers("api-version", ApiEndpoints.messageUpdate[1]);
-        HashMap hashMap = new HashMap();
-        hashMap.put("messageId", messageVo.getMessageId());
-        hashMap.put("lastEditBy", userId);
-        ((Observable) ((PostRequest) ((PostRequest) postRequest.upJson(RequestBuilder.buildSecureRequest(hashMap)))
+        HashMap<String, Object> params = new HashMap<>();
+        params.put("messageId", messageVo.getMessageId());
+        params.put("lastEditBy", userId);
+        ((Observable) ((PostRequest) ((PostRequest) postRequest.upJson(RequestBuilder.buildSecureRequest(params)))
                 .converter(new BoolRequestCallback(this))).adapt(new BoolRequestObserver(this))).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ReadMarkObserver(this, getContext(), messageVo));
     }
@@ -334,13 +334,13 @@ public class NewsFragment extends BaseAppMvpFragment<NewsListener, NewsPresenter
         String userId = BusinessApplication.getCurrentUser().getUserId();
         String mobile = BusinessApplication.getCurrentUser().getMobile();
         PostRequest postRequest = (PostRequest) OkGo.post(ApiEndpoints.buildUrl(ApiEndpoints.messageQueryByPage[0])).headers("api-version", ApiEndpoints.messageQueryByPage[1]);
-        HashMap hashMap = new HashMap();
-        hashMap.put("appCode", "600012_1");
-        hashMap.put("pageNum", pageNum);
-        hashMap.put("pageSize", pageSize);
-        hashMap.put("mobile", mobile);
-        hashMap.put("userId", userId);
-        ((Observable) ((PostRequest) ((PostRequest) postRequest.upJson(RequestBuilder.buildSecureRequest(hashMap)))
+        HashMap<String, Object> params = new HashMap<>();
+        params.put("appCode", "600012_1");
+        params.put("pageNum", pageNum);
+        params.put("pageSize", pageSize);
+        params.put("mobile", mobile);
+        params.put("userId", userId);
+        ((Observable) ((PostRequest) ((PostRequest) postRequest.upJson(RequestBuilder.buildSecureRequest(params)))
                 .converter(new NewsListCallback(this))).adapt(new NewsListObserver(this))).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new NewsPageObserver(this, getContext()));
     }
