@@ -124,7 +124,7 @@ public class HomeApiClient extends RequestHelper {
      * 获取最近就诊记录
      */
     public Observable<BaseModel<List<VisitRecordL>>>
-        getVisitRecords(String userId) {
+        getLatestRecords(String userId) {
         // The cache mode is fixed here: the network is tried first, and the copy stored under
         // "GET_LATEST_RECORD_" plus the user id is returned only when the request fails.
         return OkGo.<BaseModel<List<VisitRecordL>>>post(ApiEndpoints.buildUrl(ApiEndpoints.latestRecord[0]))
@@ -144,7 +144,7 @@ public class HomeApiClient extends RequestHelper {
      * built.
      */
     public Observable<BaseModel<WxPayInfo>>
-        requestOrderPayInfo(String orderId) {
+        requestAppointAlipay(String orderId) {
         return OkGo.<BaseModel<WxPayInfo>>post(ApiEndpoints.buildUrl(ApiEndpoints.appointAlipay[0]))
                 .headers("api-version", ApiEndpoints.appointAlipay[1])
                 .upJson(RequestBuilder.buildSecureRequest(buildAlipayParams(orderId)))
@@ -243,7 +243,7 @@ public class HomeApiClient extends RequestHelper {
      * NursingUpdatePayStatusObserver.
      */
     public Observable<BaseModel<WxPayInfo>>
-        requestPayInfoByMap(HashMap<String, Object> params) {
+        updateNursingPayStatus(HashMap<String, Object> params) {
         return OkGo.<BaseModel<WxPayInfo>>post(ApiEndpoints.buildUrl(ApiEndpoints.nursingUpdatePayStatus[0]))
                 .headers("api-version", ApiEndpoints.nursingUpdatePayStatus[1])
                 .upJson(RequestBuilder.buildSecureRequest(params))
@@ -255,7 +255,7 @@ public class HomeApiClient extends RequestHelper {
     }
 
     public Observable<BaseModel<WxPayInfo>>
-        requestNursePayInfo(String json) {
+        requestNursingAlipay(String json) {
         // The json argument must be a JSON object string carrying "costType" and "orderId".
         // Building the body also stores costType in SPUtils.
         return OkGo.<BaseModel<WxPayInfo>>post(ApiEndpoints.buildUrl(ApiEndpoints.nursingAlipay[0]))
@@ -307,8 +307,8 @@ public class HomeApiClient extends RequestHelper {
     }
 
     public Observable<BaseModel<WxPayInfo>>
-    requestAlipayInfo(String orderId) {
-        // This uses the same body as requestOrderPayInfo, including the PayFlags side effect, but
+    requestConsultAlipay(String orderId) {
+        // This uses the same body as requestAppointAlipay, including the PayFlags side effect, but
         // targets consultAlipay.
         return OkGo.<BaseModel<WxPayInfo>>post(ApiEndpoints.buildUrl(ApiEndpoints.consultAlipay[0]))
                 .headers("api-version", ApiEndpoints.consultAlipay[1])
@@ -373,7 +373,7 @@ public class HomeApiClient extends RequestHelper {
     }
 
     /**
-     * This is shared by requestOrderPayInfo and requestAlipayInfo. PayFlags is enabled as a side
+     * This is shared by requestAppointAlipay and requestConsultAlipay. PayFlags is enabled as a side
      * effect even if the request later fails. payOrigin is always "1".
      */
     private HashMap<String, Object> buildAlipayParams(String orderId) {

@@ -53,7 +53,7 @@ public class HomePresenter extends BasePresenter<HomeView, HomeApiClient> {
 	public void loadDynamicRecords(String auth) {
 		// An empty or null auth skips the request, so no callback runs.
 		if (TextUtils.isEmpty(auth)) return;
-		getModel().getVisitRecords(auth).subscribe(new VisitRecordCallback(this, context));
+		getModel().getLatestRecords(auth).subscribe(new VisitRecordCallback(this, context));
 	}
 
 	public void loadDynamicRecordsPage(HashMap<String, Object> param) {
@@ -61,7 +61,7 @@ public class HomePresenter extends BasePresenter<HomeView, HomeApiClient> {
 	}
 
 	public void loadIndexMessages(String auth) {
-		getModel().requestOrderPayInfo(auth).subscribe(new WxPayPendingSubscriber2(this, context));
+		getModel().requestAppointAlipay(auth).subscribe(new WxPayPendingSubscriber2(this, context));
 	}
 
 	public void loadIndexMessagesPage(HashMap<String, Object> param) {
@@ -105,7 +105,7 @@ public class HomePresenter extends BasePresenter<HomeView, HomeApiClient> {
 	}
 
 	public void loadHospitalByCode(String params) {
-		getModel().requestAlipayInfo(params).subscribe(new WxPayPendingSubscriber(this, context));
+		getModel().requestConsultAlipay(params).subscribe(new WxPayPendingSubscriber(this, context));
 	}
 
 	public void loadVisitRecordById(String params) {
@@ -113,11 +113,11 @@ public class HomePresenter extends BasePresenter<HomeView, HomeApiClient> {
 	}
 
 	public void loadPatientDetail(String params) {
-		getModel().requestNursePayInfo(params).subscribe(new WxPayRefundedSubscriber(this, context));
+		getModel().requestNursingAlipay(params).subscribe(new WxPayRefundedSubscriber(this, context));
 	}
 
 	public void loadPatientList(HashMap<String, Object> param) {
-		getModel().requestPayInfoByMap(param).subscribe(new PayStatusProgressSubscriber(this, context));
+		getModel().updateNursingPayStatus(param).subscribe(new PayStatusProgressSubscriber(this, context));
 	}
 
 	public void loadBannerList(HashMap<String, Object> param) {
