@@ -34,15 +34,15 @@ class AlipayResultHandler extends Handler {
                 payResult.getResult();
                 String resultStatus = payResult.getResultStatus();
                 // "9000" is the only status treated as paid and is stored as "1". wxPayFlag "1"
-                // reports through loadBannerList, "0" through loadHospitalPage, and any other
+                // reports through updatePaymentStatus, "0" through updateAppointPayStatus, and any other
                 // value sends nothing.
                 if (TextUtils.equals(resultStatus, "9000")) {
                     this.fragment.alipayResultCode = "1";
                     if (this.fragment.wxPayFlag.equals("1")) {
-                        this.fragment.presenter.loadBannerList(this.fragment.buildPayStatusParams(this.fragment.wxPayInfoMain, "1", ""));
+                        this.fragment.presenter.updatePaymentStatus(this.fragment.buildPayStatusParams(this.fragment.wxPayInfoMain, "1", ""));
                         return;
                     } else if (this.fragment.wxPayFlag.equals("0")) {
-                        this.fragment.presenter.loadHospitalPage(this.fragment.buildPayStatusParams(this.fragment.wxPayInfoMain, "1", ""));
+                        this.fragment.presenter.updateAppointPayStatus(this.fragment.buildPayStatusParams(this.fragment.wxPayInfoMain, "1", ""));
                         return;
                     } else {
                         return;
@@ -60,10 +60,10 @@ class AlipayResultHandler extends Handler {
                 } else {
                     this.fragment.alipayResultCode = "2";
                     if (this.fragment.wxPayFlag.equals("1")) {
-                        this.fragment.presenter.loadBannerList(this.fragment.buildPayStatusParams(this.fragment.wxPayInfoMain, "2", ""));
+                        this.fragment.presenter.updatePaymentStatus(this.fragment.buildPayStatusParams(this.fragment.wxPayInfoMain, "2", ""));
                         return;
                     } else if (this.fragment.wxPayFlag.equals("0")) {
-                        this.fragment.presenter.loadHospitalPage(this.fragment.buildPayStatusParams(this.fragment.wxPayInfoMain, "2", ""));
+                        this.fragment.presenter.updateAppointPayStatus(this.fragment.buildPayStatusParams(this.fragment.wxPayInfoMain, "2", ""));
                         return;
                     } else {
                         return;
@@ -74,10 +74,10 @@ class AlipayResultHandler extends Handler {
                 payResult2.getResult();
                 String resultStatus2 = payResult2.getResultStatus();
                 // Same status rules as case 1, but wxPayFlag is not consulted. Both paid and
-                // failed outcomes go through loadPatientList with wxPayInfoRecord.
+                // failed outcomes go through updateNursingPayStatus with wxPayInfoRecord.
                 if (TextUtils.equals(resultStatus2, "9000")) {
                     this.fragment.alipayIosResultCode = "1";
-                    this.fragment.presenter.loadPatientList(this.fragment.buildNursePayStatusParams(this.fragment.wxPayInfoRecord, "1", ""));
+                    this.fragment.presenter.updateNursingPayStatus(this.fragment.buildNursePayStatusParams(this.fragment.wxPayInfoRecord, "1", ""));
                     return;
                 } else if (TextUtils.equals(resultStatus2, "6001")) {
                     ToastUtils.showTip("已取消");
@@ -91,7 +91,7 @@ class AlipayResultHandler extends Handler {
                     return;
                 } else {
                     this.fragment.alipayIosResultCode = "2";
-                    this.fragment.presenter.loadPatientList(this.fragment.buildNursePayStatusParams(this.fragment.wxPayInfoRecord, "2", ""));
+                    this.fragment.presenter.updateNursingPayStatus(this.fragment.buildNursePayStatusParams(this.fragment.wxPayInfoRecord, "2", ""));
                     return;
                 }
             default:

@@ -57,7 +57,7 @@ class HomeEventSubscriber implements Subscriber<RxEvent> {
                 fragment.preRegistryResultCode = "2";
                 if (fragment.wxPayInfoGate != null) {
                     HashMap<String, Object> params = fragment.buildNursePayStatusParams(fragment.wxPayInfoGate, fragment.preRegistryResultCode, message);
-                    fragment.presenter.loadNotices(params);
+                    fragment.presenter.updateTranlogPayStatus(params);
                 }
                 break;
             case 10:
@@ -67,10 +67,10 @@ class HomeEventSubscriber implements Subscriber<RxEvent> {
                     // wxPayInfoPayment is set. A flag other than "1" or "0" sends nothing.
                     if (fragment.wxPayFlag.equals("1")) {
                         HashMap<String, Object> params = fragment.buildPayStatusParams(fragment.wxPayInfoPayment, fragment.alipayResultCode, message);
-                        fragment.presenter.loadBannerList(params);
+                        fragment.presenter.updatePaymentStatus(params);
                     } else if (fragment.wxPayFlag.equals("0")) {
                         HashMap<String, Object> pParams = fragment.buildPayStatusParams(fragment.wxPayInfoPayment, fragment.alipayResultCode, message);
-                        fragment.presenter.loadHospitalPage(pParams);
+                        fragment.presenter.updateAppointPayStatus(pParams);
                     }
                 }
                 break;
@@ -80,10 +80,10 @@ class HomeEventSubscriber implements Subscriber<RxEvent> {
                 if (fragment.wxPayInfoPayment != null) {
                     if (fragment.wxPayFlag.equals("1")) {
                         HashMap<String, Object> params = fragment.buildPayStatusParams(fragment.wxPayInfoPayment, fragment.alipayResultCode, message);
-                        fragment.presenter.loadBannerList(params);
+                        fragment.presenter.updatePaymentStatus(params);
                     } else if (fragment.wxPayFlag.equals("0")) {
                         HashMap<String, Object> pParams = fragment.buildPayStatusParams(fragment.wxPayInfoPayment, fragment.alipayResultCode, message);
-                        fragment.presenter.loadHospitalPage(pParams);
+                        fragment.presenter.updateAppointPayStatus(pParams);
                     }
                 }
                 break;
@@ -107,7 +107,7 @@ class HomeEventSubscriber implements Subscriber<RxEvent> {
                 fragment.preRegistryResultCode = "1";
                 if (fragment.wxPayInfoGate != null) {
                     HashMap<String, Object> params = fragment.buildNursePayStatusParams(fragment.wxPayInfoGate, fragment.preRegistryResultCode, message);
-                    fragment.presenter.loadNotices(params);
+                    fragment.presenter.updateTranlogPayStatus(params);
                 }
                 break;
             // After turning to the RN page, control falls into case 15, so the message is also
@@ -161,7 +161,7 @@ class HomeEventSubscriber implements Subscriber<RxEvent> {
                 fragment.alipayIosResultCode = "1";
                 if (fragment.wxPayInfoOrder != null) {
                     HashMap<String, Object> params = fragment.buildNursePayStatusParams(fragment.wxPayInfoOrder, fragment.alipayIosResultCode, message);
-                    fragment.presenter.loadPatientList(params);
+                    fragment.presenter.updateNursingPayStatus(params);
                 }
                 break;
             case 18002:
@@ -174,7 +174,7 @@ class HomeEventSubscriber implements Subscriber<RxEvent> {
                 fragment.alipayIosResultCode = "2";
                 if (fragment.wxPayInfoOrder != null) {
                     HashMap<String, Object> params = fragment.buildNursePayStatusParams(fragment.wxPayInfoOrder, fragment.alipayIosResultCode, message);
-                    fragment.presenter.loadPatientList(params);
+                    fragment.presenter.updateNursingPayStatus(params);
                 }
                 break;
             case 19002:

@@ -288,7 +288,7 @@ public class HomeFragment extends BaseAppMvpFragment<HomeView, HomeApiClient, Ho
                 || BusinessUtil.isHospital("beizhong")) {
             if (getCurrentUser() != null) {
                 if (getCurrentUser().isExitsPatient()) {
-                    presenter.loadAdvertise(getCurrentUser().getUserId());
+                    presenter.loadDynamicRecords(getCurrentUser().getUserId());
                 } else {
                     PlaceholderLayout layout = new PlaceholderLayout(getContext());
                     layout.setTip(ResUtils.getString(R.string.txt_home_latest_record_nopatient));
@@ -303,7 +303,7 @@ public class HomeFragment extends BaseAppMvpFragment<HomeView, HomeApiClient, Ho
 
 
     final void refreshMemberState() {
-        presenter.loadPatientHospitals();
+        presenter.loadIndexMessages();
     }
 
     /**
@@ -313,7 +313,7 @@ public class HomeFragment extends BaseAppMvpFragment<HomeView, HomeApiClient, Ho
         // With no current user nothing changes, and the section keeps its previous content.
         if (getCurrentUser() != null) {
             if (getCurrentUser().isExitsPatient()) {
-                presenter.loadDynamicRecords(getCurrentUser().getUserId());
+                presenter.loadLatestRecords(getCurrentUser().getUserId());
             } else {
                 PlaceholderLayout layout = new PlaceholderLayout(getContext());
                 layout.setTip(ResUtils.getString(R.string.txt_home_latest_record_nopatient));
@@ -473,7 +473,7 @@ public class HomeFragment extends BaseAppMvpFragment<HomeView, HomeApiClient, Ho
                     // "order_" events set it to "0".
                     wxPayFlag = "1";
                     HashMap<String, Object> wechatParams = buildWechatAppParams(event.getMsg());
-                    presenter.loadIndexMessagesPage(wechatParams);
+                    presenter.requestConsultWechatPay(wechatParams);
                 }
 
                 break;
@@ -488,7 +488,7 @@ public class HomeFragment extends BaseAppMvpFragment<HomeView, HomeApiClient, Ho
                     if (isInsurancePayType(event.getMsg())) {
                         WeChatPayHelper.sendAuth(getActivity(), "wxlogin_payinsurance");
                     } else {
-                        presenter.loadLatestRecords(insurancePayParams);
+                        presenter.requestApplWechatPay(insurancePayParams);
                     }
                 }
                 break;
@@ -496,7 +496,7 @@ public class HomeFragment extends BaseAppMvpFragment<HomeView, HomeApiClient, Ho
                     WeChatPayHelper.register(mainActivity);
                     wxPayFlag = "1";
                     HashMap<String, Object> parasm = buildWxH5Params(event.getMsg());
-                    presenter.loadPaymentRecords(parasm);
+                    presenter.requestConsultWechatPayAlt(parasm);
                 }
 
                 break;
@@ -505,7 +505,7 @@ public class HomeFragment extends BaseAppMvpFragment<HomeView, HomeApiClient, Ho
                     wxPayFlag = "1";
 
                     HashMap<String, Object> wechatParams = buildH5PayParams(event.getMsg());
-                    presenter.loadPayInfo(wechatParams);
+                    presenter.requestH5ConsultWechatPay(wechatParams);
                 }
 
                 break;
@@ -513,7 +513,7 @@ public class HomeFragment extends BaseAppMvpFragment<HomeView, HomeApiClient, Ho
                     WeChatPayHelper.register(mainActivity);
                     nursePayFlag = "1";
                     HashMap<String, Object> nurseCostParams = buildNurseCostParams(event.getMsg());
-                    presenter.loadVisitRecords(nurseCostParams);
+                    presenter.requestNursingWechatPay(nurseCostParams);
 
                     break;
                 case "wxPaySubxpai":
@@ -522,7 +522,7 @@ public class HomeFragment extends BaseAppMvpFragment<HomeView, HomeApiClient, Ho
 
                     subPayFlag = "1";
                     HashMap<String, Object> params = buildWxOrderParams(event.getMsg());
-                    presenter.loadDynamicRecordsPage(params);
+                    presenter.requestTranlogWechatPay(params);
 
                     break;
                 case "order_wxPayImxpai":
@@ -530,17 +530,17 @@ public class HomeFragment extends BaseAppMvpFragment<HomeView, HomeApiClient, Ho
                     wxPayFlag = "0";
 
                     HashMap<String, Object> orderParams = buildWechatAppParams(event.getMsg());
-                    presenter.loadOrderRecords(orderParams);
+                    presenter.requestAppointWechatPay(orderParams);
 
                     break;
                 case "aliPayImxpai": {
                     wxPayFlag = "1";
-                    presenter.loadHospitalByCode(event.getMsg());
+                    presenter.requestConsultAlipay(event.getMsg());
                 }
                 break;
                 case "aliPayNursexpai":
                     nursePayFlag = "1";
-                    presenter.loadPatientDetail(event.getMsg());
+                    presenter.requestNursingAlipay(event.getMsg());
                     break;
                 // Only shows a toast and sets the flag; no request is made for this event.
                 case "aliPaySubxpai":
@@ -550,7 +550,7 @@ public class HomeFragment extends BaseAppMvpFragment<HomeView, HomeApiClient, Ho
                 case "order_aliPayImxpai":
                     wxPayFlag = "0";
 
-                    presenter.loadIndexMessages(event.getMsg());
+                    presenter.requestAppointAlipay(event.getMsg());
 
                     break;
                 case "PRESCRI_PTION_EXPRESS":
@@ -566,7 +566,7 @@ public class HomeFragment extends BaseAppMvpFragment<HomeView, HomeApiClient, Ho
                     String openId = event.getMsg();
                     insurancePayParams.put("openId", openId);
                     insurancePayParams.put("returnUrl", "https://www.baidu.com");
-                    presenter.loadLatestRecords(insurancePayParams);
+                    presenter.requestApplWechatPay(insurancePayParams);
 
                     // The stored parameters are consumed here. A later auth result needs a new
                     // "wxYBPayImxpai" first, because the field is null afterwards.
@@ -660,7 +660,7 @@ public class HomeFragment extends BaseAppMvpFragment<HomeView, HomeApiClient, Ho
     public void refreshHomeData() {
         presenter.loadAdvertiseServices();
         presenter.loadMainServices();
-        presenter.loadNoticeConfig();
+        presenter.loadNotices();
         refreshPatientInfo();
         refreshLatestRecord();
         refreshDynamicRecord();
@@ -890,7 +890,7 @@ public class HomeFragment extends BaseAppMvpFragment<HomeView, HomeApiClient, Ho
      * 处理服务项操作
      */
     private void requestServiceAction(AisAppPubService service) {
-        presenter.loadHospitalList();
+        presenter.loadPatients();
     }
 
     @Override
@@ -938,7 +938,7 @@ public class HomeFragment extends BaseAppMvpFragment<HomeView, HomeApiClient, Ho
                 // codes with the first patient.
                 SPUtils.getInstance().put("serviceName", service.getServiceName());
                 BusinessFacade.getInstance().resetFlavor();
-                presenter.loadHospitalList();
+                presenter.loadPatients();
                 break;
             case "000002":
             case "10038":
@@ -983,10 +983,10 @@ public class HomeFragment extends BaseAppMvpFragment<HomeView, HomeApiClient, Ho
                 BusinessUtil.turn2RN(getContext(), "VisitInfo");
                 break;
             case "10099":
-                presenter.loadHospitalList();
+                presenter.loadPatients();
                 break;
             case "10024":
-                presenter.loadHospitalList();
+                presenter.loadPatients();
                 break;
             case "10028":
                 BusinessUtil.turn2RN(getContext(), "KnowledgeMedical");
@@ -1022,19 +1022,19 @@ public class HomeFragment extends BaseAppMvpFragment<HomeView, HomeApiClient, Ho
                 break;
             case "000006":
             case "10068":
-                presenter.loadHospitalList();
+                presenter.loadPatients();
                 break;
             case "05":
                 BusinessUtil.turn2RN(getContext(), "HospitalGuidance");
                 break;
             case "10106":
-                presenter.loadHospitalList();
+                presenter.loadPatients();
                 break;
             case "10107":
                 BusinessUtil.turn2RN(getContext(), "StopDiaNotice");
                 break;
             case "10110":
-                presenter.loadHospitalList();
+                presenter.loadPatients();
                 break;
             case "10051":
                 BusinessUtil.turn2RN(getContext(), "10051");
@@ -1076,7 +1076,7 @@ public class HomeFragment extends BaseAppMvpFragment<HomeView, HomeApiClient, Ho
                     // When the mini program needs patient data, the patient list is fetched first
                     // and showPatients opens it with a patient.
                     if (BusinessUtil.isShouldWithPatientParams(service)) {
-                        presenter.loadHospitalList();
+                        presenter.loadPatients();
                     } else {
                         BusinessUtil.operateMiniProgram(getActivity(), service.getTargetUrl(), null);
                     }
@@ -1093,7 +1093,7 @@ public class HomeFragment extends BaseAppMvpFragment<HomeView, HomeApiClient, Ho
         if (AppUtils.isListEmpty(visitRecords)) {
             com.zhuxing.baseframe.utils.ToastUtils.showLong(ResUtils.getString(R.string.txt_home_service_not_bind_card));
         } else {
-            presenter.loadHospitalList();
+            presenter.loadPatients();
         }
     }
 

@@ -40,35 +40,35 @@ public class HomePresenter extends BasePresenter<HomeView, HomeApiClient> {
 	}
 
 
-	public void loadAdvertise(String auth) {
+	public void loadDynamicRecords(String auth) {
 		// An empty or null auth skips the request, so no callback runs.
 		if (TextUtils.isEmpty(auth)) return;
 		getModel().getDynamicRecords(auth).subscribe(new DynamicRecordCallback(this, context));
 	}
 
-	public void loadVisitRecords(HashMap<String, Object> param) {
+	public void requestNursingWechatPay(HashMap<String, Object> param) {
 		getModel().requestNursingWechatPay(param).subscribe(new PayOrderCallback(this, context));
 	}
 
-	public void loadDynamicRecords(String auth) {
+	public void loadLatestRecords(String auth) {
 		// An empty or null auth skips the request, so no callback runs.
 		if (TextUtils.isEmpty(auth)) return;
 		getModel().getLatestRecords(auth).subscribe(new VisitRecordCallback(this, context));
 	}
 
-	public void loadDynamicRecordsPage(HashMap<String, Object> param) {
+	public void requestTranlogWechatPay(HashMap<String, Object> param) {
 		getModel().requestTranlogWechatPay(param).subscribe(new PayResultCallback(this, context));
 	}
 
-	public void loadIndexMessages(String auth) {
+	public void requestAppointAlipay(String auth) {
 		getModel().requestAppointAlipay(auth).subscribe(new WxPayPendingSubscriber2(this, context));
 	}
 
-	public void loadIndexMessagesPage(HashMap<String, Object> param) {
+	public void requestConsultWechatPay(HashMap<String, Object> param) {
 		getModel().requestConsultWechatPay(param).subscribe(new WxPayInfoCallback(this, context));
 	}
 
-	public void loadNotices(HashMap<String, Object> param) {
+	public void updateTranlogPayStatus(HashMap<String, Object> param) {
 		getModel().updateTranlogPayStatus(param).subscribe(new PayStatusContentSubscriber(this, context));
 	}
 
@@ -81,11 +81,11 @@ public class HomePresenter extends BasePresenter<HomeView, HomeApiClient> {
 		getModel().getPubServices(DataRefreshManager.get("main_service")).subscribe(new AppServiceListCallback(this, context));
 	}
 
-	public void loadHospitalList() {
+	public void loadPatients() {
 		getModel().getPatients().subscribe(new PatientListCallback(this, context));
 	}
 
-	public void loadNoticeConfig() {
+	public void loadNotices() {
 		getModel().getNotices(DataRefreshManager.get("notice")).subscribe(new NoticeListCallback2(this, context));
 	}
 
@@ -100,50 +100,50 @@ public class HomePresenter extends BasePresenter<HomeView, HomeApiClient> {
 		request.build().execute(new NoticeStringCallback(this));
 	}
 
-	public void loadPatientHospitals() {
+	public void loadIndexMessages() {
 		getModel().getIndexMessages().subscribe(new IndexMsgListCallback(this, context));
 	}
 
-	public void loadHospitalByCode(String params) {
+	public void requestConsultAlipay(String params) {
 		getModel().requestConsultAlipay(params).subscribe(new WxPayPendingSubscriber(this, context));
 	}
 
-	public void loadVisitRecordById(String params) {
+	public void loadHospitalServices(String params) {
 		getModel().getHospitalServices(params).subscribe(new HospitalPageCallback(this, context));
 	}
 
-	public void loadPatientDetail(String params) {
+	public void requestNursingAlipay(String params) {
 		getModel().requestNursingAlipay(params).subscribe(new WxPayRefundedSubscriber(this, context));
 	}
 
-	public void loadPatientList(HashMap<String, Object> param) {
+	public void updateNursingPayStatus(HashMap<String, Object> param) {
 		getModel().updateNursingPayStatus(param).subscribe(new PayStatusProgressSubscriber(this, context));
 	}
 
-	public void loadBannerList(HashMap<String, Object> param) {
+	public void updatePaymentStatus(HashMap<String, Object> param) {
 		getModel().updatePaymentStatus(param).subscribe(new PayStatusCompleteSubscriber(this, context));
 	}
 
-	public void loadLatestRecords(HashMap<String, Object> param) {
+	public void requestApplWechatPay(HashMap<String, Object> param) {
 		// The request map is also handed to the callback.
 		getModel().requestApplWechatPay(param).subscribe(new PayInsuranceCallback(this, context, param));
 	}
 
-	public void loadHospitalPage(HashMap<String, Object> param) {
+	public void updateAppointPayStatus(HashMap<String, Object> param) {
 		getModel().updateAppointPayStatus(param).subscribe(new PayStatusSubscriberError(this, context));
 	}
 
 
-	public void loadPayInfo(HashMap<String, Object> param) {
-		// This uses the same request as loadIndexMessagesPage but a different callback.
+	public void requestH5ConsultWechatPay(HashMap<String, Object> param) {
+		// This uses the same request as requestConsultWechatPay but a different callback.
 		getModel().requestConsultWechatPay(param).subscribe(new WxPayInfoObserver2(this, context));
 	}
 
-	public void loadPaymentRecords(HashMap<String, Object> param) {
+	public void requestConsultWechatPayAlt(HashMap<String, Object> param) {
 		getModel().requestConsultWechatPayAlt(param).subscribe(new WxPaySucceededSubscriber(this, context));
 	}
 
-	public void loadOrderRecords(HashMap<String, Object> param) {
+	public void requestAppointWechatPay(HashMap<String, Object> param) {
 		getModel().requestAppointWechatPay(param).subscribe(new WxPayClosedSubscriber(this, context));
 	}
 

@@ -18,7 +18,7 @@ class LocationPermissionListener implements PermissionUtils.PermissionCallback {
         // Opens the service only when every requested permission was granted; a partial grant just
         // shows the toast and opens nothing.
         if (isAllGranted) {
-            presenter.fragment.presenter.loadVisitRecordById(presenter.service.getServiceCode());
+            presenter.fragment.presenter.loadHospitalServices(presenter.service.getServiceCode());
         } else {
             ToastUtils.showToast("您未开通定位权限，新增地址时会影响正常使用");
         }
