@@ -48,7 +48,7 @@ import org.greenrobot.eventbus.ThreadMode;
 /**
  * 我的
  */
-public class MineFragment extends BaseAppMvpFragment<MineCallback, PatientListPresenter, MinePresenter> implements MineCallback {
+public class MineFragment extends BaseAppMvpFragment<MineView, MineModel, MinePresenter> implements MineView {
     @BindView(R.id.iv_modify)
     ImageView mIvModify;
     @BindView(R.id.tv_phone)

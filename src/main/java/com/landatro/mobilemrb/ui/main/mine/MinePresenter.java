@@ -11,19 +11,19 @@ import java.util.Map;
  * Supports fragments only. The activity overload of createModel returns null, so building this
  * presenter from an activity leaves it with no model.
  */
-public class MinePresenter extends BasePresenter<MineCallback, PatientListPresenter> {
+public class MinePresenter extends BasePresenter<MineView, MineModel> {
 
     public MinePresenter(RxFragment fragment) {
         super(fragment);
     }
 
     @Override
-    public PatientListPresenter createModel(RxFragment rxFragment) {
-        return new PatientListPresenter(rxFragment);
+    public MineModel createModel(RxFragment rxFragment) {
+        return new MineModel(rxFragment);
     }
 
     @Override
-    public PatientListPresenter createModel(BaseMvpActivity rxAppCompatActivity) {
+    public MineModel createModel(BaseMvpActivity rxAppCompatActivity) {
         return null;
     }
 

@@ -12,9 +12,9 @@ import java.util.List;
  */
 class PatientListSubscriber extends BaseJsonCallback<BaseModel<List<Patient>>> {
 
-    final PatientListPresenter presenter;
+    final MineModel presenter;
 
-    PatientListSubscriber(PatientListPresenter presenter) {
+    PatientListSubscriber(MineModel presenter) {
         this.presenter = presenter;
     }
 

@@ -21,9 +21,9 @@ import java.util.Map;
 import com.lzy.okgo.OkGo;
 import com.lzy.okrx2.adapter.ObservableResponse;
 
-public class PatientListPresenter extends RequestHelper {
+public class MineModel extends RequestHelper {
 
-    public PatientListPresenter(RxFragment context) {
+    public MineModel(RxFragment context) {
         super(context);
     }
 
