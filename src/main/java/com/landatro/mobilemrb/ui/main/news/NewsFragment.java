@@ -52,7 +52,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * 消息
  */
 
-public class NewsFragment extends BaseAppMvpFragment<NewsListener, NewsPresenter, NewsPresenterCreator> implements NewsListener {
+public class NewsFragment extends BaseAppMvpFragment<NewsView, NewsModel, NewsPresenterCreator> implements NewsView {
 
     @BindView(R.id.btn_cancel)
     TextView mBtnCancel;

@@ -8,19 +8,19 @@ import com.trello.rxlifecycle2.components.support.RxFragment;
  * Builds the news presenter for a fragment host only. The activity overload returns null, so it
  * gives no presenter to an activity.
  */
-public class NewsPresenterCreator extends BasePresenter<NewsListener, NewsPresenter> {
+public class NewsPresenterCreator extends BasePresenter<NewsView, NewsModel> {
 
     public NewsPresenterCreator(RxFragment rxFragment) {
         super(rxFragment);
     }
 
     @Override // com.landatro.mvplib.base.BasePresenter
-    public NewsPresenter createModel(RxFragment rxFragment) {
-        return new NewsPresenter(rxFragment);
+    public NewsModel createModel(RxFragment rxFragment) {
+        return new NewsModel(rxFragment);
     }
 
     @Override // com.landatro.mvplib.base.BasePresenter
-    public NewsPresenter createModel(BaseMvpActivity baseMvpActivity) {
+    public NewsModel createModel(BaseMvpActivity baseMvpActivity) {
         return null;
     }
 }

@@ -3,5 +3,5 @@ package com.landatro.mobilemrb.ui.main.news;
 /**
  * Empty interface that declares no callbacks.
  */
-public interface NewsListener {
+public interface NewsView {
 }

@@ -6,8 +6,8 @@ import com.trello.rxlifecycle2.components.support.RxFragment;
 /**
  * Passes the RxFragment to RequestHelper and adds no behaviour of its own.
  */
-public class NewsPresenter extends RequestHelper {
-    public NewsPresenter(RxFragment context) {
+public class NewsModel extends RequestHelper {
+    public NewsModel(RxFragment context) {
         super(context);
     }
 
