@@ -52,7 +52,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * 消息
  */
 
-public class NewsFragment extends BaseAppMvpFragment<NewsView, NewsModel, NewsPresenterCreator> implements NewsView {
+public class NewsFragment extends BaseAppMvpFragment<NewsView, NewsModel, NewsPresenter> implements NewsView {
 
     @BindView(R.id.btn_cancel)
     TextView mBtnCancel;
@@ -220,8 +220,8 @@ public class NewsFragment extends BaseAppMvpFragment<NewsView, NewsModel, NewsPr
     }
 
     @Override
-    public NewsPresenterCreator createPresenter() {
-        return new NewsPresenterCreator(this);
+    public NewsPresenter createPresenter() {
+        return new NewsPresenter(this);
     }
 
     private void showDeleteConfirmDialog() {

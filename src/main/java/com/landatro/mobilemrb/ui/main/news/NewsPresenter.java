@@ -8,9 +8,9 @@ import com.trello.rxlifecycle2.components.support.RxFragment;
  * Builds the news presenter for a fragment host only. The activity overload returns null, so it
  * gives no presenter to an activity.
  */
-public class NewsPresenterCreator extends BasePresenter<NewsView, NewsModel> {
+public class NewsPresenter extends BasePresenter<NewsView, NewsModel> {
 
-    public NewsPresenterCreator(RxFragment rxFragment) {
+    public NewsPresenter(RxFragment rxFragment) {
         super(rxFragment);
     }
 
