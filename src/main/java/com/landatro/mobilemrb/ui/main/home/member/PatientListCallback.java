@@ -10,8 +10,8 @@ import java.util.List;
  * 就诊人列表回调
  */
 class PatientListCallback extends BaseJsonCallback<BaseModel<List<Patient>>> {
-    final PatientPresenter presenter;
-    PatientListCallback(PatientPresenter presenter) {
+    final SelectMemberModel presenter;
+    PatientListCallback(SelectMemberModel presenter) {
         this.presenter = presenter;
     }
 }

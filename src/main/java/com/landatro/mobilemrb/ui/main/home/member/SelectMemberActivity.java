@@ -39,7 +39,7 @@ import java.util.Map;
 /**
  * 首页选择就诊人页
  */
-public class SelectMemberActivity extends BaseAppMvpActivity<PatientListView, PatientPresenter, SelectMemberPresenter> implements PatientListView {
+public class SelectMemberActivity extends BaseAppMvpActivity<PatientListView, SelectMemberModel, SelectMemberPresenter> implements PatientListView {
 
     @BindView(R.id.status_bar)
     View mStatusBar;

@@ -14,7 +14,7 @@ import java.util.List;
  * 选择就诊人选择
  */
 
-public class SelectMemberPresenter extends BasePresenter<PatientListView, PatientPresenter> {
+public class SelectMemberPresenter extends BasePresenter<PatientListView, SelectMemberModel> {
 
     public SelectMemberPresenter(BaseMvpActivity context) {
         super(context);
@@ -29,12 +29,12 @@ public class SelectMemberPresenter extends BasePresenter<PatientListView, Patien
     }
 
     @Override
-    public PatientPresenter createModel(BaseMvpActivity context) {
-        return new PatientPresenter(context);
+    public SelectMemberModel createModel(BaseMvpActivity context) {
+        return new SelectMemberModel(context);
     }
 
     @Override
-    public PatientPresenter createModel(RxFragment context) {
+    public SelectMemberModel createModel(RxFragment context) {
         return null;
     }
 }

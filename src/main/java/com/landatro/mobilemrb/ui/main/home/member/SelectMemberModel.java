@@ -21,8 +21,8 @@ import java.util.Map;
 /**
  * 就诊人列表
  */
-public class PatientPresenter extends RequestHelper {
-    public PatientPresenter(BaseMvpActivity context) {
+public class SelectMemberModel extends RequestHelper {
+    public SelectMemberModel(BaseMvpActivity context) {
         super(context);
     }
 
