@@ -34,7 +34,7 @@ import java.util.List;
  * unlimited box must be child 0 of its layout, because clearChecks and the year labelling both
  * skip that index.
  */
-public class FilterFragment extends BaseMvpFragment<FilterView, FilterPresenter, FilterPresenterFactory>
+public class FilterFragment extends BaseMvpFragment<FilterView, FilterModel, FilterPresenterFactory>
         implements FilterView{
 
     @BindView(R.id.fl_emr_classify)

@@ -8,16 +8,16 @@ import com.trello.rxlifecycle2.components.support.RxFragment;
  * Builds the presenter for fragment hosts only. The activity overload returns null, so an activity
  * host gets no model.
  */
-public class FilterPresenterFactory extends BasePresenter<FilterView,FilterPresenter> {
+public class FilterPresenterFactory extends BasePresenter<FilterView,FilterModel> {
     public FilterPresenterFactory(RxFragment rxFragment) {
         super(rxFragment);
     }
     @Override
-    public FilterPresenter createModel(RxFragment rxFragment) {
-        return new FilterPresenter(rxFragment);
+    public FilterModel createModel(RxFragment rxFragment) {
+        return new FilterModel(rxFragment);
     }
     @Override
-    public FilterPresenter createModel(BaseMvpActivity baseMvpActivity) {
+    public FilterModel createModel(BaseMvpActivity baseMvpActivity) {
         return null;
     }
 }

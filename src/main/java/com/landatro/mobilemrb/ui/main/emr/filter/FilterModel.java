@@ -6,9 +6,9 @@ import com.trello.rxlifecycle2.components.support.RxFragment;
 /**
  * Makes no requests of its own and only hands the fragment to RequestHelper.
  */
-public class FilterPresenter extends RequestHelper {
+public class FilterModel extends RequestHelper {
 
-    public FilterPresenter(RxFragment rxFragment) {
+    public FilterModel(RxFragment rxFragment) {
         super(rxFragment);
     }
 
