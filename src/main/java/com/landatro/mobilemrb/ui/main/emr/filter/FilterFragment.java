@@ -34,7 +34,7 @@ import java.util.List;
  * unlimited box must be child 0 of its layout, because clearChecks and the year labelling both
  * skip that index.
  */
-public class FilterFragment extends BaseMvpFragment<FilterView, FilterModel, FilterPresenterFactory>
+public class FilterFragment extends BaseMvpFragment<FilterView, FilterModel, FilterPresenter>
         implements FilterView{
 
     @BindView(R.id.fl_emr_classify)
@@ -96,8 +96,8 @@ public class FilterFragment extends BaseMvpFragment<FilterView, FilterModel, Fil
     }
 
     @Override
-    public FilterPresenterFactory createPresenter() {
-        return new FilterPresenterFactory(this);
+    public FilterPresenter createPresenter() {
+        return new FilterPresenter(this);
     }
 
     @Override

@@ -8,8 +8,8 @@ import com.trello.rxlifecycle2.components.support.RxFragment;
  * Builds the presenter for fragment hosts only. The activity overload returns null, so an activity
  * host gets no model.
  */
-public class FilterPresenterFactory extends BasePresenter<FilterView,FilterModel> {
-    public FilterPresenterFactory(RxFragment rxFragment) {
+public class FilterPresenter extends BasePresenter<FilterView,FilterModel> {
+    public FilterPresenter(RxFragment rxFragment) {
         super(rxFragment);
     }
     @Override
