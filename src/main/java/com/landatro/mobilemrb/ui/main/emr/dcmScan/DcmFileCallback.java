@@ -10,8 +10,8 @@ import java.util.List;
  * Typed JSON converter for the file list response built in fetchFiles.
  */
 class DcmFileCallback extends BaseJsonCallback<BaseModel<List<DcmFileInfo>>> {
-  final DcmScanPresenter2 presenter;
-  DcmFileCallback(DcmScanPresenter2 presenter) {
+  final DcmScanModel presenter;
+  DcmFileCallback(DcmScanModel presenter) {
     this.presenter = presenter;
   }
 }

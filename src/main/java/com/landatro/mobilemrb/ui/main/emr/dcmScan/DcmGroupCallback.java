@@ -10,9 +10,9 @@ import java.util.List;
  * Typed JSON converter for the group list response built in fetchGroups.
  */
 class DcmGroupCallback extends BaseJsonCallback<BaseModel<List<DcmGroupInfo>>> {
-  final DcmScanPresenter2 presenter;
+  final DcmScanModel presenter;
 
-  DcmGroupCallback(DcmScanPresenter2 presenter) {
+  DcmGroupCallback(DcmScanModel presenter) {
     this.presenter = presenter;
   }
 }

@@ -43,7 +43,7 @@ import app.base.lib.common.ui.util.TitleBar;
  * Shows the images of one group at a time; groupIndex picks the group, imageIndex the image within
  * its flattened file list.
  */
-public class DcmImageShowActivity extends BaseAppMvpActivity<DcmScanView, DcmScanPresenter2, DcmScanPresenter> implements DcmScanView, DcmScanListener {
+public class DcmImageShowActivity extends BaseAppMvpActivity<DcmScanView, DcmScanModel, DcmScanPresenter> implements DcmScanView, DcmScanListener {
     @BindView(R.id.status_bar)
     View mStatusBar;
     TitleBar titleBar;

@@ -8,9 +8,9 @@ import com.landatro.mociremrb.net.model.BaseModel;
  * Typed JSON converter for the report detail response built in fetchReportDetail.
  */
 class DcmReportCallback extends BaseJsonCallback<BaseModel<DcmReportDetail>> {
-  final DcmScanPresenter2 presenter;
+  final DcmScanModel presenter;
 
-  DcmReportCallback(DcmScanPresenter2 presenter) {
+  DcmReportCallback(DcmScanModel presenter) {
     this.presenter = presenter;
   }
 }

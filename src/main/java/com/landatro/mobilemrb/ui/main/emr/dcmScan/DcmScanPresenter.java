@@ -11,18 +11,18 @@ import com.trello.rxlifecycle2.components.support.RxFragment;
 
 import java.util.List;
 
-public class DcmScanPresenter extends BasePresenter<DcmScanView, DcmScanPresenter2> {
+public class DcmScanPresenter extends BasePresenter<DcmScanView, DcmScanModel> {
     public DcmScanPresenter(BaseMvpActivity activity) {
         super(activity);
     }
 
     @Override
-    public DcmScanPresenter2 createModel(BaseMvpActivity activity) {
-        return new DcmScanPresenter2(activity);
+    public DcmScanModel createModel(BaseMvpActivity activity) {
+        return new DcmScanModel(activity);
     }
 
     @Override
-    public DcmScanPresenter2 createModel(RxFragment fragment) {
+    public DcmScanModel createModel(RxFragment fragment) {
         return null;
     }
 

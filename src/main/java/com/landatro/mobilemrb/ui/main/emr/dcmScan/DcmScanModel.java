@@ -25,9 +25,9 @@ import java.util.Map;
  * Builds the three DICOM requests: series groups, files of one series, and one image's report
  * data.
  */
-public class DcmScanPresenter2 extends RequestHelper{
+public class DcmScanModel extends RequestHelper{
 
-  public DcmScanPresenter2(BaseMvpActivity caller) {
+  public DcmScanModel(BaseMvpActivity caller) {
     super(caller);
   }
 
