@@ -220,7 +220,7 @@ public class FlavorBusinessBridge extends BusinessBridge {
     switch (type) {
       //小米系统
       case "sys_miui": {
-        MiPushManager.getInstance().unsubscribeTopic(context, desc);
+        MiPushManager.getInstance().bindAlias(context, desc);
       }
       break;
       //其他系统

@@ -190,9 +190,8 @@ public class MiPushManager {
         }else launchApp(context, "com.belrirel.fsyy");
     }
 
-    public void unsubscribeTopic(Context context, String category) {
-        // Binds the signed-in user's id as the alias (FlavorBusinessBridge.handleVendorAction).
-        MiPushClient.setAlias(context, category, null);
+    public void bindAlias(Context context, String alias) {
+        MiPushClient.setAlias(context, alias, null);
     }
 
     public static List<String> getSubscribedTopics(Context context) {
