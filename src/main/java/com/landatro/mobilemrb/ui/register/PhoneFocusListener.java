@@ -3,7 +3,7 @@ package com.landatro.mobilemrb.ui.register;
 import android.view.View;
 
 /**
- * The obtain-auth button is shown only while the phone field has focus.
+ * The obtain-auth button is shown only while the auth-code field has focus.
  */
 class PhoneFocusListener implements View.OnFocusChangeListener {
     final RegisterActivity activity;

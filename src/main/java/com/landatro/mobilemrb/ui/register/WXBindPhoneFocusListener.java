@@ -11,7 +11,7 @@ class WXBindPhoneFocusListener implements View.OnFocusChangeListener {
 
     @Override
     public void onFocusChange(View view, boolean focus) {
-        // The obtain-auth button is visible only while the phone field has focus. GONE also frees
+        // The obtain-auth button is visible only while the auth-code field has focus. GONE also frees
         // its layout space.
         if (focus) {
             activity.mTvObtainAuth.setVisibility(View.VISIBLE);
