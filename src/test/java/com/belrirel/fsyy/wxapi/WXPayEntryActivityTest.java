@@ -25,6 +25,7 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -159,6 +160,6 @@ public class WXPayEntryActivityTest {
         listening.dispose();
 
         assertTrue(entry.isFinishing());
-        assertEquals(java.util.Collections.singletonList(10), heard);
+        assertEquals(Collections.singletonList(10), heard);
     }
 }

@@ -18,6 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.experimental.LazyApplication;
 import org.robolectric.shadows.ShadowWebView;
 
@@ -145,7 +146,7 @@ public class HtmlActivityTest {
     @Test
     public void aBodyGivenToThePageShowsWhileAnEarlierNoticeIsStillOpen() {
         HtmlActivity.htmlBody = "<p>公告</p>";
-        org.robolectric.android.controller.ActivityController<HtmlActivity> notice = Robolectric.buildActivity(HtmlActivity.class).setup();
+        ActivityController<HtmlActivity> notice = Robolectric.buildActivity(HtmlActivity.class).setup();
         HtmlActivity page = open(new Intent().putExtra("title", "服务协议").putExtra("htmlBody", "<p>协议</p>"));
         notice.pause().stop().destroy();
         String shown = shadowOf(engine(page)).getLastLoadData().data;
