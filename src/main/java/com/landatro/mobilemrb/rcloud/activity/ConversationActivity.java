@@ -1196,7 +1196,7 @@ public class ConversationActivity extends AppCompatActivity implements View.OnCl
     final void sendHealthRecords(String json) {
         List<HealthRecord> records = JSON.parseArray(json, HealthRecord.class);
         if (records.size() > 0) {
-            List<HealthRecord> listId = JSON.parseArray(SPUtils.getInstance().getString("lastSendRecordId"), HealthRecord.class);
+            List<String> listId = JSON.parseArray(SPUtils.getInstance().getString("lastSendRecordId"), String.class);
             if (listId == null) {
                 listId = new ArrayList<>();
             }
@@ -1213,9 +1213,9 @@ public class ConversationActivity extends AppCompatActivity implements View.OnCl
                     contentObject.put("extraParam", extraParam.toJSONString());
                     payloadObject.put("content", contentObject.toJSONString());
                     payloadObject.put("extra", extraJson.toJSONString());
-                    if (!listId.contains(records.get(i))) {
+                    if (!listId.contains(JSON.toJSONString(records.get(i)))) {
                         RongImManager.sendTypedMessage(Conversation.ConversationType.PRIVATE, targetId, HealthRecordMessage.class, payloadObject.toJSONString());
-                        listId.add(records.get(i));
+                        listId.add(JSON.toJSONString(records.get(i)));
                     }
                     SPUtils.getInstance().put("lastSendRecordId", JSON.toJSONString(listId));
                 }

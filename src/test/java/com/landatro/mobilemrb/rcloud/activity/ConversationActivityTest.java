@@ -247,6 +247,25 @@ public class ConversationActivityTest {
     }
 
     @Test
+    public void healthRecordsPickedAfterOtherRecordsAreSentOnce() {
+        open(consult("C1001", "d3001", 1, "40", "1"));
+        String[][] picks = {{"17", "[{\"type\":\"reportRecord\",\"visitDic\":{\"reportType\":\"1\",\"reportNo\":\"R09\"}}]"},
+                {"33", "[{\"type\":\"1\",\"flag\":\"2\",\"name\":\"血压\"}]"},
+                {"33", "[{\"type\":\"1\",\"flag\":\"2\",\"name\":\"血压\"}]"}};
+        for (String[] pick : picks) {
+            EventBusMessage records = new EventBusMessage();
+            records.setWhat(Integer.parseInt(pick[0]));
+            records.setJsonData(pick[1]);
+            EventBus.getDefault().post(records);
+            settle();
+        }
+        List<ImServer.Record> sent = sent("d3001");
+        assertEquals(2, sent.size());
+        assertEquals("Mocire:HealthRecordMsg", sent.get(1).objectName);
+        assertEquals("血压", JSON.parseObject(content(sent.get(1))).getString("name"));
+    }
+
+    @Test
     public void hidesMessagesOfOtherConsults() {
         ConversationActivity a = open(consult("C1001", "d3001", 1, "40", "1"));
         doctorSends("d3001", "RC:TxtMsg", ("{\"content\":\"别的问诊\",\"extra\":" + JSON.toJSONString(extra("C0999", "10011")) + "}")
