@@ -2,6 +2,7 @@ package com.landatro.mobilemrb.ui.login;
 
 import android.content.Context;
 
+import com.landatro.mobilemrb.dialog.Md5Util;
 import com.landatro.mociremrb.bean.User;
 import com.landatro.mociremrb.common.rx.BaseObserver;
 import com.landatro.mociremrb.net.model.BaseModel;
@@ -27,8 +28,8 @@ class LoginResultObserver extends BaseObserver<BaseModel<User>> {
     public void onNext(BaseModel<User> model) {
         super.onNext(model);
         if ("0".equals(model.getErrCode())) {
-            SPUtils.getInstance().putString("user_password", password);
-            user.setPassword(password);
+            SPUtils.getInstance().putString("user_password", Md5Util.md5(password));
+            user.setPassword(Md5Util.md5(password));
 
             presenter.getView().navigateToMain(user);
         }

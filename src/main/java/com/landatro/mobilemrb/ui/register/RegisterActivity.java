@@ -183,7 +183,7 @@ public class RegisterActivity extends BaseAppMvpActivity<RegisterView, RegisterM
 
     @Override
     public void onRegisterSuccess(User user) {
-        SPUtils.getInstance().put("user_password", readText(mEtPswd));
+        SPUtils.getInstance().put("user_password", Md5Util.md5(readText(mEtPswd)));
         showSuccessDialog(user, getString(R.string.txt_reset_pswd_success));
     }
 

@@ -8,6 +8,7 @@ import android.widget.EditText;
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.belrirel.fsyy.R;
+import com.landatro.mobilemrb.dialog.Md5Util;
 import com.landatro.mobilemrb.ui.login.LoginActivity;
 import com.landatro.mobilemrb.ui.login.LoginActivityTest;
 import com.landatro.mobilemrb.ui.main.MainActivity;
@@ -83,7 +84,7 @@ public class RegisterActivityTest {
 
         MaterialDialog done = submit(reset, requestCode(reset, "13800000001"), "Xyz#98765");
         assertEquals(reset.getString(R.string.txt_reset_pswd_success), done.getTitleView().getText().toString());
-        assertEquals("Xyz#98765", SPUtils.getInstance().getString("user_password"));
+        assertEquals(Md5Util.md5("Xyz#98765"), SPUtils.getInstance().getString("user_password"));
         done.getActionButton(DialogAction.POSITIVE).performClick();
         assertTrue(reset.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(reset).getResultCode());

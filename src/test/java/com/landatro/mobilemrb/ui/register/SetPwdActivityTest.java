@@ -5,6 +5,7 @@ import android.widget.CheckBox;
 import android.widget.EditText;
 
 import com.belrirel.fsyy.R;
+import com.landatro.mobilemrb.dialog.Md5Util;
 import com.landatro.mobilemrb.ui.login.LoginActivity;
 import com.landatro.mobilemrb.ui.login.LoginActivityTest;
 import com.landatro.mobilemrb.ui.main.MainActivity;
@@ -65,7 +66,7 @@ public class SetPwdActivityTest {
         Intent main = shadowOf(setPwd).getNextStartedActivity();
         assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());
         assertEquals("13900000002", ((User) main.getSerializableExtra("user")).getMobile());
-        assertEquals("Abc@12345", SPUtils.getInstance().getString("user_password"));
+        assertEquals(Md5Util.md5("Abc@12345"), SPUtils.getInstance().getString("user_password"));
     }
 
     @Test

@@ -27,7 +27,7 @@ class PswdCheckConsumer implements Consumer<Boolean> {
             ToastUtils.show(ResUtils.getString(R.string.hint_input_pswd));
         } else {
             //本地对比密码
-            // Saved plain by the password screens and as the server's MD5 by login: either matches.
+            // Saved as the MD5 (the server's form); a plain one saved by an older version also matches.
             String userPswd = SPUtils.getInstance().getString("user_password");
             String inputPswd = activity.mEtPswd.getText().toString().trim();
             if (inputPswd.equals(userPswd) || Md5Util.md5(inputPswd).equalsIgnoreCase(userPswd)) {

@@ -27,11 +27,11 @@ class PasswordToggleListener implements MaterialDialog.SingleButtonCallback {
         }
         if (isThirdLogin.equals("1")) {
             if (TextUtils.isEmpty(pwd)) {
-                SPUtils.getInstance().put("user_password", input);
+                SPUtils.getInstance().put("user_password", Md5Util.md5(input));
                 pwd = input;
             }
         }
-        // Saved plain by the password screens and as the server's MD5 by login: either matches.
+        // Saved as the MD5 (the server's form); a plain one saved by an older version also matches.
         if (pwd.equals(input) || Md5Util.md5(input).equalsIgnoreCase(pwd)) {
             SPUtils.getInstance().put("security_password", !closing);
             activity.mSbPassword.setChecked(!closing);

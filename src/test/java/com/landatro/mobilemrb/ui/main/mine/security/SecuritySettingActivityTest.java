@@ -8,6 +8,7 @@ import android.widget.TextView;
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.belrirel.fsyy.R;
+import com.landatro.mobilemrb.dialog.Md5Util;
 import com.landatro.mobilemrb.ui.main.mine.MineSession;
 import com.zhuxing.baseframe.utils.SPUtils;
 
@@ -79,6 +80,19 @@ public class SecuritySettingActivityTest {
 
         assertTrue(SPUtils.getInstance().getBoolean("security_password", false));
         assertFalse(SPUtils.getInstance().getBoolean("security_fingerprint", true));
+    }
+
+    @Test
+    public void wechatUserWithoutAPasswordKeepsOnlyItsDigest() {
+        SPUtils.getInstance().put("is_weixin_login", "1");
+        SPUtils.getInstance().put("user_password", "");
+        SecuritySettingActivity security = open();
+
+        click(security.mFlPassword);
+        answer("Abc@123456");
+
+        assertTrue(SPUtils.getInstance().getBoolean("security_password", false));
+        assertEquals(Md5Util.md5("Abc@123456"), SPUtils.getInstance().getString("user_password"));
     }
 
     @Test
