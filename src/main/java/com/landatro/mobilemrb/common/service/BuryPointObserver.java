@@ -18,7 +18,10 @@ class BuryPointObserver extends BaseObserver<BaseModel<Boolean>> {
     @Override
     public void onNext(BaseModel<Boolean> booleanBaseModel) {
         super.onNext(booleanBaseModel);
-        booleanBaseModel.getData().booleanValue();
+        // The visits are deleted only once the server has taken them.
+        if (booleanBaseModel.getData().booleanValue()) {
+            UpdateBuryPointService.deleteDb(service.getApplicationContext(), service.dbName);
+        }
     }
 
     @Override

@@ -27,7 +27,7 @@ import okhttp3.RequestBody;
 public class UpdateBuryPointService extends IntentService {
 
     private String dbPath;
-    private String dbName = "mobilemrb.db";
+    String dbName = "mobilemrb.db";
 
     public UpdateBuryPointService() {
         super("UpdateBuryPointService");
@@ -61,7 +61,6 @@ public class UpdateBuryPointService extends IntentService {
             }
             newFile.getParentFile().mkdirs();
             if (copyFile(path, dbPath)) {
-                deleteDb(getApplicationContext(), dbName);
                 uploadDb();
             }
         }

@@ -14,6 +14,7 @@ import com.landatro.mobilemrb.common.business.BusinessFacade;
 import com.landatro.mobilemrb.common.service.UpdateBuryPointService;
 import com.landatro.mobilemrb.rn.MocirePackage;
 import com.landatro.mociremrb.BusinessApplication;
+import com.landatro.mociremrb.api.ApiEndpoints;
 import com.landatro.mociremrb.cache.DataStore;
 
 import backend.BackendRule;
@@ -27,6 +28,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.experimental.LazyApplication;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -38,7 +40,6 @@ import java.util.Map;
 
 import static backend.BackendRule.waitFor;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Page visits are written to the local visit database and uploaded to the backend when the main screen starts. */
@@ -93,8 +94,9 @@ public class AnalyticsTest {
         assertEquals(UpdateBuryPointService.class.getName(), upload.getComponent().getClassName());
         Robolectric.buildIntentService(UpdateBuryPointService.class, upload).create().handleIntent();
         waitFor(() -> !InfraApi.buryPointUploads(backend.server()).isEmpty());
+        // deleted once the server has taken it
+        waitFor(() -> !app.getDatabasePath("mobilemrb.db").exists());
 
-        assertFalse(app.getDatabasePath("mobilemrb.db").exists());
         File uploaded = File.createTempFile("uploaded", ".db");
         Files.write(uploaded.toPath(), InfraApi.buryPointUploads(backend.server()).get(0));
         SQLiteDatabase db = SQLiteDatabase.openDatabase(uploaded.getPath(), null, SQLiteDatabase.OPEN_READONLY);
@@ -107,6 +109,24 @@ public class AnalyticsTest {
         assertEquals("116.4", rows.get(0)[4]);
         assertEquals("MyConsult", rows.get(1)[0]);
         assertEquals("HospitalGuidance", rows.get(1)[1]);
+    }
+
+    @Test
+    public void aFailedUploadKeepsTheVisitsForTheNextStart() {
+        Application app = RuntimeEnvironment.getApplication();
+        BusinessApplication.setToken(System.getProperty("fsyy.api.base_url"));
+        BuryPointLogger.logPageVisit(app, "PreRegistry", "");
+        backend.server().raw(ApiEndpoints.burialPoint[0], (params, body) -> {
+            throw new IllegalStateException("server down");
+        });
+
+        Activity main = Robolectric.buildActivity(Activity.class).setup().get();
+        BusinessFacade.getInstance().initSdk(app, main, "100001", "患者", "", true);
+        Robolectric.buildIntentService(UpdateBuryPointService.class, shadowOf(app).getNextStartedService())
+                .create().handleIntent();
+        waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
+
+        assertEquals(1, new BuryPointStore(app).loadBuryPoints().size());
     }
 
     @Test
