@@ -103,6 +103,10 @@ class MyConsultRequestCallback extends ApiResponseHandler {
     @Override
     public void onFailure(int statusCode, Header[] headers, Throwable error, String content, BaseEntry body) {
         super.onFailure(statusCode, headers, error, content, body);
+        // A next page that failed is asked for again on the next pull.
+        if (activity.pageNum > 1) {
+            activity.pageNum--;
+        }
         LoadingDialog.dismiss(activity.loadingDialog);
         activity.pullToRefreshListView.onRefreshComplete();
     }

@@ -2,11 +2,14 @@ package com.landatro.mobilemrb.rcloud.activity;
 
 import android.content.Intent;
 import android.view.View;
+import android.widget.AbsListView;
 import android.widget.ListView;
 import android.widget.PopupWindow;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
 import com.belrirel.fsyy.R;
 import com.landatro.mobilemrb.rcloud.ImTestSupport;
 import com.landatro.mobilemrb.rcloud.model.MyConsult;
@@ -14,6 +17,7 @@ import com.landatro.mobilemrb.ui.adapter.MyConsultAdapter;
 import com.zhuxing.baseframe.utils.SPUtils;
 
 import backend.BackendRule;
+import backend.BackendServer;
 
 import org.junit.After;
 import org.junit.Rule;
@@ -24,9 +28,13 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.experimental.LazyApplication;
+import org.robolectric.shadows.ShadowToast;
 
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
+import java.util.Base64;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import static com.landatro.mobilemrb.rcloud.ImTestSupport.doctorSends;
 import static com.landatro.mobilemrb.rcloud.ImTestSupport.extra;
@@ -98,5 +106,36 @@ public class MyConsultActivityTest {
         waitFor(() -> a.consultAdapter.getCount() == 1);
         assertEquals("第二医院", ((android.widget.TextView) a.findViewById(R.id.tv_hospital)).getText().toString());
         assertTrue(rows(a).get(0).contains("王医生"));
+    }
+
+    @Test
+    public void aNextPageThatFailedIsAskedForAgainOnTheNextPull() {
+        ImTestSupport.startIm();
+        SPUtils.getInstance().put("servemodule", "10011");
+        List<String> asked = new CopyOnWriteArrayList<>();
+        backend.server().raw("/consult/order/getconsultpagebyuserid", (params, body) -> {
+            String pageNo = JSON.parseObject(body).getString("pageNo");
+            asked.add(pageNo);
+            if (asked.size() == 2) {
+                throw new IllegalStateException("server down");
+            }
+            JSONObject page = new JSONObject();
+            page.put("hasNextPage", true);
+            page.put("pages", "3");
+            page.put("list", JSON.parseArray("[{\"consultBillId\":\"C20" + pageNo + "\",\"dUserId\":\"d3001\",\"status\":\"40\"}]"));
+            return BackendServer.reply("0", "成功",
+                    Base64.getEncoder().encodeToString(page.toJSONString().getBytes(StandardCharsets.UTF_8)));
+        });
+        controller = Robolectric.buildActivity(MyConsultActivity.class).setup();
+        MyConsultActivity a = controller.get();
+        waitFor(() -> a.consultAdapter.getCount() == 1);
+        ListView list = layout(a.refreshableListView);
+
+        shadowOf(list).getOnScrollListener().onScrollStateChanged(list, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
+        waitFor(() -> "服务器异常".equals(ShadowToast.getTextOfLatestToast()));
+        shadowOf(list).getOnScrollListener().onScrollStateChanged(list, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
+        waitFor(() -> asked.size() == 3);
+
+        assertEquals(List.of("1", "2", "2"), asked);
     }
 }
