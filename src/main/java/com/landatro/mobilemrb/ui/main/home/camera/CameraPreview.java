@@ -12,7 +12,6 @@ import android.util.Log;
 import android.view.MotionEvent;
 import android.view.SurfaceHolder;
 import android.view.SurfaceView;
-import android.widget.Toast;
 
 import com.landatro.mociremrb.format.StoragePaths;
 import com.zhuxing.baseframe.utils.ScreenUtils;
@@ -159,6 +158,9 @@ public class CameraPreview extends SurfaceView implements SurfaceHolder.Callback
                 // The picture size is set to the chosen preview size, so saved JPEGs have that
                 // resolution at quality 100.
                 parameters.setPictureSize(size.width, size.height);
+                // The preview that surfaceCreated started is stopped first: its size can't change
+                // while it runs.
+                camera.stopPreview();
                 camera.setParameters(parameters); //设置宽高
                 camera.startPreview();
                 autoFocus();
@@ -276,7 +278,7 @@ public class CameraPreview extends SurfaceView implements SurfaceHolder.Callback
             // Only a failed directory creation gives null here. Write errors below are only
             // logged, and the path is still returned.
             if (outFile == null) {
-                Toast.makeText(context, "请插入存储卡！", Toast.LENGTH_SHORT).show();
+                ToastUtils.show("请插入存储卡！");
                 return null;
             }
             FileOutputStream outStream = null;

@@ -18,6 +18,8 @@ import android.view.ViewGroup;
 import com.alibaba.fastjson.JSON;
 import com.landatro.mobilemrb.ui.main.HomeTestSupport;
 import com.belrirel.fsyy.R;
+import com.landatro.mociremrb.format.StoragePaths;
+import com.zhuxing.baseframe.utils.FileUtils;
 
 import org.junit.After;
 import org.junit.Before;
@@ -28,6 +30,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.experimental.LazyApplication;
 import org.robolectric.shadows.ShadowCamera;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.util.List;
@@ -142,6 +145,22 @@ public class CameraActivityTest {
         settle();
         assertEquals(1, camera.selectedPaths.size());
         assertTrue(texts(camera).contains("确定(1)"));
+    }
+
+    /** With no room for the pictures' folder, the camera says so and takes nothing. */
+    @Test
+    public void noStorage() throws Exception {
+        File app = new File(StoragePaths.getRootDir() + "app");
+        FileUtils.deleteDir(app.getPath());
+        app.getParentFile().mkdirs();
+        assertTrue(app.createNewFile());
+        CameraPreview preview = (CameraPreview) ((ViewGroup) camera.findViewById(R.id.camera_preview_layout)).getChildAt(0);
+        camera.findViewById(R.id.camera_capture).performClick();
+        settle();
+        shadowOf(preview.camera).invokeAutoFocusCallback(true, preview.camera);
+
+        BackendRule.waitFor(() -> "请插入存储卡！".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(camera.selectedPaths.isEmpty());
     }
 
     private void shoot() {
