@@ -165,9 +165,9 @@ class PatientItemClickListener implements BaseQuickAdapter.OnItemClickListener {
                             String currentMonth = formatter.format(currentTime).substring(5, 7);
                             int age;
                             if(Integer.parseInt(birthM) <=Integer.parseInt(currentMonth)){
-                                age = Integer.parseInt(currentYear) - Integer.parseInt(birth) + 1;
-                            }else{
                                 age = Integer.parseInt(currentYear) - Integer.parseInt(birth);
+                            }else{
+                                age = Integer.parseInt(currentYear) - Integer.parseInt(birth) - 1;
                             }
                             ageStr=age+"";
                         }

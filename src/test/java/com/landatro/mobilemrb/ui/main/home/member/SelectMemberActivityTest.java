@@ -10,10 +10,12 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.net.Uri;
 
 import com.landatro.mobilemrb.rn.ReactNativeActivity;
 import com.landatro.mobilemrb.ui.main.HomeTestSupport;
 import com.landatro.mociremrb.bean.AisAppPubService;
+import com.landatro.mociremrb.bean.Patient;
 import com.landatro.mociremrb.format.CommonParams;
 import com.belrirel.fsyy.R;
 
@@ -27,6 +29,8 @@ import org.robolectric.annotation.experimental.LazyApplication;
 import org.robolectric.shadows.ShadowToast;
 
 import backend.BackendRule;
+
+import java.util.Calendar;
 
 /** A service for one of several family members: the member is chosen, then the service opens for them. */
 @RunWith(RobolectricTestRunner.class)
@@ -64,6 +68,24 @@ public class SelectMemberActivityTest {
         assertEquals("com.landatro.mobilemrb.rn.ReactNativeActivity", nextStarted().getComponent().getClassName());
         assertEquals("PreRegistry", CommonParams.cachedKey);
         assertEquals("200002", ReactNativeActivity.selectedPatient.getPid());
+    }
+
+    /** Smart triage gets the member's age from an old 15-digit ID: born in January 1958. */
+    @Test
+    public void smartTriageGetsTheAgeOfAFifteenDigitId() {
+        AisAppPubService triage = new AisAppPubService();
+        triage.setServiceCode("10099");
+        triage.setServiceName("智能导诊");
+        triage.setTargetUrl("https://triage.example/index.html");
+        screen = HomeTestSupport.open(SelectMemberActivity.class,
+                new Intent(screen, SelectMemberActivity.class).putExtra(SelectMemberActivity.pubServiceExtra, triage));
+        for (Patient member : ((PatientAdapter) screen.mRcvMember.getAdapter()).getData()) {
+            member.setPatientSn("110101580101123");
+        }
+
+        tap(screen, "李大");
+        String age = Uri.parse(nextStarted().getStringExtra("webUrl")).getQueryParameter("age");
+        assertEquals(String.valueOf(Calendar.getInstance().get(Calendar.YEAR) - 1958), age);
     }
 
     /** Pulling the list down loads the members again. */
