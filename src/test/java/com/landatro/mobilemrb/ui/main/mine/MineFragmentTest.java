@@ -88,6 +88,8 @@ public class MineFragmentTest {
         MineSession.signIn();
         write(StoragePaths.getPatientDir() + "200801/pics", "report.jpg", 2048);
         write(StoragePaths.getAppPicsDir(), "banner.png", 1024);
+        // Clearing keeps the app's other files, so the size leaves them out.
+        write(StoragePaths.getAppVideoDir(), "splash.mov", 1024);
         View mine = open(MineSession.USER_ID, MineSession.MOBILE);
         View cache = mine.findViewById(R.id.item_clear_cache);
         waitFor(() -> "3.00KB".equals(large(cache)));
@@ -99,6 +101,7 @@ public class MineFragmentTest {
         waitFor(() -> "0B".equals(large(cache)));
         assertFalse(new File(StoragePaths.getPatientDir()).exists());
         assertFalse(new File(StoragePaths.getAppPicsDir()).exists());
+        assertTrue(new File(StoragePaths.getAppVideoDir(), "splash.mov").exists());
     }
 
     @Test
