@@ -429,11 +429,13 @@ public class HomeFragment extends BaseAppMvpFragment<HomeView, HomeApiClient, Ho
     @Override
     public void onDestroy() {
         super.onDestroy();
-        // Ends the EventBus registration and the bus subscription made in initView.
+        // Ends the EventBus registration and the bus subscription made in initView, and the
+        // notice rotation.
         EventBus.getDefault().unregister(this);
         if (paymentEvents != null) {
             paymentEvents.subscription.cancel();
         }
+        AppUtils.disposeQuietly(noticeDisposable);
     }
 
 

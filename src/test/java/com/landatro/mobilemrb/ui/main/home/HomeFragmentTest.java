@@ -38,6 +38,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.List;
 
 import backend.BackendRule;
+import io.reactivex.disposables.Disposable;
 import support.base.event.bus.rx.RxBus;
 import support.base.event.bus.rx.RxEvent;
 
@@ -80,6 +81,25 @@ public class HomeFragmentTest {
         assertTrue(texts.contains("上呼吸道感染"));
         assertFalse("dynamic records are not this hospital's", texts.contains("预约成功"));
         assertEquals(View.GONE, activity.findViewById(R.id.layout_dynamic_record).getVisibility());
+    }
+
+    /** The hospital's notices take turns until the home tab goes. */
+    @Test
+    public void noticeRotationEndsWithTheTab() throws Exception {
+        MainActivity activity = HomeTestSupport.start("seedticket100001");
+        HomeFragment home = null;
+        for (androidx.fragment.app.Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof HomeFragment) {
+                home = (HomeFragment) fragment;
+            }
+        }
+        java.lang.reflect.Field field = HomeFragment.class.getDeclaredField("noticeDisposable");
+        field.setAccessible(true);
+        Disposable rotation = (Disposable) field.get(home);
+        assertFalse(rotation.isDisposed());
+
+        HomeTestSupport.closeScreens();
+        assertTrue(rotation.isDisposed());
     }
 
     /** Pulling the page down loads it again. */
