@@ -29,6 +29,7 @@ import java.util.EnumSet;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.concurrent.locks.LockSupport;
 
 /**
@@ -284,25 +285,32 @@ public class RTCConnectionHolder {
         // Stays CANCEL_OPERATOR unless a callback overwrites it before the caller wakes.
         DataResult.DataResultInternal<Object> result = DataResult.create(RTCErrorCode.CANCEL_OPERATOR);
         ReportUtil.libTask(ReportUtil.TAG.CREATEANSWER, "roomId", roomId);
-        if (isConnectionOpen()) {
+        // Read once, as close may clear the field on another thread.
+        PeerConnection conn = peerConnection;
+        if (conn != null && !conn.isClose()) {
             // The caller is parked until the answer is created and set locally. Callbacks must
-            // come from another thread or run before park; an early unpark leaves a permit, so
-            // park then returns at once.
+            // come from another thread or run before park; a wakeup before a callback has run
+            // parks again.
             Thread current = Thread.currentThread();
-            peerConnection.createAnswer(new AnswerSdpObserver(roomId, new IRCRTCResultCallback() {
+            AtomicBoolean done = new AtomicBoolean();
+            conn.createAnswer(new AnswerSdpObserver(roomId, new IRCRTCResultCallback() {
                 @Override
                 public void onFailed(RTCErrorCode rongRTCCode) {
                     result.errorCode = rongRTCCode;
+                    done.set(true);
                     LockSupport.unpark(current);
                 }
 
                 @Override
                 public void onSuccess() {
                     result.errorCode = null;
+                    done.set(true);
                     LockSupport.unpark(current);
                 }
             }), createOfferConstraints(false));
-            LockSupport.park();
+            while (!done.get()) {
+                LockSupport.park();
+            }
         } else {
             result.errorCode = RTCErrorCode.RongRTCCodeRTCConnectionIsNull;
             ReportUtil.libError(ReportUtil.TAG.CREATEANSWER, "code|errorMsg", RTCErrorCode.RongRTCCodeRTCConnectionIsNull.getValue(), "PeerConnection Is Released");
@@ -323,12 +331,13 @@ public class RTCConnectionHolder {
         // Stays CANCEL_OPERATOR unless a callback overwrites it before the caller wakes.
         DataResult.DataResultInternal<SessionDescription> result = DataResult.create(RTCErrorCode.CANCEL_OPERATOR);
         Thread current = Thread.currentThread();
+        AtomicBoolean done = new AtomicBoolean();
         if (restartIce) {
             ReportUtil.libTask(ReportUtil.TAG.RESETICE, "roomId", roomId);
         }
 
-        // On a closed connection createOffer calls back synchronously on this thread. The stored
-        // unpark permit lets the park below return immediately.
+        // On a closed connection createOffer calls back synchronously on this thread, so done is
+        // already set and the wait below ends at once.
         createOffer(roomId, restartIce, bitrate, new IRCRTCResultDataCallback<SessionDescription>() {
             @Override
             public void onSuccess(SessionDescription sessionDescription) {
@@ -337,6 +346,7 @@ public class RTCConnectionHolder {
                 }
                 result.data = sessionDescription;
                 result.errorCode = null;
+                done.set(true);
                 LockSupport.unpark(current);
             }
 
@@ -346,11 +356,14 @@ public class RTCConnectionHolder {
                     ReportUtil.libError(ReportUtil.TAG.RESETICE, true, "roomId|code|desc", roomId, rongRTCCode.getValue(), rongRTCCode.getReason());
                 }
                 result.errorCode = rongRTCCode;
+                done.set(true);
                 LockSupport.unpark(current);
             }
         });
         // Blocks until the offer has been created, rewritten and set locally, or has failed.
-        LockSupport.park();
+        while (!done.get()) {
+            LockSupport.park();
+        }
         return result.getResult();
     }
 
@@ -367,22 +380,27 @@ public class RTCConnectionHolder {
         // The caller is parked until the rewritten remote description is applied or rejected.
         final Thread current = Thread.currentThread();
         final DataResult.DataResultInternal<Object> result = DataResult.create(RTCErrorCode.CANCEL_OPERATOR);
+        final AtomicBoolean done = new AtomicBoolean();
         applyRemoteDescription(sdp, voiceRate, audioRate, new IRCRTCResultCallback() {
             @Override
             public void onFailed(RTCErrorCode rongRTCCode) {
                 result.errorCode = rongRTCCode;
+                done.set(true);
                 LockSupport.unpark(current);
             }
 
             @Override
             public void onSuccess() {
                 result.errorCode = null;
+                done.set(true);
                 LockSupport.unpark(current);
             }
         });
-        // If a failure callback runs synchronously before this, the stored permit makes park
-        // return at once.
-        LockSupport.park();
+        // A failure callback that runs synchronously before this sets done, so no park happens; a
+        // wakeup before a callback has run parks again.
+        while (!done.get()) {
+            LockSupport.park();
+        }
         return result.getResult();
     }
 
@@ -755,10 +773,12 @@ public class RTCConnectionHolder {
             // that SDP.
             AnswerSdpObserver sdp = new AnswerSdpObserver(roomId, callback);
             sdp.sessionDescription = sessionDescription;
-            if (isConnectionOpen()) {
+            // Read once, as close may clear the field on another thread.
+            PeerConnection conn = peerConnection;
+            if (conn != null && !conn.isClose()) {
                 // The answer is set as created; unlike an offer, it is not passed through
                 // RTCSDPTools.
-                peerConnection.setLocalDescription(sdp, sessionDescription);
+                conn.setLocalDescription(sdp, sessionDescription);
             } else {
                 ReportUtil.libError(ReportUtil.TAG.SETLOCALSDP, "code|desc|sdp",
                         RTCErrorCode.RongRTCCodeRTCConnectionIsNull.getValue(),
