@@ -282,7 +282,7 @@ public class RTCConnectionHolder {
      * @return 创建结果{@link DataResult}。
      */
     public DataResult createAnswer(String roomId) {
-        // Stays CANCEL_OPERATOR unless a callback overwrites it before the caller wakes.
+        // A callback, or the closed-connection branch, overwrites this before it is returned.
         DataResult.DataResultInternal<Object> result = DataResult.create(RTCErrorCode.CANCEL_OPERATOR);
         ReportUtil.libTask(ReportUtil.TAG.CREATEANSWER, "roomId", roomId);
         // Read once, as close may clear the field on another thread.
@@ -328,7 +328,7 @@ public class RTCConnectionHolder {
      * @return 创建结果{@link DataResult}。
      */
     public DataResult<SessionDescription> restartIce(String roomId, boolean restartIce, int bitrate) {
-        // Stays CANCEL_OPERATOR unless a callback overwrites it before the caller wakes.
+        // The callback overwrites this before it is returned.
         DataResult.DataResultInternal<SessionDescription> result = DataResult.create(RTCErrorCode.CANCEL_OPERATOR);
         Thread current = Thread.currentThread();
         AtomicBoolean done = new AtomicBoolean();
