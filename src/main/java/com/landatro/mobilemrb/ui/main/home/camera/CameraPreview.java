@@ -421,10 +421,11 @@ public class CameraPreview extends SurfaceView implements SurfaceHolder.Callback
 
     /**
      * Focus only, with the result ignored. It runs only when the device reports the autofocus
-     * feature.
+     * feature, and not while a focus-and-capture cycle is in flight: a new autoFocus would replace
+     * that cycle's callback, and no picture would be taken.
      */
     public void autoFocus() {
-        if (autoFocusSupported && camera != null) {
+        if (autoFocusSupported && camera != null && activity.isCapturable()) {
             camera.autoFocus(new Camera.AutoFocusCallback() {
                 @Override
                 public void onAutoFocus(boolean success, Camera camera) {

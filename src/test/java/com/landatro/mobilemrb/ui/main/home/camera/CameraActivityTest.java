@@ -12,6 +12,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.hardware.Camera;
+import android.view.MotionEvent;
 import android.view.SurfaceHolder;
 import android.view.ViewGroup;
 
@@ -52,6 +53,8 @@ public class CameraActivityTest {
                 Manifest.permission.WRITE_EXTERNAL_STORAGE);
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
                 .setSystemFeature(android.content.pm.PackageManager.FEATURE_CAMERA, true);
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
+                .setSystemFeature(android.content.pm.PackageManager.FEATURE_CAMERA_AUTOFOCUS, true);
         Camera.CameraInfo back = new Camera.CameraInfo();
         back.facing = Camera.CameraInfo.CAMERA_FACING_BACK;
         ShadowCamera.addCameraInfo(0, back);
@@ -145,6 +148,18 @@ public class CameraActivityTest {
         settle();
         assertEquals(1, camera.selectedPaths.size());
         assertTrue(texts(camera).contains("确定(1)"));
+    }
+
+    /** A touch on the preview while a photo is being focused still lets that photo be taken. */
+    @Test
+    public void touchWhileFocusingForAPhoto() {
+        CameraPreview preview = (CameraPreview) ((ViewGroup) camera.findViewById(R.id.camera_preview_layout)).getChildAt(0);
+        camera.findViewById(R.id.camera_capture).performClick();
+        settle();
+        preview.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 10, 0));
+        shadowOf(preview.camera).invokeAutoFocusCallback(true, preview.camera);
+
+        BackendRule.waitFor(() -> camera.selectedPaths.size() == 1);
     }
 
     /** With no room for the pictures' folder, the camera says so and takes nothing. */
