@@ -19,8 +19,8 @@ public class GlideImageLoader implements IZoomMediaLoader {
     @Override
     public void displayImage(Fragment fragment, String exitUrl, ImageView image, MySimpleTarget callback) {
         // DiskCacheStrategy.NONE means the image is neither stored nor read from disk, so each
-        // load fetches it again. The callback is never invoked.
-        Glide.with(fragment).load(exitUrl).listener(new GlideImageListener(this))
+        // load fetches it again. The callback hears when the image has loaded or failed.
+        Glide.with(fragment).load(exitUrl).listener(new GlideImageListener(this, callback))
                 .diskCacheStrategy(DiskCacheStrategy.NONE)
                 .into(image);
     }
