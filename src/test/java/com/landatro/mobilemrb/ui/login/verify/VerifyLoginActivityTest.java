@@ -24,6 +24,8 @@ import org.robolectric.shadows.ShadowFingerprintManager;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
+import java.security.AlgorithmParameters;
+import java.security.InvalidKeyException;
 import java.security.Key;
 import java.security.KeyStoreSpi;
 import java.security.Provider;
@@ -37,11 +39,13 @@ import java.util.Enumeration;
 import java.util.HashMap;
 import java.util.Map;
 
+import javax.crypto.CipherSpi;
 import javax.crypto.KeyGeneratorSpi;
 import javax.crypto.SecretKey;
 import javax.crypto.spec.SecretKeySpec;
 
 import android.security.keystore.KeyGenParameterSpec;
+import android.security.keystore.KeyPermanentlyInvalidatedException;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -129,6 +133,17 @@ public class VerifyLoginActivityTest {
     }
 
     @Test
+    public void aFingerEnrolledAfterTheKeyWasMadeStillUnlocks() {
+        ShadowFingerprintManager reader = fingerprintReader(2);
+        // The device invalidates the key for good when another finger is enrolled.
+        DeviceKeyStore.KEYS.put("com.zhuxing.baseframe.fingerprint", new DeviceKeyStore.InvalidatedKey());
+        VerifyLoginActivity lock = open(1);
+
+        reader.authenticationSucceeds();
+        assertEquals(MainActivity.class.getName(), nextScreen(lock));
+    }
+
+    @Test
     public void switchingToThePasswordLoginCancelsTheFingerprintRequest() {
         fingerprintReader(1);
         ActivityController<VerifyLoginActivity> controller = Robolectric.buildActivity(VerifyLoginActivity.class,
@@ -163,7 +178,7 @@ public class VerifyLoginActivityTest {
 
     @Test
     public void aPasswordSetOnThisPhoneUnlocksToo() {
-        // As the set-password and reset screens store it: the password itself.
+        // As an older version of the set-password and reset screens stored it: the password itself.
         SPUtils.getInstance().put("user_password", "Xyz#98765");
         VerifyLoginActivity lock = open();
         lock.mEtPswd.setText("Xyz#98765");
@@ -197,6 +212,36 @@ public class VerifyLoginActivityTest {
             KEYS.clear();
             put("KeyStore." + NAME, Store.class.getName());
             put("KeyGenerator.AES", Generator.class.getName());
+            put("Cipher.AES/CBC/PKCS7Padding", InvalidatedCipher.class.getName());
+        }
+
+        /** A key the device has invalidated: the JVM's ciphers can't read it, and the key store's refuses it. */
+        static final class InvalidatedKey implements Key {
+            @Override public String getAlgorithm() { return "AES"; }
+            @Override public String getFormat() { return null; }
+            @Override public byte[] getEncoded() { return null; }
+        }
+
+        public static final class InvalidatedCipher extends CipherSpi {
+            @Override protected void engineInit(int opmode, Key key, SecureRandom random) throws InvalidKeyException {
+                throw new KeyPermanentlyInvalidatedException();
+            }
+            @Override protected void engineInit(int opmode, Key key, AlgorithmParameterSpec params, SecureRandom random) throws InvalidKeyException {
+                engineInit(opmode, key, random);
+            }
+            @Override protected void engineInit(int opmode, Key key, AlgorithmParameters params, SecureRandom random) throws InvalidKeyException {
+                engineInit(opmode, key, random);
+            }
+            @Override protected void engineSetMode(String mode) { }
+            @Override protected void engineSetPadding(String padding) { }
+            @Override protected int engineGetBlockSize() { return 16; }
+            @Override protected int engineGetOutputSize(int inputLen) { return inputLen + 16; }
+            @Override protected byte[] engineGetIV() { return null; }
+            @Override protected AlgorithmParameters engineGetParameters() { return null; }
+            @Override protected byte[] engineUpdate(byte[] input, int offset, int len) { throw new IllegalStateException(); }
+            @Override protected int engineUpdate(byte[] input, int offset, int len, byte[] out, int outOffset) { throw new IllegalStateException(); }
+            @Override protected byte[] engineDoFinal(byte[] input, int offset, int len) { throw new IllegalStateException(); }
+            @Override protected int engineDoFinal(byte[] input, int offset, int len, byte[] out, int outOffset) { throw new IllegalStateException(); }
         }
 
         public static final class Generator extends KeyGeneratorSpi {
